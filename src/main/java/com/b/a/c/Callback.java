@@ -1,0 +1,10 @@
+package com.b.a.c;
+
+/**
+ * Callback without arguments.
+ */
+public interface Callback {
+
+    void onEvent();
+
+}

@@ -1,0 +1,214 @@
+package syvivel.labs.crave;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.facebook.AccessToken;
+import com.facebook.l;
+import com.facebook.login.o;
+import com.google.android.gms.analytics.m;
+import com.google.h.k;
+import com.khittv.khittv.R;
+import com.squareup.a.ab;
+
+import io.a.a.a.d;
+
+import syvivel.labs.crave.ads.FacebookNativeAdsManager;
+import syvivel.labs.crave.chat.ChatManager;
+import syvivel.labs.crave.entities.ServerConfiguration;
+import syvivel.labs.crave.entities.UserProfile;
+import syvivel.labs.crave.gif.EntityCache;
+import syvivel.labs.crave.util.Logger;
+import syvivel.labs.crave.gif.PathImageCache;
+import syvivel.labs.crave.gif.UserBlocklist;
+import syvivel.labs.crave.gif.WordFilter;
+
+public class CraveApplication extends android.support.b.b_2 {
+    private static Context appContext;
+    private static String configId;
+    private static SharedPreferences preferences;
+    private static UserSession currentUser;
+    private ChatManager chatManager;
+    private static FacebookNativeAdsManager adManager;
+    private m tracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        System.setProperty("okhttp.npn", "http/1.1");
+
+        d.a(this, new com.b.a.a_2());
+
+        appContext = getApplicationContext();
+
+        // Initialize Facebook SDK
+        l.a(getApplicationContext());
+
+        // Load shared preferences
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+
+        // Retrieve cached (old) credentials
+        loadUserFromPreferences();
+        loadConfigId();
+
+        // Initialise the image loader.
+        ab.a(new ab.a_2(this)
+                .a(Bitmap.Config.ARGB_8888)
+                .a(new PathImageCache(this))
+                .a());
+
+        chatManager = new ChatManager();
+
+        // Configure Google Analytics
+        com.google.android.gms.analytics.j analytics = com.google.android.gms.analytics.j.a(this);
+        if (analytics != null) {
+            String gaTrackingId = AppConfig.getInstance(this).getAnalyticsId();
+            if (!TextUtils.isEmpty(gaTrackingId)) {
+                tracker = analytics.a(gaTrackingId);
+                if (this.getCurrentUser() != null) {
+                    tracker.a("&uid", this.getCurrentUser().getUsername());
+                }
+            }
+        }
+
+        // Configure the ad manager.
+        adManager = new FacebookNativeAdsManager(this);
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public ChatManager getChatManager() {
+        return chatManager;
+    }
+
+    public static FacebookNativeAdsManager getAdManager() {
+        return adManager;
+    }
+
+    public static UserSession getCurrentUser() {
+        return currentUser;
+    }
+
+    public static boolean isCurrentUserMember() {
+        return getCurrentUser() != null && getCurrentUser().isMember();
+    }
+
+    public static boolean isUserPremium() {
+        boolean premium = getCurrentUser() != null && getCurrentUser().getProfile() != null && getCurrentUser().getProfile().isPremium();
+        Log.d("iaptest", "isUserPremium: " + premium);
+        return premium;
+    }
+
+    public static boolean isEntitled() {
+        return ServerConfiguration.getInstance().isEntitled();
+    }
+
+    public static boolean isProfileOfCurrentUser(UserProfile profile) {
+        return profile != null && CraveApplication.getCurrentUser() != null ?
+                profile.getUsername().equals(CraveApplication.getCurrentUser().getUsername()) : false;
+    }
+
+    public static boolean saveUser(UserSession user) {
+        k gson = new k();
+        String json = gson.a(user);
+        boolean saved = preferences.edit().putString("user", json).commit();
+        if (saved) {
+            currentUser = gson.a(json, UserSession.class);
+        }
+
+        return saved;
+    }
+
+    public static void logout(Context context) {
+        // Clear cached profile information.
+        preferences.edit().clear().commit();
+        currentUser = null;
+        EntityCache.clearAll();
+
+        Intent intent = getAppContext().getPackageManager().getLaunchIntentForPackage(getAppContext().getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        // Clear Facebook token.
+        if (AccessToken.a() != null) {
+            o.a().b();
+        }
+
+        // Clear web cookies.
+        if (CookieManager.getInstance() == null) {
+            CookieSyncManager.createInstance(context);
+            CookieManager.getInstance(); // <-- This instance is used for removeAllCookie() (below).
+        }
+
+        UserBlocklist.getInstance().clear();
+        UserBlocklist.getInstance().setEnabled(false);
+
+        WordFilter.getInstance().clear();
+        WordFilter.getInstance().setEnabled(false);
+
+        CookieManager.getInstance().removeAllCookie();
+
+        // Restart app.
+        context.startActivity(intent);
+    }
+
+    public static SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public static String getConfigId() {
+        return configId;
+    }
+
+    public static void loadConfigId() {
+        configId = AppConfig.getInstance(appContext).getId();
+    }
+
+    public static void loadUserFromPreferences() {
+        String json = preferences.getString("user", null);
+
+        Log.i("CraveApplication", "loadUserFromSharedPreferences stored JSON present: " + (json != null));
+        if (json != null) {
+            k gson = new k();
+
+            // Load the cached user which can either be in the original format OR the new
+            try {
+                currentUser = gson.a(json, UserSession.class);
+            } catch (Exception ex) {
+                Log.i("CraveApplication", "loadUserFromSharedPreferences: cached exception");
+                CachedUser oldUser = gson.a(json, CachedUser.class);
+                currentUser = UserSession.fromCachedUser(oldUser);
+            }
+        }
+
+        Log.i("CraveApplication", "loadUserFromSharedPreferences: DONE");
+    }
+
+    public static String getServerVersion() {
+        String version = "";
+        try {
+            version = appContext.getString(R.string.server_version);
+        } catch (Exception ex) {
+            Logger.log(ex);
+        }
+
+        return version;
+    }
+
+    public void trackEvent(String message) {
+        if (tracker != null) {
+            Logger.log("track: " + this.getClass().getSimpleName());
+            tracker.a(message);
+            tracker.a(new com.google.android.gms.analytics.k.b_2().a());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package syvivel.labs.crave.activities;
+
+class ClearSelectionRunnable implements java.lang.Runnable {
+
+   ClearSelectionRunnable(CropImageActivity.HighlightSetup parent) {
+        super();
+        target = parent;
+    }
+
+    @Override
+    public void run() {
+        target.addHighlights();
+        target.owner.imageView.invalidate();
+        if (target.owner.imageView.h.size() == 1) {
+            target.owner.highlight = target.owner.imageView.h.get(0);
+            target.owner.highlight.a(true);
+        }
+    }
+
+     final CropImageActivity.HighlightSetup target;
+}

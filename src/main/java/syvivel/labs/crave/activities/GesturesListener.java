@@ -1,0 +1,28 @@
+package syvivel.labs.crave.activities;
+
+import syvivel.labs.crave.customviews.GesturesRelativeLayout;
+
+class GesturesListener implements GesturesRelativeLayout.GestureListener {
+
+    GesturesListener(FullScreenPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    // Gestures listener
+    @Override
+    public void onTap() {
+        if (activity.controlsVisible) {
+            activity.hideControls();
+        } else {
+            activity.showControls();
+        }
+    }
+
+    @Override
+    public void onDismissGesture() {
+        activity.finish();
+    }
+
+
+    final FullScreenPlayerActivity activity;
+}

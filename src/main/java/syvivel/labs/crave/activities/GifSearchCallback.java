@@ -1,0 +1,15 @@
+package syvivel.labs.crave.activities;
+
+class GifSearchCallback implements CraveActivity.CancelCallback {
+
+    GifSearchCallback(GifSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.presenter.cancel();
+    }
+
+    final GifSearchActivity activity;
+}

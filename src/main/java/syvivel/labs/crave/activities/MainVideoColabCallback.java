@@ -1,0 +1,31 @@
+package syvivel.labs.crave.activities;
+
+import android.content.Intent;
+
+import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.gif.IntentLauncher;
+
+class MainVideoColabCallback implements IntentLauncher.ActionCallback {
+    final MainActivity activity;
+
+    MainVideoColabCallback(
+            final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAllowed() {
+        final Intent intent = VideoColabActivity.createIntent(this.activity, null);
+        if (intent != null) {
+            if (CraveApplication.isLoggedIn() || CraveApplication.getUser().isPremium()) {
+                this.activity.startActivityForResult(intent, 2843);
+            } else {
+                this.activity.handlePurchaseResult(7, intent);
+            }
+        }
+    }
+
+    @Override
+    public void onDenied() {
+    }
+}

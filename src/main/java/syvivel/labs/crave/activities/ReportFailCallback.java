@@ -1,0 +1,24 @@
+package syvivel.labs.crave.activities;
+
+import syvivel.labs.crave.customviews.UGCButton;
+import syvivel.labs.crave.gif.IntentLauncher;
+
+class ReportFailCallback implements IntentLauncher.ActionCallback {
+    final MainActivity activity;
+    final UGCButton.UploadHandler.UploadSource callback;
+
+    ReportFailCallback(MainActivity activity, UGCButton.UploadHandler.UploadSource callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.postFailedClick(this.callback);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

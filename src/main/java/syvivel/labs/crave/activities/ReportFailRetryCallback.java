@@ -1,0 +1,24 @@
+package syvivel.labs.crave.activities;
+
+import syvivel.labs.crave.customviews.UGCButton;
+import syvivel.labs.crave.gif.IntentLauncher;
+
+class ReportFailRetryCallback implements IntentLauncher.ActionCallback {
+    final MainActivity activity;
+    final UGCButton.UploadHandler.UploadSource callback;
+
+    ReportFailRetryCallback(MainActivity activity, UGCButton.UploadHandler.UploadSource callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.postFailedClick(this.callback);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

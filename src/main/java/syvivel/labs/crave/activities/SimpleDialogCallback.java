@@ -1,0 +1,17 @@
+package syvivel.labs.crave.activities;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class SimpleDialogCallback extends MaterialDialog.ButtonCallback {
+    final CraveActivity owner;
+
+    SimpleDialogCallback(CraveActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        super.b(dialog);
+        // User clicks Ok: do nothing
+    }
+}

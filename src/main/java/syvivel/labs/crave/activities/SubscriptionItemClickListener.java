@@ -1,0 +1,20 @@
+package syvivel.labs.crave.activities;
+
+import android.view.View;
+
+import syvivel.labs.crave.iap.SubscriptionPackage;
+
+class SubscriptionItemClickListener implements View.OnClickListener {
+    final SubscriptionsActivity activity;
+    final SubscriptionPackage account;
+
+    SubscriptionItemClickListener(SubscriptionsActivity activity, SubscriptionPackage account) {
+        this.activity = activity;
+        this.account = account;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.billingManager.purchase(account.getSku());
+    }
+}

@@ -1,0 +1,16 @@
+package syvivel.labs.crave.activities;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class SubscriptionsDismissCallback extends MaterialDialog.ButtonCallback {
+    final SubscriptionsActivity activity;
+
+    SubscriptionsDismissCallback(SubscriptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+    }
+}

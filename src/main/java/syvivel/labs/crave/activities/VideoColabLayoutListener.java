@@ -1,0 +1,23 @@
+package syvivel.labs.crave.activities;
+
+import android.view.View;
+
+class VideoColabLayoutListener implements View.OnLayoutChangeListener {
+    final VideoColabActivity activity;
+
+    VideoColabLayoutListener(VideoColabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right,
+                               int bottom, int oldLeft, int oldTop,
+                               int oldRight, int oldBottom) {
+        if (activity.adapter != null && activity.adapter.getSelectedPosition()>= 0) {
+            int position = activity.recyclerView.getChildAt(activity.adapter.getSelectedPosition()).getTop();
+            int height = activity.recyclerView.getChildAt(activity.adapter.getSelectedPosition()).getHeight();
+            activity.showHelpOverlay(position, height);
+            activity.recyclerView.removeOnLayoutChangeListener(this);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package syvivel.labs.crave.activities;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class VideoColabLoadErrorCallback extends MaterialDialog.ButtonCallback {
+    final VideoColabLoadListener parent;
+
+    VideoColabLoadErrorCallback(VideoColabLoadListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        parent.activity.finish();
+    }
+}

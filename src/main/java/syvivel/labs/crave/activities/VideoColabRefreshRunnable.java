@@ -1,0 +1,15 @@
+package syvivel.labs.crave.activities;
+
+class VideoColabRefreshRunnable implements Runnable {
+    final VideoColabSegmentsRunnable task;
+
+    VideoColabRefreshRunnable(VideoColabSegmentsRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.adapter.notifyDataSetChanged();
+        task.activity.onReorderFinished();
+    }
+}

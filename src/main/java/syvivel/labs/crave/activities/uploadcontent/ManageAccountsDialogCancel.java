@@ -1,0 +1,20 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.app.Activity;
+
+import com.afollestad.materialdialogs.f;
+
+class ManageAccountsDialogCancel extends f.b_2 {
+
+    final ManageAccountsActivity activity;
+
+    ManageAccountsDialogCancel(ManageAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(f dialog) {
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.view.View;
+
+class ManageAccountsRefreshClick implements View.OnClickListener {
+
+    final ManageAccountsActivity activity;
+
+    ManageAccountsRefreshClick(ManageAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.presenter.update(activity.accountsAdapter.getSelectedItems());
+        activity.accountPresenter.update(activity.accountsAdapter.getSelectedAccounts());
+    }
+}

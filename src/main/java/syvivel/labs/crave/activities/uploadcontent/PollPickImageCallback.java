@@ -1,0 +1,27 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.content.Intent;
+
+import syvivel.labs.crave.gif.IntentLauncher;
+
+class PollPickImageCallback implements IntentLauncher.ActionCallback {
+    final UploadPollActivity activity;
+    final int pendingIndex;
+
+    PollPickImageCallback(UploadPollActivity activity, int pendingIndex) {
+        this.activity = activity;
+        this.pendingIndex = pendingIndex;
+    }
+
+    @Override
+    public void onProceed() {
+        activity.currentTarget = pendingIndex;
+        Intent nextIntent = activity.imagePicker.createPickIntent();
+        if (null != nextIntent)
+            activity.startActivityForResult(nextIntent, 30);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

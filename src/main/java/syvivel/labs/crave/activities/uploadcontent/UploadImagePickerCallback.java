@@ -1,0 +1,29 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.content.Intent;
+
+import syvivel.labs.crave.gif.IntentLauncher;
+
+class UploadImagePickerCallback implements IntentLauncher.ActionCallback {
+
+    final UploadImageActivity activity;
+
+    UploadImagePickerCallback(UploadImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProceed() {
+        Intent imageIntent = activity.getMediaHelper().createPickerIntent();
+        if (imageIntent != null) {
+            activity.startActivityForResult(imageIntent, 30);
+        } else {
+            activity.showRestoreComplete();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        activity.showRestoreComplete();
+    }
+}

@@ -1,0 +1,22 @@
+package syvivel.labs.crave.adapters;
+
+import android.view.View;
+
+import syvivel.labs.crave.entities.ShareItem;
+
+class ActionClickListener implements View.OnClickListener {
+    final AccountsAdapter outer;
+    final ShareItem item;
+
+    ActionClickListener(AccountsAdapter outer, ShareItem item) {
+        this.outer = outer;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (outer.listener != null) {
+            outer.listener.showMessage(item.getDetail());
+        }
+    }
+}

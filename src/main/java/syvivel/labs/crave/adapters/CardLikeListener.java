@@ -1,0 +1,66 @@
+package syvivel.labs.crave.adapters;
+
+import com.khittv.khittv.R;
+
+import syvivel.labs.crave.adapters.media.MediaAdapter;
+import syvivel.labs.crave.customviews.PostFooterView;
+import syvivel.labs.crave.entities.StreamEntity;
+import syvivel.labs.crave.fragments.UsersListFragment;
+import syvivel.labs.crave.gif.PlaylistItem;
+
+class CardLikeListener implements PostFooterView.PostFooterListener {
+    final PostStreamAdapter             adapter;
+    final StreamEntity                  entity;
+    final int                           position;
+    final MediaAdapter.MediaViewHolder  holder;
+
+
+    CardLikeListener(PostStreamAdapter adapter, StreamEntity entity, int position, MediaAdapter.MediaViewHolder holder) {
+        this.adapter  = adapter;
+        this.entity   = entity;
+        this.position = position;
+        this.holder   = holder;
+    }
+
+    @Override
+    public void onLikeChanged(boolean isLiked) {
+        int playlistType = (isLiked ? 5 : 6);
+        PlaylistItem item = new PlaylistItem(entity, playlistType);
+        item.setExtras(adapter.getAdapterId());
+
+        adapter.actionListener.onAction(position, item);
+
+        if (holder.likeAnimation != null) {
+            if (!isLiked)
+                holder.likeAnimation.setImageResource(R.drawable.media_unlike_animation);
+            else
+                holder.likeAnimation.setImageResource(R.drawable.media_like_animation);
+
+            holder.likeAnimation.playAnimation();
+        }
+    }
+
+    @Override
+    public void onRepostChanged(boolean isReposted) {
+        int actionId = isReposted ? 7 : 8;
+        PlaylistItem item = new PlaylistItem(entity, actionId);
+        item.setExtras(adapter.getAdapterId());
+
+        adapter.actionListener.onAction(position, item);
+    }
+
+    @Override
+    public void onMoreClicked() {
+        if (adapter.listener != null)
+            adapter.listener.onMoreClick(entity);
+    }
+
+    @Override
+    public void onUserListRequested(UsersListFragment.ListType listType) {}
+
+    @Override
+    public void onCommentRequested() {
+        PlaylistItem item = new PlaylistItem(entity, 13);
+        adapter.actionListener.onAction(position, item);
+    }
+}

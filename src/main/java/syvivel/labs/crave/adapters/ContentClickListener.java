@@ -1,0 +1,25 @@
+package syvivel.labs.crave.adapters;
+
+import android.view.View;
+
+import syvivel.labs.crave.entities.StreamEntity;
+import syvivel.labs.crave.entities.content.CollabParent;
+
+class ContentClickListener implements View.OnClickListener {
+    final PostStreamAdapter owner;
+    final StreamEntity media;
+    final CollabParent action;
+
+    ContentClickListener(PostStreamAdapter owner, StreamEntity media, CollabParent action) {
+        this.owner = owner;
+        this.media = media;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onCollabParentClicked(media, action);
+        }
+    }
+}

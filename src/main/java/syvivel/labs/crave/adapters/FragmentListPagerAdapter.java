@@ -1,0 +1,38 @@
+package syvivel.labs.crave.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.v;
+
+import syvivel.labs.crave.fragments.content.MediaFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentListPagerAdapter extends af {
+
+    private List<MediaFragment> fragments = new ArrayList<MediaFragment>();
+    private Context context;
+
+    @Override
+    public Fragment a(int position) {
+        return getFragment(position);
+    }
+
+
+    public FragmentListPagerAdapter(Context context, v fm, List<MediaFragment> fragments) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+    }
+
+    public MediaFragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+}

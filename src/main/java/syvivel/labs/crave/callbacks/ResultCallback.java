@@ -1,0 +1,6 @@
+package syvivel.labs.crave.callbacks;
+
+public interface ResultCallback {
+    void onSuccess(String s);
+    void onFailure(String s);
+}

@@ -1,0 +1,18 @@
+package syvivel.labs.crave.customviews;
+
+import android.view.View;
+
+class CameraSourceClickListener implements View.OnClickListener {
+    final UGCButton button;
+
+    CameraSourceClickListener(UGCButton uGCButton) {
+        this.button = uGCButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.button.sourceListener != null) {
+            this.button.sourceListener.onImageSourceSelected(UGCButton.UploadListener.MediaSource.CAMERA);
+        }
+    }
+}

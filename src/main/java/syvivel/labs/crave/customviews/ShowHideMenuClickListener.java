@@ -1,0 +1,20 @@
+package syvivel.labs.crave.customviews;
+
+import android.view.View;
+
+class ShowHideMenuClickListener implements View.OnClickListener {
+    final UGCButton button;
+
+    ShowHideMenuClickListener(UGCButton uGCButton) {
+        this.button = uGCButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.button.menuView.getVisibility() == 0) {
+            this.button.hideMenu();
+        } else {
+            this.button.showImageMenu();
+        }
+    }
+}

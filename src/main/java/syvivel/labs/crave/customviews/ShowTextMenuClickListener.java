@@ -1,0 +1,20 @@
+package syvivel.labs.crave.customviews;
+
+import android.view.View;
+
+class ShowTextMenuClickListener implements View.OnClickListener {
+    final UGCButton button;
+
+    ShowTextMenuClickListener(UGCButton uGCButton) {
+        this.button = uGCButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.button.menuView.getVisibility() == 0) {
+            this.button.hideMenu();
+        } else {
+            this.button.showTextMenu();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package syvivel.labs.crave.customviews.mediaviews;
+
+import android.view.View;
+
+class LinkMediaPlaybackListener implements com.squareup.a.l {
+
+    final CardsLinkMedia media;
+
+    LinkMediaPlaybackListener(CardsLinkMedia media) {
+
+        this.media = media;
+
+    }
+
+    @Override
+    public void a() {
+
+        // The image has been successfully loaded, nothing to do
+
+    }
+
+    @Override
+    public void b() {
+
+        // The image failed to load, so show the error layout
+        media.errorLayout.setVisibility(View.VISIBLE);
+
+    }
+}

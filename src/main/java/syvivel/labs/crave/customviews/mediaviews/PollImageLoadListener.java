@@ -1,0 +1,29 @@
+package syvivel.labs.crave.customviews.mediaviews;
+
+import android.widget.ImageView;
+
+class PollImageLoadListener implements com.squareup.a.l {
+
+    final CardsPollMedia media;
+    final ImageView imageView;
+
+    PollImageLoadListener(CardsPollMedia media, ImageView imageView) {
+
+        this.media = media;
+        this.imageView = imageView;
+
+    }
+
+    @Override
+    public void a() {
+
+        // Crop the loaded image to fill the view
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package syvivel.labs.crave.entities;
+
+public enum FeedSection {
+
+    Main,
+    Community,
+    Exclusive
+
+
+}

@@ -1,0 +1,9 @@
+package syvivel.labs.crave.entities;
+
+public enum SourceFilter {
+
+    ALL,
+    YOUTUBE,
+    FACEBOOK
+
+}

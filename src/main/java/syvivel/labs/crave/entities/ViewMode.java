@@ -1,0 +1,8 @@
+package syvivel.labs.crave.entities;
+
+public enum ViewMode {
+    SIMPLE,
+    GRID,
+    CARDS,
+    BRICK
+}

@@ -1,0 +1,5 @@
+package syvivel.labs.crave.entities.content;
+
+public class PlainVideo extends Video {
+
+}

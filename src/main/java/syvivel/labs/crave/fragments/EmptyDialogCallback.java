@@ -1,0 +1,17 @@
+package syvivel.labs.crave.fragments;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class EmptyDialogCallback extends MaterialDialog.ButtonCallback {
+    final UserProfileFragment fragment;
+
+    EmptyDialogCallback(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        super.b(dialog);
+    }
+}

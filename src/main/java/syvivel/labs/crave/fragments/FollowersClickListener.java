@@ -1,0 +1,24 @@
+package syvivel.labs.crave.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import syvivel.labs.crave.activities.UsersListActivity;
+
+class FollowersClickListener implements View.OnClickListener {
+    final UserProfileFragment fragment;
+
+    FollowersClickListener(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.user != null) {
+            Intent intent = UsersListActivity.createIntent(fragment.getActivity(), fragment.user.getUsername(), UsersListFragment.ListType.FOLLOWERS, null);
+            if (intent != null) {
+                fragment.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package syvivel.labs.crave.fragments.chat;
+
+import android.view.View;
+
+class ScrollToBottomClickListener implements View.OnClickListener {
+    final LiveChatFragment fragment;
+
+    ScrollToBottomClickListener(LiveChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(fragment.recyclerView != null && fragment.adapter != null)
+        {
+            fragment.recyclerView.b(fragment.adapter.getItemCount());
+            fragment.newMessageCount = 0;
+        }
+    }
+}

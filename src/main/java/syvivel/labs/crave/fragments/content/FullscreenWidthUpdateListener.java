@@ -1,0 +1,22 @@
+package syvivel.labs.crave.fragments.content;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+class FullscreenWidthUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final VideoMediaFragment fragment;
+
+    FullscreenWidthUpdateListener(VideoMediaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int value = (int)valueAnimator.getAnimatedValue();
+        ViewGroup.LayoutParams layoutParams = fragment.getMediaContainer().getLayoutParams();
+        layoutParams.width = value;
+        fragment.getMediaContainer().setLayoutParams(layoutParams);
+        fragment.getMediaContainer().requestLayout();
+    }
+}

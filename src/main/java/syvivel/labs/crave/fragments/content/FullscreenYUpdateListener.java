@@ -1,0 +1,18 @@
+package syvivel.labs.crave.fragments.content;
+
+import android.animation.ValueAnimator;
+
+class FullscreenYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final VideoMediaFragment fragment;
+
+    FullscreenYUpdateListener(VideoMediaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float value = (float)valueAnimator.getAnimatedValue();
+        fragment.getMediaContainer().setY(value);
+        fragment.getMediaContainer().requestLayout();
+    }
+}

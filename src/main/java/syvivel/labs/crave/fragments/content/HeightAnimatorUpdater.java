@@ -1,0 +1,21 @@
+package syvivel.labs.crave.fragments.content;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+class HeightAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+    final TextMediaFragment fragment;
+
+    HeightAnimatorUpdater(TextMediaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int animatedValue = (Integer) valueAnimator.getAnimatedValue();
+        ViewGroup.LayoutParams layoutParams = fragment.getContentContainer().getLayoutParams();
+        layoutParams.height = animatedValue;
+        fragment.getContentContainer().setLayoutParams(layoutParams);
+        fragment.getContentContainer().requestLayout();
+    }
+}

@@ -1,0 +1,21 @@
+package syvivel.labs.crave.fragments.content;
+
+import com.squareup.picasso.Callback;
+
+class ThumbnailLoadCallback implements Callback {
+    final ThumbnailLoadListener parent;
+
+    ThumbnailLoadCallback(ThumbnailLoadListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

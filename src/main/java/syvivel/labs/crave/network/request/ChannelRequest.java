@@ -1,0 +1,46 @@
+package syvivel.labs.crave.network.request;
+
+import org.json.JSONObject;
+
+import syvivel.labs.crave.network.requests.PublishPhotoRequest;
+import syvivel.labs.crave.network.RequestBuilder;
+import syvivel.labs.crave.network.task.RequestTask;
+import syvivel.labs.crave.network.task.bundle.BaseBundle;
+import syvivel.labs.crave.network.task.bundle.FileBundle;
+import syvivel.labs.crave.network.response.PublishMediaResponse;
+
+public class ChannelRequest extends RequestTask {
+    private FileBundle params;
+    private BaseBundle holder;
+
+    public ChannelRequest(BaseBundle holderBundle, FileBundle paramsBundle) {
+        super(paramsBundle);
+
+        params = paramsBundle;
+        holder = holderBundle;
+    }
+
+    @Override
+    public RequestBuilder build() {
+        RequestBuilder r = null;
+        if (params == null || holder == null) {
+            onFailure();
+        } else {
+            r = PublishPhotoRequest.create(params.fileId, params.title, params.width, params.height);
+        }
+        return r;
+    }
+
+    @Override
+    public boolean parse(JSONObject json) {
+        PublishMediaResponse response = new PublishMediaResponse(json);
+        boolean ok;
+        if (!response.hasError()) {
+            holder.mediaId = response.getMediaId();
+            ok = true;
+        } else {
+            ok = false;
+        }
+        return ok;
+    }
+}

@@ -1,0 +1,29 @@
+package syvivel.labs.crave.network.response;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import syvivel.labs.crave.UserSession;
+
+public class FacebookLoginResponse extends ApiResponse {
+
+    private UserSession session;
+
+    public FacebookLoginResponse(JSONObject data) {
+        super(data);
+        if (!hasError()) {
+            try {
+                session = new UserSession(super.getResponse());
+            } catch (JSONException ex) {
+                Log.e("FacebookLoginResponse", "error:", ex);
+                error = new ApiError(1004, ex.getMessage());
+            }
+        }
+    }
+
+    public UserSession getSession() {
+        return session;
+    }
+}

@@ -1,0 +1,17 @@
+package syvivel.labs.crave.network.task.bundle;
+
+import syvivel.labs.crave.entities.StreamEntity;
+
+/**
+ * A bundle for a single post.
+ * 
+ *
+ */
+public class PostBundle implements Bundle2 {
+    public String text;
+    public String link;
+    public StreamEntity entity;
+    public boolean allowComments;
+    public boolean allowShare;
+    
+}

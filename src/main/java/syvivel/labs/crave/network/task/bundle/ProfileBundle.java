@@ -1,0 +1,13 @@
+package syvivel.labs.crave.network.task.bundle;
+
+/**
+ * A bundle object for a user profile. 
+ * 
+ */
+public class ProfileBundle extends BaseBundle {
+    public String name;
+    public String bio;
+    public String avatar;
+    public String banner;
+
+}

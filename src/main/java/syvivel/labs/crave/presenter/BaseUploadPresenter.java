@@ -1,0 +1,4 @@
+package syvivel.labs.crave.presenter;
+
+public class BaseUploadPresenter extends BasePresenter {
+}

@@ -1,0 +1,37 @@
+package syvivel.labs.crave.presenter;
+
+import syvivel.labs.crave.network.task.Task;
+import syvivel.labs.crave.network.task.bundle.VideoBundle;
+
+/**
+ * Forwards the task's progress and outcome to the poster's listener.
+ */
+ class FileDownloadListener implements Task.TaskListener {
+
+
+    final MediaPoster owner;
+    final VideoBundle task;
+
+    FileDownloadListener(MediaPoster owner, VideoBundle task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (owner.listener != null)
+            owner.listener.onPostComplete(task.result);
+    }
+
+    @Override
+    public void onError() {
+        if (owner.listener != null)
+            owner.listener.onPostFailed((Exception) null);
+    }
+
+    @Override
+    public void onProgress(double progress) {
+        if(owner.listener != null)
+            owner.listener.onPostProgress((int)(progress * 100));
+    }
+}

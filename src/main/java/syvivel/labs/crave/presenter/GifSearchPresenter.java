@@ -1,0 +1,82 @@
+package syvivel.labs.crave.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+import syvivel.labs.crave.entities.SearchResultGif;
+import syvivel.labs.crave.gif.QueryStore;
+import syvivel.labs.crave.gif.StreamFileDownloader;
+import syvivel.labs.crave.network.requests.GifSearchRequest;
+import syvivel.labs.crave.network.requests.GifTrendingRequest;
+import syvivel.labs.crave.view.FollowersView;
+
+public class GifSearchPresenter extends BasePresenter {
+
+    private String query = "";
+    String page = "";
+    boolean loading;
+
+    private StreamFileDownloader searchTask;
+
+    /**
+     * Interface for View.
+     */
+    FollowersView listener;
+    Context context;
+
+    public GifSearchPresenter(Context context, FollowersView view) {
+        listener = view;
+        this.context = context;
+    }
+
+    public void search(String text) {
+        page = "1";
+        saveQuery(text);
+        query = text;
+        loadMore();
+    }
+
+    public void loadMore() {
+        if (!loading && !TextUtils.isEmpty(page)) {
+            Log.d("GifSearchPresenter", "load more images, page-" + page);
+            loading = true;
+            sendRequest(GifSearchRequest.create(query, page), new GifSearchResponseHandler(this));
+        }
+    }
+
+    private void loadTrending() {
+        sendRequest(GifTrendingRequest.create(), new TrendingGifsResponseHandler(this));
+    }
+
+    public void saveQuery(String query) {
+        QueryStore store = new QueryStore("gif_queries");
+        store.save(query);
+    }
+
+    public void loadSavedOrTrending() {
+        QueryStore store = new QueryStore("gif_queries");
+        List<String> savedQueries = store.load();
+
+        if (savedQueries != null && !savedQueries.isEmpty()) {
+            if (listener != null) {
+                listener.showIds(savedQueries);
+            }
+        } else {
+            loadTrending();
+        }
+    }
+
+    public void downloadGif(SearchResultGif.ImageInfo imageInfo) {
+        searchTask = new StreamFileDownloader(context, imageInfo.getUrl(), new GifSearchListener(this));
+        searchTask.start();
+    }
+
+    public void cancelSearch() {
+        if (searchTask != null) {
+            searchTask.cancel();
+        }
+    }
+}

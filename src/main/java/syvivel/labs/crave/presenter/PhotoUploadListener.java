@@ -1,0 +1,30 @@
+package syvivel.labs.crave.presenter;
+
+import syvivel.labs.crave.network.task.Task;
+import syvivel.labs.crave.network.task.bundle.ImageBundle;
+
+class PhotoUploadListener implements Task.TaskListener {
+    final ImageBundle item;
+    final ChatPresenter owner;
+    PhotoUploadListener(ChatPresenter owner, ImageBundle item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onProgress(double status) {
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.attachmentPath = item.path;
+        owner.pendingText = item.media.text;
+        owner.replyTo = "photo";
+        owner.setUploading(true);
+    }
+
+    @Override
+    public void onError() {
+        owner.setUploading(false);
+    }
+}

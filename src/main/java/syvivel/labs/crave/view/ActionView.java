@@ -1,0 +1,5 @@
+package syvivel.labs.crave.view;
+
+public interface ActionView {
+   void onAction();
+}

@@ -1,0 +1,4 @@
+package syvivel.labs.crave.view;
+
+public interface EmptyView {
+}
