@@ -14,9 +14,9 @@ import com.facebook.AccessToken;
 import com.facebook.l;
 import com.facebook.login.o;
 import com.google.android.gms.analytics.m;
-import com.google.h.k;
+import com.google.gson.Gson;
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import io.a.a.a.d;
 
@@ -60,10 +60,10 @@ public class CraveApplication extends android.support.b.b_2 {
         loadConfigId();
 
         // Initialise the image loader.
-        ab.a(new ab.a_2(this)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new PathImageCache(this))
-                .a());
+        Picasso.setSingletonInstance(new Picasso.Builder(this)
+                .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+                .memoryCache(new PathImageCache(this))
+                .build());
 
         chatManager = new ChatManager();
 
@@ -119,11 +119,11 @@ public class CraveApplication extends android.support.b.b_2 {
     }
 
     public static boolean saveUser(UserSession user) {
-        k gson = new k();
-        String json = gson.a(user);
+        Gson gson = new Gson();
+        String json = gson.toJson(user);
         boolean saved = preferences.edit().putString("user", json).commit();
         if (saved) {
-            currentUser = gson.a(json, UserSession.class);
+            currentUser = gson.fromJson(json, UserSession.class);
         }
 
         return saved;
@@ -178,14 +178,15 @@ public class CraveApplication extends android.support.b.b_2 {
 
         Log.i("CraveApplication", "loadUserFromSharedPreferences stored JSON present: " + (json != null));
         if (json != null) {
-            k gson = new k();
+            Gson gson = new Gson();
 
             // Load the cached user which can either be in the original format OR the new
             try {
-                currentUser = gson.a(json, UserSession.class);
+                currentUser = gson.fromJson(json, UserSession.class);
             } catch (Exception ex) {
                 Log.i("CraveApplication", "loadUserFromSharedPreferences: cached exception");
-                CachedUser oldUser = gson.a(json, CachedUser.class);
+                CachedUser oldUser = gson.fromJson(json, CachedUser.class);
+
                 currentUser = UserSession.fromCachedUser(oldUser);
             }
         }

@@ -243,7 +243,7 @@ public class CraveBroadcastFragment extends BaseFragment implements
                     mBroadcaster = new Broadcaster(mView.getContext(), Lanbevio.getSessionConfig(),mBroadcasterConfiguration);
                     if (mBroadcasterListener != null)
                         mBroadcaster.setBroadcasterListener(mBroadcasterListener);
-                    mBroadcaster.getEventBus().a(this);
+                    mBroadcaster.getEventBus().register(this);
                     mBroadcaster.setBroadcastListener(Lanbevio.getBroadcastListener());
 
                     Lanbevio.clearSessionConfig();
@@ -268,19 +268,19 @@ public class CraveBroadcastFragment extends BaseFragment implements
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
-    @com.google.e.d.j
+    @com.google.common.eventbus.Subscribe
     public void onBroadcastIsBuffering(BroadcastIsBufferingEvent e) {
         if (getActivity() != null)
             getActivity().runOnUiThread(new BroadcastLoadingHider(this));
     }
 
-    @com.google.e.d.j
+    @com.google.common.eventbus.Subscribe
     public void onBroadcastIsLive(BroadcastIsLiveEvent e) {
         if (getActivity() != null)
             getActivity().runOnUiThread(new BroadcastLoadingTask(this));
     }
 
-    @com.google.e.d.j
+    @com.google.common.eventbus.Subscribe
     public void onThumbnailWritten(ThumbnailWrittenEvent event) {
         try {
             File tempThumbnail = event.getThumbnailFile();

@@ -11,12 +11,13 @@ class ImageLoadCallback implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         presenter.notifyError();
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         presenter.notifySuccess();
+
     }
 }

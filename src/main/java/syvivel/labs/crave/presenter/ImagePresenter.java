@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import com.squareup.a.ap;
+import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -23,7 +23,7 @@ public class ImagePresenter {
 
     private ImagePresenterListener listener;
 
-    private ap placeholder;
+    private Transformation placeholder;
     private int placeholderResId;
     private boolean fadeIn;
     private boolean centerCrop;
@@ -81,19 +81,20 @@ public class ImagePresenter {
 
     protected void applyOptions(RequestCreator request, ImageView targetView) {
         if (getPlaceholder() != null) {
-            request.a(getPlaceholder());
+            request.transform(getPlaceholder());
         }
         if (getPlaceholderResId() > 0) {
-            request.a(getPlaceholderResId());
+            request.placeholder(getPlaceholderResId());
         }
         if (fadeIn) {
-            request.c();
+            request.centerCrop();
         }
         if (centerCrop) {
-            request.a();
+            request.fit();
         }
 
-        request.d();
+        request.noFade();
+
 
         request.into(targetView, new ImageLoadCallback(this));
     }
@@ -119,7 +120,7 @@ public class ImagePresenter {
         this.placeholderResId = placeholderResId;
     }
 
-    public ap getPlaceholder() {
+    public Transformation getPlaceholder() {
         return placeholder;
     }
 

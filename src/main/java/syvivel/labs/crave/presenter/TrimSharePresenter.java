@@ -54,12 +54,12 @@ public class TrimSharePresenter extends BasePresenter {
         HashMap<String, Double[]> timings = null;
 
         if (CraveApplication.getPreferences().contains("saved_trimming_status")) {
-            com.google.h.k gson = new com.google.h.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             String savedTrimmings = CraveApplication.getPreferences().getString("saved_trimming_status", "");
             CraveApplication.getPreferences().edit().remove("saved_trimming_status").commit();
 
             if (!TextUtils.isEmpty(savedTrimmings)) {
-                timings = (HashMap<String, Double[]>) gson.a(savedTrimmings, new TrimmingStatusTypeToken(this).b());
+                timings = (HashMap<String, Double[]>) gson.fromJson(savedTrimmings, new TrimmingStatusTypeToken(this).getType());
             }
         }
 
@@ -67,8 +67,9 @@ public class TrimSharePresenter extends BasePresenter {
     }
 
     public void saveTrimmings() {
-        com.google.h.k gson = new com.google.h.k();
-        String savedTrimmings = gson.a(trimmings);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String savedTrimmings = gson.toJson(trimmings);
+
 
         if (!TextUtils.isEmpty(savedTrimmings)) {
             CraveApplication.getPreferences().edit().putString("saved_trimming_status", savedTrimmings).commit();

@@ -1,6 +1,6 @@
 package io.lanbevio.sdk.api.s3;
 
-import com.amazonaws.services.s3.model.t;
+import com.amazonaws.services.s3.model.PutObjectRequest;
 
 import java.io.File;
 
@@ -22,6 +22,7 @@ public interface IBroadcastManager extends Runnable {
     public boolean lastUploadCompleted();
 
     public interface S3RequestInterceptor {
-        public void interceptRequest(t request);
+        public void interceptRequest(PutObjectRequest request);
+
     }
 }

@@ -2,9 +2,9 @@ package syvivel.labs.crave.customviews.mediaviews;
 
 import android.widget.ImageView;
 
-import com.squareup.a.l;
+import com.squareup.picasso.Callback;
 
-class CardsColabCompleteListener implements l {
+class CardsColabCompleteListener implements Callback {
 
     final CardsColabCompleteMedia media;
 
@@ -13,13 +13,13 @@ class CardsColabCompleteListener implements l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         media.init();
         media.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         media.attachLayout();
     }
 }

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.customviews.mediaviews;
 
-class ImageMediaPlaybackListener implements com.squareup.a.l {
+class ImageMediaPlaybackListener implements com.squareup.picasso.Callback {
 
     final CardsImageMedia media;
 
@@ -11,14 +11,14 @@ class ImageMediaPlaybackListener implements com.squareup.a.l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
         media.onImageLoaded();
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
         media.onImageLoadFailed();
 

@@ -2,7 +2,7 @@ package syvivel.labs.crave.customviews.mediaviews;
 
 import android.view.View;
 
-class LinkMediaPlaybackListener implements com.squareup.a.l {
+class LinkMediaPlaybackListener implements com.squareup.picasso.Callback {
 
     final CardsLinkMedia media;
 
@@ -13,14 +13,14 @@ class LinkMediaPlaybackListener implements com.squareup.a.l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
         // The image has been successfully loaded, nothing to do
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
         // The image failed to load, so show the error layout
         media.errorLayout.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package syvivel.labs.crave.customviews.mediaviews;
 
 import android.widget.ImageView;
 
-class PollImageLoadListener implements com.squareup.a.l {
+class PollImageLoadListener implements com.squareup.picasso.Callback {
 
     final CardsPollMedia media;
     final ImageView imageView;
@@ -15,7 +15,7 @@ class PollImageLoadListener implements com.squareup.a.l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
         // Crop the loaded image to fill the view
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -23,7 +23,7 @@ class PollImageLoadListener implements com.squareup.a.l {
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -10,12 +10,13 @@ class ThumbnailLoadCallback implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b() {
+    public void onError() {
+
 
     }
 }
