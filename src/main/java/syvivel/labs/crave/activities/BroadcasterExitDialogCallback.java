@@ -1,8 +1,8 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class BroadcasterExitDialogCallback extends f.b_2 {
+class BroadcasterExitDialogCallback extends MaterialDialog.ButtonCallback {
     final LiveBroadcasterActivity activity;
 
     BroadcasterExitDialogCallback(
@@ -11,9 +11,9 @@ class BroadcasterExitDialogCallback extends f.b_2 {
     }
 
     @Override
-    public void b(
-            final f dialog) {
-        super.b(dialog);
+    public void onPositive(
+            final MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         this.activity.finish();
     }

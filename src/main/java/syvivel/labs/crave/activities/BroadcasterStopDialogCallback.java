@@ -1,10 +1,10 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import syvivel.labs.crave.fragments.CraveBroadcastFragment;
 
-class BroadcasterStopDialogCallback extends f.b_2 {
+class BroadcasterStopDialogCallback extends MaterialDialog.ButtonCallback {
     final LiveBroadcasterActivity activity;
 
     BroadcasterStopDialogCallback(
@@ -13,15 +13,15 @@ class BroadcasterStopDialogCallback extends f.b_2 {
     }
 
     @Override
-    public void b(
-            final f dialog) {
+    public void onPositive(
+            final MaterialDialog dialog) {
         this.activity.stopBroadcast();
         dialog.dismiss();
         ((CraveBroadcastFragment) this.activity.backgroundFragment).stopRecording();
     }
 
     @Override
-    public void c(f dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

@@ -21,7 +21,7 @@ class ChoiceDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         boolean isAnonymous = !CraveApplication.e();
         activity.toggleLike(target, listener, isAnonymous, position);
     }

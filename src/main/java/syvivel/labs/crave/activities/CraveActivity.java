@@ -408,21 +408,22 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     private void showRestoreComplete() {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.a(R.string.report_post_fail);
-        dialog.b(R.string.report_failed_message);
-        dialog.c(R.string.error_ok);
-        dialog.c();
+        dialog.title(R.string.report_post_fail);
+        dialog.content(R.string.report_failed_message);
+        dialog.positiveText(R.string.error_ok);
+        dialog.show();
     }
 
     private void showBlockedDialog(String username, boolean deletePosts) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         int msgId = deletePosts ? R.string.block_and_delete_message_success : R.string.block_message_success;
         String message = getString(msgId).replace("%s", username);
-        dialog.b(message);
-        dialog.a(R.string.block_title_success);
-        dialog.c(R.string.menu_ok);
-        dialog.a(new SimpleDialogCallback(this));
-        dialog.c();
+        dialog.content(message);
+        dialog.title(R.string.block_title_success);
+        dialog.positiveText(R.string.menu_ok);
+        dialog.callback(new SimpleDialogCallback(this));
+        dialog.show();
+
     }
 
     private void removeFromLists(StreamEntity entity) {

@@ -234,20 +234,21 @@ public class EditProfileActivity extends BaseActivity {
 
     private void showProgressDialog() {
         dialog = new MaterialDialog.Builder(this)
-                .a(getResources().getString(R.string.edit_profile_logout_progress))
-                .b();
+                .title(getResources().getString(R.string.edit_profile_logout_progress))
+                .build();
         dialog.show();
     }
 
     final void showLogoutConfirmation() {
         dialog = new MaterialDialog.Builder(EditProfileActivity.this)
-                .a(getResources().getString(R.string.edit_profile_logout_confirmation))
-                .c(getResources().getString(R.string.edit_profile_logout_confirmation_ok))
-                .e(getResources().getString(R.string.edit_profile_logout_confirmation_cancel))
-                .d(R.color.feed_pager_tab_background)
-                .f(R.color.feed_pager_tab_background)
-                .a(new ProfileDialogCallback(this))
-                .b();
+                .title(getResources().getString(R.string.edit_profile_logout_confirmation))
+                .positiveText(getResources().getString(R.string.edit_profile_logout_confirmation_ok))
+                .negativeText(getResources().getString(R.string.edit_profile_logout_confirmation_cancel))
+                .positiveColor(R.color.feed_pager_tab_background)
+                .negativeColor(R.color.feed_pager_tab_background)
+                .callback(new ProfileDialogCallback(this))
+                .build();
+
         dialog.show();
     }
 
@@ -287,9 +288,9 @@ public class EditProfileActivity extends BaseActivity {
     private void loadProfilePicture(final String url) {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(this).invalidate(PathImageCache.normalizeUrl(url));
-            Picasso.with(this).load(url).c().a().d().transform(profileImage.getImageTransformation())
-                    .a(R.drawable.general_male_placeholder)
-                    .b(R.drawable.general_male_placeholder).into(profileImage.getImageView());
+            Picasso.with(this).load(url).centerCrop().fit().noFade().transform(profileImage.getImageTransformation())
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .error(R.drawable.general_male_placeholder).into(profileImage.getImageView());
         }
     }
 
@@ -298,12 +299,12 @@ public class EditProfileActivity extends BaseActivity {
         if(url != null && !"".equals(url)) {
             Picasso.with(this).invalidate(
                     PathImageCache.normalizeUrl(url));
-            Picasso.with(this).load(url).d().a().a().c()
-                    .b(R.drawable.profile_default_cover_bg).into(coverImage);
+            Picasso.with(this).load(url).noFade().fit().fit().centerCrop()
+                    .error(R.drawable.profile_default_cover_bg).into(coverImage);
         } else {
-            Picasso.with(this).load(R.drawable.profile_default_cover_bg).d().a().a().c()
-                    .a(R.drawable.profile_default_cover_bg)
-                    .b(R.drawable.profile_default_cover_bg).into(coverImage);
+            Picasso.with(this).load(R.drawable.profile_default_cover_bg).noFade().fit().fit().centerCrop()
+                    .placeholder(R.drawable.profile_default_cover_bg)
+                    .error(R.drawable.profile_default_cover_bg).into(coverImage);
         }
     }
 }

@@ -23,9 +23,9 @@ class EditTextDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         String reason = null;
-        View v = dialog.h();
+        View v = dialog.getCustomView();
         if (v != null) {
             EditText editText = (EditText)(v.findViewById(R.id.edit));
             reason = editText.getText().toString();
@@ -36,7 +36,7 @@ class EditTextDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 }

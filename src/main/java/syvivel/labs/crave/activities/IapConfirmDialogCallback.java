@@ -1,8 +1,8 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class IapConfirmDialogCallback extends f.b_2 {
+class IapConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     final IAPActivity activity;
 
     IapConfirmDialogCallback(
@@ -11,8 +11,8 @@ class IapConfirmDialogCallback extends f.b_2 {
     }
 
     @Override
-    public void b(
-            final f dialog) {
+    public void onPositive(
+            final MaterialDialog dialog) {
         if (this.activity.purchaseManager != null) {
             this.activity.restoring = true;
             this.activity.purchaseManager.restore();

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.activities;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class IapDismissDialogCallback extends f.b_2 {
+class IapDismissDialogCallback extends MaterialDialog.ButtonCallback {
     final IAPActivity activity;
 
     IapDismissDialogCallback(
@@ -11,8 +11,8 @@ class IapDismissDialogCallback extends f.b_2 {
     }
 
     @Override
-    public void b(
-            final f dialog) {
+    public void onPositive(
+            final MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -226,14 +226,15 @@ public class LiveBroadcasterActivity extends BaseChatActivity
 
     public void confirmStopBroadcast()
     {
-        new com.afollestad.materialdialogs.f.a_2(this)
-                .a(R.string.menu_stop_live_title)
-                .b(R.string.menu_stop_live_content)
-                .c(R.string.menu_yes)
-                .g(R.string.menu_no)
-                .d(R.color.feed_pager_tab_background)
-                .f(R.color.feed_pager_tab_background)
-                .a(new BroadcasterStopDialogCallback(this))
-                .b().show();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(R.string.menu_stop_live_title)
+                .content(R.string.menu_stop_live_content)
+                .positiveText(R.string.menu_yes)
+                .negativeText(R.string.menu_no)
+                .positiveColor(R.color.feed_pager_tab_background)
+                .negativeColor(R.color.feed_pager_tab_background)
+                .callback(new BroadcasterStopDialogCallback(this))
+                .build().show();
+
     }
 }

@@ -69,7 +69,7 @@ public class LoginActivity extends CraveActivity
         this.onboardingPager.setInterval(4000L);
         this.onboardingPager.setCycle(true);
         this.onboardingPager.setStopScrollWhenTouch(true);
-        this.onboardingPager.start();
+        this.onboardingPager.startAutoScroll();
         PagerIndicatorView indicatorView = (PagerIndicatorView)this.findViewById(R.id.pageIndicator);
         indicatorView.setCircleSize(30);
         indicatorView.setViewPagerAdapter(this.pagerAdapter);
@@ -199,10 +199,11 @@ public class LoginActivity extends CraveActivity
 
     final void showMessage(String errorMessage)
     {
-        new com.afollestad.materialdialogs.f.a_2(this)
-                .a(getResources().getString(R.string.onboarding_error))
-                .b(errorMessage)
-                .c(R.string.error_ok).c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(getResources().getString(R.string.onboarding_error))
+                .content(errorMessage)
+                .positiveText(R.string.error_ok).show();
+
     }
 
     @Override

@@ -13,7 +13,7 @@ class LoginPrimaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(
             final View view) {
-        this.activity.onboardingPager.stopAutoAdvance();
+        this.activity.onboardingPager.stopAutoScroll();
         this.activity.showSignupFragment();
     }
 }

@@ -21,13 +21,13 @@ class PrivacyChoiceDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         boolean isAnonymous = !CraveApplication.e();
         activity.toggleLike(target, listener, isAnonymous, position);
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         activity.toggleLike(target, listener, true, position);
     }
 }

@@ -1,6 +1,6 @@
 package syvivel.labs.crave.activities;
 
-class ProfileDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
+class ProfileDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
    ProfileDialogCallback(EditProfileActivity activity) {
         super();
@@ -9,8 +9,8 @@ class ProfileDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
 
     // Dialog button callback
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.logout();
     }
 

@@ -21,9 +21,10 @@ class RequestCallback implements ResponseListener {
     public void onError(Exception error) {
         if (CraveActivity.isInitialized) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(owner);
-            builder.a("Request error");
-            builder.b(error.toString());
-            builder.c();
+            builder.title("Request error");
+            builder.content(error.toString());
+            builder.show();
+
         }
 
         owner.handleApiError(tag, error, callback);

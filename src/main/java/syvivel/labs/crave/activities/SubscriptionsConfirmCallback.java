@@ -10,7 +10,7 @@ class SubscriptionsConfirmCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         if (activity.billingManager != null) {
             activity.restoreAttempted = true;
             activity.billingManager.restorePurchases();

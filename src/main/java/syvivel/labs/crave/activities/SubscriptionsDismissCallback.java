@@ -10,7 +10,7 @@ class SubscriptionsDismissCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         materialDialog.dismiss();
     }
 }

@@ -23,13 +23,14 @@ class TrimClickListener implements View.OnClickListener {
         // MaterialDialog to show warning message
         if (activity.trimPresenter.shouldShowWarning(activity.trimmerViews, activity.videoLength)) {
             new MaterialDialog.Builder(activity)
-                    .a(activity.getString(R.string.video_distributor_trim_warning_title))
-                    .b(activity.getString(R.string.video_distributor_trim_warning_message))
-                    .c(R.string.error_ok)
-                    .g(R.string.cancel_button)
-                    .d(activity.getResources().getColor(R.color.feed_pager_tab_background))
-                    .a(new TrimWarningDialogCallback(this, postTitle, postDesc, notif, vip, premium))
-                    .b().show();
+                    .title(activity.getString(R.string.video_distributor_trim_warning_title))
+                    .content(activity.getString(R.string.video_distributor_trim_warning_message))
+                    .positiveText(R.string.error_ok)
+                    .negativeText(R.string.cancel_button)
+                    .positiveColor(activity.getResources().getColor(R.color.feed_pager_tab_background))
+                    .callback(new TrimWarningDialogCallback(this, postTitle, postDesc, notif, vip, premium))
+                    .build().show();
+
         }
         else {
             activity.submitTrim(postTitle, postDesc, notif, vip, premium);

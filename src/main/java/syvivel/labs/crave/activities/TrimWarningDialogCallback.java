@@ -20,16 +20,16 @@ class TrimWarningDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // User agrees to submit the trim
         owner.activity.submitTrim(postTitle, postDescription, notification, vip, premium);
 
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         // User cancels
     }
 }

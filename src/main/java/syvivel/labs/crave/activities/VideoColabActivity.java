@@ -532,11 +532,12 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     @Override
 
     public void onSegmentSelected(final int position) {
-        new MaterialDialog.Builder(this).b(R.string.delete_row_vidcollab)
-                .c(R.string.menu_yes).g(R.string.menu_no).a((materialDialog, dialogAction) -> {
+        new MaterialDialog.Builder(this).content(R.string.delete_row_vidcollab)
+                .positiveText(R.string.menu_yes).negativeText(R.string.menu_no).onPositive((materialDialog, dialogAction) -> {
             adapter.delete(position);
             onAddRowRemoved();
-        }).d(getResources().getColor(R.color.feed_pager_tab_background)).f(getResources().getColor(R.color.feed_pager_tab_background)).c();
+        }).positiveColor(getResources().getColor(R.color.feed_pager_tab_background)).negativeColor(getResources().getColor(R.color.feed_pager_tab_background)).show();
+
     }
 
     @Override

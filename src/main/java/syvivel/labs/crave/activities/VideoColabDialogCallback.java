@@ -12,7 +12,7 @@ class VideoColabDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         if (activity.adapter != null) {
             activity.adapter.removeSegment(index);
         }

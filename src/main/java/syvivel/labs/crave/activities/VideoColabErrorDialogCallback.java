@@ -10,7 +10,7 @@ class VideoColabErrorDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         parent.activity.finish();
     }
 }

@@ -28,8 +28,8 @@ public class AccountsAdapter extends ArrayAdapter<ShareItem> {
 	private List<ShareItem> accounts;
 	private Context context;
 	private boolean editMode = false;
-	private final com.squareup.a.ap imageOptions;
-	private com.squareup.a.ab imageLoader;
+	private final com.squareup.picasso.Transformation imageOptions;
+	private com.squareup.picasso.Picasso imageLoader;
 	MembersView listener;
 
 	public AccountsAdapter(Context context, MembersView listener, List<ShareItem> accounts) {
@@ -44,10 +44,10 @@ public class AccountsAdapter extends ArrayAdapter<ShareItem> {
 				.a(false)
 				.a();
 
-		imageLoader = new com.squareup.a.ab.a_2(context)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new PathImageCache(context))
-				.a();
+		imageLoader = new com.squareup.picasso.Picasso.Builder(context)
+				.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+				.memoryCache(new PathImageCache(context))
+				.build();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Handler handler;
     private LiveNode liveNode;
     private long minTimestamp;
-    private com.squareup.a.ap borderTransformation;
+    private com.squareup.picasso.Transformation borderTransformation;
     ChatActionListener listener;
 
     public ChatAdapter(Context context, LiveNode liveNode, ChatActionListener listener) {
@@ -340,7 +340,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindAvatar(MessageViewHolder holder, ChatMessage message) {
-        com.squareup.a.ap transformation = holder.avatar.getDefaultBorderTransformation();
+        com.squareup.picasso.Transformation transformation = holder.avatar.getDefaultBorderTransformation();
         if (message.isArtist()) {
             transformation = holder.avatar.getArtistBorderTransformation();
         }
@@ -352,13 +352,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.avatar.setTag(message.getUserId());
         holder.avatar.setOnClickListener(new TagClickListener2(this));
         if (!TextUtils.isEmpty(avatarUrl)) {
-            com.squareup.a.ab.a(context).a(avatarUrl).c().a().d().a(transformation)
-                    .b(R.drawable.general_male_placeholder).a(R.drawable.general_male_placeholder)
-                    .a(holder.avatar.getImageView());
+            com.squareup.picasso.Picasso.with(context).load(avatarUrl).centerCrop().fit().noFade().transform(transformation)
+                    .error(R.drawable.general_male_placeholder).placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.avatar.getImageView());
         } else {
-            com.squareup.a.ab.a(context).a(R.drawable.general_male_placeholder).c().a().d().a(transformation)
-                    .b(R.drawable.general_male_placeholder).a(R.drawable.general_male_placeholder)
-                    .a(holder.avatar.getImageView());
+            com.squareup.picasso.Picasso.with(context).load(R.drawable.general_male_placeholder).centerCrop().fit().noFade().transform(transformation)
+                    .error(R.drawable.general_male_placeholder).placeholder(R.drawable.general_male_placeholder)
+                    .into(holder.avatar.getImageView());
         }
     }
 
@@ -390,10 +390,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!TextUtils.isEmpty(thumbnail)) {
             // Local files are loaded from disk, everything else as a URL
             if (thumbnail.startsWith("/")) {
-                com.squareup.a.ab.a(context).a(new File(thumbnail)).a(borderTransformation).c().a()
-                        .a(holder.thumbnail);
+                com.squareup.picasso.Picasso.with(context).load(new File(thumbnail)).transform(borderTransformation).centerCrop().fit()
+                        .into(holder.thumbnail);
             } else {
-                com.squareup.a.ab.a(context).a(thumbnail).a(borderTransformation).c().a().a(holder.thumbnail);
+                com.squareup.picasso.Picasso.with(context).load(thumbnail).transform(borderTransformation).centerCrop().fit().into(holder.thumbnail);
             }
         }
         holder.thumbnail.setClickable(true);

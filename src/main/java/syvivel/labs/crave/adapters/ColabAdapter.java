@@ -38,8 +38,8 @@ import syvivel.labs.crave.videotrimmer.VideoTrimmerView;
 
 public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements DraggableItemAdapter<RecyclerView.ViewHolder>, SwipeableItemAdapter<RecyclerView.ViewHolder> {
-    private final com.squareup.a.ab imageLoader;
-    private final com.squareup.a.ap displayOptions;
+    private final com.squareup.picasso.Picasso imageLoader;
+    private final com.squareup.picasso.Transformation displayOptions;
     private HashMap<Integer, VideoTrimmerView> trimmerViews;
     private HashMap<Integer, RelativeLayout> rowLayouts;
     private HashMap<Integer, ProgressTrackingLayout> progressLayouts;
@@ -66,9 +66,9 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .b(c.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
                 .a(c.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
                 .a(false).a();
-        imageLoader = new com.squareup.a.ab.a_2(c)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new PathImageCache(c)).a();
+        imageLoader = new com.squareup.picasso.Picasso.Builder(c)
+                .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+                .memoryCache(new PathImageCache(c)).build();
         setHasStableIds(true);
     }
 
@@ -299,11 +299,11 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         if (!TextUtils.isEmpty(image)) {
-            imageLoader.a(image).c().a().d()
-                    .a(displayOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(vh.profileImage);
+            imageLoader.load(image).centerCrop().fit().noFade()
+                    .transform(displayOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(vh.profileImage);
         }
 
         if ( (countSegments(3) >= 2) && !fanMode) {
@@ -377,11 +377,11 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         vh.setSwipeItemHorizontalSlideAmount(item.isPinned() && !hasPendingChanges ? -maxSlideAmount : 0);
 
         if (!TextUtils.isEmpty(CraveApplication.getCurrentUser().getProfileImageUrl())) {
-            imageLoader.a(CraveApplication.getCurrentUser().getProfileImageUrl()).c().a().d()
-                    .a(displayOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(vh.image);
+            imageLoader.load(CraveApplication.getCurrentUser().getProfileImageUrl()).centerCrop().fit().noFade()
+                    .transform(displayOptions)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(vh.image);
         }
 
         if (fanMode && firstFanPosition < 0) {

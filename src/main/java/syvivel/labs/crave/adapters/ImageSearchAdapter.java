@@ -22,7 +22,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
 
     ImageClickListener listener;
     private List<MediaFile> items;
-    private com.squareup.a.ab imageLoader;
+    private com.squareup.picasso.Picasso imageLoader;
     private Context context;
     private String title = "";
 
@@ -57,7 +57,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
 
     public ImageSearchAdapter(Context context, List<MediaFile> items, String title, ImageClickListener listener) {
         this.items = items;
-        this.imageLoader = new com.squareup.a.ab.a_2(context).a();
+        this.imageLoader = new com.squareup.picasso.Picasso.Builder(context).build();
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -124,7 +124,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
             MediaFile item = items.get(position);
 
             if (!TextUtils.isEmpty(item.getThumbnailLink())) {
-                imageLoader.a(item.getThumbnailLink()).a(R.drawable.image_search_photo_placeholder).a(image);
+                imageLoader.load(item.getThumbnailLink()).placeholder(R.drawable.image_search_photo_placeholder).into(image);
             } else {
                 image.setImageBitmap(null);
             }

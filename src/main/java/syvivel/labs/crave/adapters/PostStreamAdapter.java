@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import com.facebook.ads.b_2;
 import com.facebook.ads.s;
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
-import com.squareup.a.ap;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<String> items;
     private Context context;
     Callbacks.Listener listener;
-    private ab picasso;
+    private Picasso picasso;
     private final GifLoader imageLoader;
     PositionCallbacks.Listener actionListener;
     private String adapterId;
@@ -95,8 +95,8 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         items = new ArrayList<>();
         this.listener = listener;
-        picasso = new ab.a_2(context).a(Bitmap.Config.ARGB_8888)
-                .a(new PathImageCache(context)).a();
+        picasso = new Picasso.Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888)
+                .memoryCache(new PathImageCache(context)).build();
         imageLoader = new GifLoader();
         this.actionListener = actionListener;
         collectionAdapters = new HashMap<>();
@@ -1013,12 +1013,12 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void loadImage(final ImageView imageView, String url, ap transformation) {
+    private void loadImage(final ImageView imageView, String url, Transformation transformation) {
         if (picasso != null && transformation != null) {
             if (!TextUtils.isEmpty(url)) {
-                picasso.a(url).d().a().c().a(transformation).b(R.drawable.general_male_placeholder).a(imageView);
+                picasso.load(url).noFade().fit().centerCrop().transform(transformation).error(R.drawable.general_male_placeholder).into(imageView);
             } else {
-                picasso.a(R.drawable.general_male_placeholder).d().a().c().a(transformation).a(imageView);
+                picasso.load(R.drawable.general_male_placeholder).noFade().fit().centerCrop().transform(transformation).into(imageView);
             }
         }
     }

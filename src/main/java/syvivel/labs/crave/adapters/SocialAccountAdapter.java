@@ -22,9 +22,9 @@ import syvivel.labs.crave.presenter.DistributorPresenter;
 
 public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
 
-        private final com.squareup.a.ap imageOptions;
+        private final com.squareup.picasso.Transformation imageOptions;
         private final String mockTag = "mock_account_";
-        private com.squareup.a.ab imageLoader;
+        private com.squareup.picasso.Picasso imageLoader;
         private List<SocialAccount> accounts;
         Context context;
         boolean locked;
@@ -47,7 +47,7 @@ public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
 
             this.imageOptions = new com.d.a.c().a(context.getResources().getColor(R.color.user_profile_image_stroke_color)).b(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width)).a(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size)).a(false).a();
 
-            imageLoader =  new com.squareup.a.ab.a_2(context).a(Bitmap.Config.ARGB_8888).a(new PathImageCache(context)).a();
+            imageLoader =  new com.squareup.picasso.Picasso.Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new PathImageCache(context)).build();
         }
 
         @Override

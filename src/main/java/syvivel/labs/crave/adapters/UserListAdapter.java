@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -58,15 +58,15 @@ public class UserListAdapter extends ArrayAdapter<UserProfile> {
         holder.oneLinerText.setText(user.getBio());
         holder.userImage.showPremiumBadge(user.isPremium() && CraveApplication.isPremiumBadgeEnabled());
 
-        ab.a(getContext())
-                .a(user.getPicture())
-                .a()
-                .c()
-                .a(holder.userImage.getImageTransformation())
-                .b(R.drawable.general_male_placeholder)
-                .d()
-                .a(R.drawable.general_male_placeholder)
-                .a(holder.userImage.getImageView());
+        Picasso.with(getContext())
+                .load(user.getPicture())
+                .fit()
+                .centerCrop()
+                .transform(holder.userImage.getImageTransformation())
+                .error(R.drawable.general_male_placeholder)
+                .noFade()
+                .placeholder(R.drawable.general_male_placeholder)
+                .into(holder.userImage.getImageView());
 
         bindRowView(holder.followButton, user);
         holder.mainLayout.setOnClickListener(new UserRowClickListener(this, user));

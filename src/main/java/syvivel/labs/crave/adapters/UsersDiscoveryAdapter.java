@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,15 +75,15 @@ public class UsersDiscoveryAdapter extends BaseAdapter {
         holder.text.setTemplate(R.string.x_user);
         holder.picture.showPremiumBadge(user.getUser().isPremium() && CraveApplication.isPremiumBadgeEnabled());
 
-        ab.a(context)
-                .a(user.getUser().getPicture())
-                .a()
-                .c()
-                .a(holder.picture.getImageTransformation())
-                .b(R.drawable.general_male_placeholder)
-                .d()
-                .a(R.drawable.general_male_placeholder)
-                .a(holder.picture.getImageView());
+        Picasso.with(context)
+                .load(user.getUser().getPicture())
+                .fit()
+                .centerCrop()
+                .transform(holder.picture.getImageTransformation())
+                .error(R.drawable.general_male_placeholder)
+                .noFade()
+                .placeholder(R.drawable.general_male_placeholder)
+                .into(holder.picture.getImageView());
 
         holder.picture.setOnClickListener(new UsersDiscoveryClickListener(this, user));
 

@@ -38,15 +38,15 @@ public abstract class BaseFeedItemView extends RelativeLayout {
         userImage.setPremium(userProfile.isPremium() && CraveApplication.isPremiumBadgeEnabled());
 
         if (userProfile.getPicture() != null && !"".equals(userProfile.getPicture())) {
-            com.squareup.a.ab.a(getContext())
-                    .a(userProfile.getPicture())
-                    .c()
-                    .a()
-                    .d()
-                    .a(userImage.getImageTransformation())
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
-                    .a(userImage.getImageView());
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(userProfile.getPicture())
+                    .centerCrop()
+                    .fit()
+                    .noFade()
+                    .transform(userImage.getImageTransformation())
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
+                    .into(userImage.getImageView());
         }
         userImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.khittv.khittv.R;
 
-import syvivel.labs.crave.AppResources;
 import syvivel.labs.crave.entities.UserProfile;
 
 public class BlockButton extends RelativeLayout implements View.OnClickListener {
@@ -46,11 +45,12 @@ public class BlockButton extends RelativeLayout implements View.OnClickListener 
         if (entity != null) {
             if (entity.isBlocked()) {
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(getContext());
-                dialog.b(getResources().getString(R.string.unblock_message).replace("%s", entity.getFullName()));
-                dialog.c(R.string.menu_yes);
-                dialog.g(R.string.menu_no);
-                dialog.a(new BlockDialogCallback(this));
-                dialog.c();
+                dialog.content(getResources().getString(R.string.unblock_message).replace("%s", entity.getFullName()));
+                dialog.positiveText(R.string.menu_yes);
+                dialog.negativeText(R.string.menu_no);
+                dialog.callback(new BlockDialogCallback(this));
+                dialog.show();
+
             } else {
                 requestBlock(entity);
             }
@@ -91,7 +91,7 @@ public class BlockButton extends RelativeLayout implements View.OnClickListener 
         addView(label);
 
         if (!this.isInEditMode() && attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.FollowButton);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
             float textSize = array.getDimension(0, 12);
             if (textSize > 0) {
                 try {

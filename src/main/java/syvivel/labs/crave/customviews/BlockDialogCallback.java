@@ -1,6 +1,6 @@
 package syvivel.labs.crave.customviews;
 
-class BlockDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
+class BlockDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final BlockButton button;
 
     BlockDialogCallback(BlockButton button) {
@@ -10,9 +10,9 @@ class BlockDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog)
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog)
     {
-        super.b(dialog);
+        super.onPositive(dialog);
         button.notifyUnblocked(button.entity);
     }
 }

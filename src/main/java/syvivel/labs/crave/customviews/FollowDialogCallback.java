@@ -1,6 +1,6 @@
 package syvivel.labs.crave.customviews;
 
-class FollowDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
+class FollowDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
 	final FollowButton button;
 
@@ -9,7 +9,7 @@ class FollowDialogCallback extends com.afollestad.materialdialogs.f.b_2 {
 	}
 
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog) {
-		super.b(dialog);
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+		super.onPositive(dialog);
 	}
 }

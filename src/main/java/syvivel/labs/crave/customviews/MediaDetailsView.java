@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import syvivel.labs.crave.AppResources;
 
 /**
  * Contains Title view and Description view for Media Items.
@@ -49,7 +48,7 @@ public class MediaDetailsView extends FrameLayout {
         super(context, attrs);
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.Styleables.MediaDetailsView,
+                R.styleable.MediaDetailsView,
                 0, 0);
         try {
             // index 0: title text size, index 1: description text size

@@ -35,11 +35,11 @@ public class MultiContentActivityView extends BaseFeedItemView {
 
     private void bindImageView(ImageView imageView, String url, String link){
         imageView.setVisibility(View.VISIBLE);
-        com.squareup.a.ab.a(getContext())
-                .a(url)
-                .c().a().d()
-                .a(R.drawable.activity_tab_camera_placeholder)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(getContext())
+                .load(url)
+                .centerCrop().fit().noFade()
+                .placeholder(R.drawable.activity_tab_camera_placeholder)
+                .into(imageView);
         imageView.setOnClickListener(new MultiContentImageClickListener(this, link));
     }
 

@@ -30,11 +30,11 @@ public class MultiUserActivityView extends BaseFeedItemView{
     public void bindImage(String imageUrl, String link){
         if(imageUrl != null && !"".equals(imageUrl)){
             imageView.setVisibility(View.VISIBLE);
-            com.squareup.a.ab.a(getContext())
-                    .a(imageUrl)
-                    .c().a().d()
-                    .a(R.drawable.activity_tab_camera_placeholder)
-                    .a(imageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(imageUrl)
+                    .centerCrop().fit().noFade()
+                    .placeholder(R.drawable.activity_tab_camera_placeholder)
+                    .into(imageView);
             imageView.setOnClickListener(new UserImageClickListener(this, link));
         }
         else

@@ -52,7 +52,7 @@ public class SocialAccountImageView extends RelativeLayout {
             imageLoader =
                     new com.squareup.picasso.Picasso.Builder(getContext())
                             .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-                            .a(new PathImageCache(getContext()))
+                            .memoryCache(new PathImageCache(getContext()))
                             .build();
 
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.social_account_image_view, null);
@@ -66,10 +66,10 @@ public class SocialAccountImageView extends RelativeLayout {
     public void setAccountImageUrl(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl) && accountImageView != null) {
             imageLoader.load(imageUrl)
-                .c().a().d()
+                .centerCrop().fit().noFade()
                 .transform(displayOptions)
-                    .b(R.drawable.general_male_placeholder)
-                    .a(R.drawable.general_male_placeholder)
+                    .error(R.drawable.general_male_placeholder)
+                    .placeholder(R.drawable.general_male_placeholder)
                 .into(accountImageView);
         }
     }

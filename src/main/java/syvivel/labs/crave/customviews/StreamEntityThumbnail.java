@@ -66,11 +66,11 @@ public class StreamEntityThumbnail extends ImageView implements View.OnClickList
         com.squareup.picasso.Picasso
             .with(getContext())
                 .load(imageUrl)
-                .c()
-                .a()
-                .a(R.drawable.activity_tab_camera_placeholder)
+                .centerCrop()
+                .fit()
+                .placeholder(R.drawable.activity_tab_camera_placeholder)
                 .config(Bitmap.Config.ARGB_8888)
-                .d()
+                .noFade()
             .into(this);
     }
 

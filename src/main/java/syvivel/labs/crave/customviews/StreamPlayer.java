@@ -27,7 +27,6 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaMeta;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import syvivel.labs.crave.AppResources;
 import syvivel.labs.crave.gif.Helpers;
 import syvivel.labs.crave.gif.Logger2;
 import syvivel.labs.crave.gif.PlaybackTicker;
@@ -74,7 +73,7 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
     public StreamPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         Logger2.log(TAG, "Created");
-        TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, AppResources.Styleables.StreamPlayer, 0, 0);
+        TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StreamPlayer, 0, 0);
         try {
             String thumbnailUrl2;
             String videoUrl2;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import syvivel.labs.crave.AppResources;
+import com.khittv.khittv.R;
 
 public class ToggleableImageView extends ImageView {
 	Drawable checkedDrawable, uncheckedDrawable;
@@ -14,7 +14,7 @@ public class ToggleableImageView extends ImageView {
 	public ToggleableImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleables.ToggleableImage, 0, 0);
+		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ToggleableImage, 0, 0);
 		try {
 			Drawable checkedDrawable2 = styledAttributes.getDrawable(0);
 	        Drawable uncheckedDrawable2 = styledAttributes.getDrawable(1);

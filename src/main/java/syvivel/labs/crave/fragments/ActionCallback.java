@@ -2,7 +2,7 @@ package syvivel.labs.crave.fragments;
 
 import syvivel.labs.crave.entities.UserProfile;
 
-class ActionCallback extends com.afollestad.materialdialogs.f.b_2 {
+class ActionCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final UserProfileFragment owner;
     final UserProfile entity;
 
@@ -12,8 +12,8 @@ class ActionCallback extends com.afollestad.materialdialogs.f.b_2 {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
         owner.reportUserRequest(entity);
     }
 }

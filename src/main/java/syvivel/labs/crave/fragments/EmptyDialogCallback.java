@@ -11,7 +11,7 @@ class EmptyDialogCallback extends MaterialDialog.ButtonCallback {
 
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

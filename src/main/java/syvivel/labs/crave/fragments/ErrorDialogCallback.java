@@ -13,8 +13,8 @@ class ErrorDialogCallback extends MaterialDialog.ButtonCallback {
 
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         if (!(fragment.getActivity() instanceof MainActivity)) {
             fragment.getActivity().finish();
         }

@@ -3,7 +3,7 @@ package syvivel.labs.crave.fragments;
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.UserProfile;
 
-class ToggleCallback extends com.afollestad.materialdialogs.f.b_2 {
+class ToggleCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final UserProfileFragment owner;
     final UserProfile entity;
 
@@ -13,7 +13,7 @@ class ToggleCallback extends com.afollestad.materialdialogs.f.b_2 {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         final boolean setBlockedTo = !CraveApplication.isProfileBlocked();
         owner.setUserBlocked(entity, setBlockedTo);
     }

@@ -15,13 +15,13 @@ class UnblockDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         boolean authEnabled = CraveApplication.isAuthEnabled();
         fragment.requestBlockState(user, !authEnabled);
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         fragment.requestBlockState(user, true);
     }
 }

@@ -43,7 +43,7 @@ import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.gif.PlaylistItem;
 import syvivel.labs.crave.view.SearchView;
 
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 public class UserProfileFragment extends BaseStreamFragment implements FollowButton.FollowListener, StreamRecyclerView.StreamRecyclerViewListener, PostBatch.StreamItemListener, SearchView {
     static final int CODE_EDIT_PROFILE = 10;
@@ -352,19 +352,19 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     private void loadAvatar(String pictureUrl, boolean hasPremiumBadge) {
         if (!TextUtils.isEmpty(pictureUrl)) {
             this.pictureUrl = pictureUrl;
-            ab.a(rootView.getContext()).b(PathImageCache.normalizeUrl(pictureUrl));
+            Picasso.with(rootView.getContext()).invalidate(PathImageCache.normalizeUrl(pictureUrl));
 
             userImage.setPremiumBadgeVisible(hasPremiumBadge && CraveApplication.isPremiumEnabled());
-            ab.a(rootView.getContext()).a(pictureUrl).c().a().d().a(userImage.getImageTransformation()).a(R.drawable.general_male_placeholder).b(R.drawable.general_male_placeholder).a(userImage.getImageView());
+            Picasso.with(rootView.getContext()).load(pictureUrl).centerCrop().fit().noFade().transform(userImage.getImageTransformation()).placeholder(R.drawable.general_male_placeholder).error(R.drawable.general_male_placeholder).into(userImage.getImageView());
         }
     }
 
     private void loadCover(String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            ab.a(rootView.getContext()).b(PathImageCache.normalizeUrl(coverUrl));
-            ab.a(rootView.getContext()).a(coverUrl).d().a().a().c().b(R.drawable.profile_default_cover_bg).a(coverImage);
+            Picasso.with(rootView.getContext()).invalidate(PathImageCache.normalizeUrl(coverUrl));
+            Picasso.with(rootView.getContext()).load(coverUrl).noFade().fit().fit().centerCrop().error(R.drawable.profile_default_cover_bg).into(coverImage);
         } else {
-            ab.a(rootView.getContext()).a(R.drawable.profile_default_cover_bg).d().a().a().c().a(R.drawable.profile_default_cover_bg).b(R.drawable.profile_default_cover_bg).a(coverImage);
+            Picasso.with(rootView.getContext()).load(R.drawable.profile_default_cover_bg).noFade().fit().fit().centerCrop().placeholder(R.drawable.profile_default_cover_bg).error(R.drawable.profile_default_cover_bg).into(coverImage);
 
         }
     }
@@ -456,11 +456,12 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
 
     void showUnblockSuccessDialog(UserProfile profile) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.b(getString(R.string.unblock_success_message).replace("%s", profile.getFullName()));
-        builder.a(R.string.unblock_success_title);
-        builder.c(R.string.menu_ok);
+        builder.content(getString(R.string.unblock_success_message).replace("%s", profile.getFullName()));
+        builder.title(R.string.unblock_success_title);
+        builder.positiveText(R.string.menu_ok);
         builder.callback(new EmptyDialogCallback(this));
-        builder.c();
+        builder.show();
+
     }
 
     void showToast(String message, boolean shouldShow) {

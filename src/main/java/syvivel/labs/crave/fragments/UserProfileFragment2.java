@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.activities.UserActivity;
@@ -238,16 +238,16 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 		if (!TextUtils.isEmpty(url)) {
 			
 			// Drop cache
-			ab.a(getContext()).b(PathImageCache.normalizeUrl(url));
+			Picasso.with(getContext()).invalidate(PathImageCache.normalizeUrl(url));
 			
 			userImage.setHighlighted(isPremium && CraveApplication.isPremiumHighlightEnabled());
 			
-			ab.a(getContext())
-					.a(url).c().a().d()
-					.a(userImage.getImageTransformation())
-					.a(R.drawable.general_male_placeholder)
-					.b(R.drawable.general_male_placeholder)
-					.a(userImage.getImageView());
+			Picasso.with(getContext())
+					.load(url).centerCrop().fit().noFade()
+					.transform(userImage.getImageTransformation())
+					.placeholder(R.drawable.general_male_placeholder)
+					.error(R.drawable.general_male_placeholder)
+					.into(userImage.getImageView());
 		}
 	}
 	

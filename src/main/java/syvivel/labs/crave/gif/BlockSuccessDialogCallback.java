@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 final class BlockSuccessDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
     }
 }

@@ -10,65 +10,65 @@ import com.khittv.khittv.R;
 public class DialogUtils {
     public static MaterialDialog.Builder createDialogBuilder(Context context) {
         return new MaterialDialog.Builder(context)
-                .d(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
-                .f(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
-                .h(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
-                .a(Theme.LIGHT);
+                .positiveColor(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
+                .negativeColor(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
+                .neutralColor(ContextCompat.getColor(context, R.color.feed_pager_tab_background))
+                .theme(Theme.LIGHT);
     }
 
     public static void showDialog(Context context, int titleId, int contentId, int btFirstId, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(context.getResources().getString(titleId))
-                    .b(context.getResources().getString(contentId)).c(context.getResources().getString(btFirstId))
-                    .a(callback).a(false).c();
+            createDialogBuilder(context).title(context.getResources().getString(titleId))
+                    .content(context.getResources().getString(contentId)).positiveText(context.getResources().getString(btFirstId))
+                    .callback(callback).cancelable(false).show();
         }
     }
 
     public static void showDialog(Context context, String title, String content, String btFirst, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(title).b(content).c(btFirst)
-                    .a(callback).a(false).c();
+            createDialogBuilder(context).title(title).content(content).positiveText(btFirst)
+                    .callback(callback).cancelable(false).show();
         }
     }
 
     public static void showDialog(Context context, String title, String content, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(title).c(content)
-                    .a(callback).a(false).c();
+            createDialogBuilder(context).title(title).positiveText(content)
+                    .callback(callback).cancelable(false).show();
         }
     }
 
     public static void showDialog(Context context, String title, String content, String btFirst, String btSecond, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(title).b(content).c(btFirst).e(btSecond)
-                    .a(callback).a(false).c();
+            createDialogBuilder(context).title(title).content(content).positiveText(btFirst).negativeText(btSecond)
+                    .callback(callback).cancelable(false).show();
         }
     }
 
     public static void showBlockArtistConfirm(Context context, String username, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(R.string.menu_block_title)
-                    .c(R.string.menu_block).e(R.string.menu_cancel).g(R.string.confirm_and_delete)
-                    .a(callback).b(context.getString(R.string.menu_block_message_artist).replace("%s", username))
-                    .c();
+            createDialogBuilder(context).title(R.string.menu_block_title)
+                    .positiveText(R.string.menu_block).neutralText(R.string.menu_cancel).negativeText(R.string.confirm_and_delete)
+                    .callback(callback).content(context.getString(R.string.menu_block_message_artist).replace("%s", username))
+                    .show();
         }
     }
 
     public static void showBlockConfirm(Context context, String username, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).a(R.string.menu_block_title)
-                    .c(R.string.menu_confirm).g(R.string.menu_cancel)
-                    .a(callback).b(context.getString(R.string.menu_block_message).replace("%s", username))
-                    .c();
+            createDialogBuilder(context).title(R.string.menu_block_title)
+                    .positiveText(R.string.menu_confirm).negativeText(R.string.menu_cancel)
+                    .callback(callback).content(context.getString(R.string.menu_block_message).replace("%s", username))
+                    .show();
         }
     }
 
     public static void showUnblockConfirm(Context context, String username, MaterialDialog.ButtonCallback callback) {
         if (context != null) {
-            createDialogBuilder(context).b(context.getString(R.string.unblock_message).replace("%s", username))
-                    .c(R.string.menu_yes).g(R.string.menu_no)
-                    .a(callback)
-                    .c();
+            createDialogBuilder(context).content(context.getString(R.string.unblock_message).replace("%s", username))
+                    .positiveText(R.string.menu_yes).negativeText(R.string.menu_no)
+                    .callback(callback)
+                    .show();
         }
     }
 
@@ -76,23 +76,24 @@ public class DialogUtils {
         if (context != null) {
             MaterialDialog.Builder dialog = createDialogBuilder(context);
 
-            dialog.b(context.getString(block_and_delete_now ? R.string.block_and_delete_message_success : R.string.block_message_success).replace("%s", username));
-            dialog.a(R.string.block_title_success);
-            dialog.c(R.string.menu_ok);
-            dialog.a(new BlockSuccessDialogCallback());
+            dialog.content(context.getString(block_and_delete_now ? R.string.block_and_delete_message_success : R.string.block_message_success).replace("%s", username));
+            dialog.title(R.string.block_title_success);
+            dialog.positiveText(R.string.menu_ok);
+            dialog.callback(new BlockSuccessDialogCallback());
 
-            dialog.c();
+            dialog.show();
         }
     }
 
     public static void showUnblockResult(Context context, String username) {
         MaterialDialog.Builder dialog = createDialogBuilder(context);
 
-        dialog.b(context.getString(R.string.unblock_success_message).replace("%s", username));
-        dialog.a(R.string.unblock_success_title);
-        dialog.c(R.string.menu_ok);
-        dialog.a(new UnblockSuccessDialogCallback());
+        dialog.content(context.getString(R.string.unblock_success_message).replace("%s", username));
+        dialog.title(R.string.unblock_success_title);
+        dialog.positiveText(R.string.menu_ok);
+        dialog.callback(new UnblockSuccessDialogCallback());
 
-        dialog.c();
+        dialog.show();
+
     }
 }

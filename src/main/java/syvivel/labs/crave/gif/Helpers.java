@@ -289,7 +289,7 @@ public class Helpers {
         }
     }
 
-    public static com.squareup.a.ap createAvatarTransform(Context context) {
+    public static com.squareup.picasso.Transformation createAvatarTransform(Context context) {
         return new com.d.a.c()
                 .a(Color.parseColor("#A1A1A1"))
                 .b(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width))

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 final class OpenSettingsDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         IntentLauncher.openAppSettings();
     }
 }

@@ -10,12 +10,12 @@ class DialogCallback extends MaterialDialog.ButtonCallback {
    }
 
    @Override
-   public void b(MaterialDialog dialog) {
-      super.b(dialog);
+   public void onPositive(MaterialDialog dialog) {
+      super.onPositive(dialog);
    }
 
    @Override
-   public void c(MaterialDialog dialog) {
-      super.c(dialog);
+   public void onNegative(MaterialDialog dialog) {
+      super.onNegative(dialog);
    }
 }

@@ -150,10 +150,11 @@ public class LikePresenter extends BasePresenter {
 
    private void showRepostError(Context context) {
       MaterialDialog.Builder dialog = DialogUtils.createDialog(context);
-      dialog.b(R.string.error_repost_my_post);
-      dialog.c(R.string.error_ok);
+      dialog.content(R.string.error_repost_my_post);
+      dialog.positiveText(R.string.error_ok);
       dialog.callback(new DialogCallback(this));
-      dialog.c();
+      dialog.show();
+
    }
 
    enum Action {

@@ -28,8 +28,8 @@ class ShareDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         presenter.selectedIndex++;
         ShareHelper.shareFile(context, file, acc);
         if(presenter.selectedIndex < accounts.size()){
@@ -41,8 +41,8 @@ class ShareDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         if (presenter.selectedIndex < accounts.size()) {
             presenter.selectedIndex++;
             if(presenter.selectedIndex < accounts.size()){

@@ -11,11 +11,11 @@ import syvivel.labs.crave.gif.ShareHelper;
 import syvivel.labs.crave.gif.VideoUtils;
 import syvivel.labs.crave.videotrimmer.TrimmerContainerView;
 
-class ShareDialogCallback2 extends com.afollestad.materialdialogs.f.b_2 {
+class ShareDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
 
         owner.currentIndex++;
 
@@ -54,8 +54,8 @@ class ShareDialogCallback2 extends com.afollestad.materialdialogs.f.b_2 {
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         if (owner.currentIndex < appItems.size()) {
             owner.currentIndex++;
             if (owner.currentIndex < appItems.size()) {

@@ -84,12 +84,13 @@ public class SharePresenter extends DistributorPresenter {
         String skipText = res.getString(R.string.distributor_sharing_popup_skip) + " " + acc.getLabel();
 
         new MaterialDialog.Builder(context)
-                .a(dialogTitle)
-                .b(dialogMessage)
-                .c(openText)
-                .e(skipText)
-                .d(context.getResources().getColor(R.color.feed_pager_tab_background))
-                .a(new ShareDialogCallback(this, context, file, acc, accounts, originalAccounts))
-                .c();
+                .title(dialogTitle)
+                .content(dialogMessage)
+                .positiveText(openText)
+                .negativeText(skipText)
+                .positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background))
+                .callback(new ShareDialogCallback(this, context, file, acc, accounts, originalAccounts))
+                .show();
+
     }
 }

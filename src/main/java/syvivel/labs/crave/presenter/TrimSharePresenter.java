@@ -206,13 +206,14 @@ public class TrimSharePresenter extends BasePresenter {
         String negativeText = resources.getString(R.string.distributor_sharing_popup_skip) + " " + target.getDisplayName();
         int positiveColor = context.getResources().getColor(R.color.feed_pager_tab_background);
 
-        new com.afollestad.materialdialogs.f.a_2(context)
-                .a(title)
-                .b(dialogText)
-                .c(positiveText)
-                .e(negativeText)
-                .d(positiveColor)
-                .a(new ShareDialogCallback2(this, videoTrimmerContainerList, target, file, context, appItems, allItems))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .title(title)
+                .content(dialogText)
+                .positiveText(positiveText)
+                .negativeText(negativeText)
+                .positiveColor(positiveColor)
+                .callback(new ShareDialogCallback2(this, videoTrimmerContainerList, target, file, context, appItems, allItems))
+                .show();
+
     }
 }

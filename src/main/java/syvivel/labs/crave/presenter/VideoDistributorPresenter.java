@@ -102,9 +102,10 @@ public class VideoDistributorPresenter extends DistributorPresenter {
         message.append(context.getString(R.string.video_distributor_char_limit_message_closure));
 
         if(twIndex != 0 || fbIndex != 0 || ytIndex != 0) {
-            builder = new MaterialDialog.Builder(context).a(dialogTitle)
-                    .b(message.toString()).c(R.string.error_continue).g(R.string.cancel_button)
-                    .d(context.getResources().getColor(R.color.feed_pager_tab_background));
+            builder = new MaterialDialog.Builder(context).title(dialogTitle)
+                    .content(message.toString()).positiveText(R.string.error_continue).negativeText(R.string.cancel_button)
+                    .positiveColor(context.getResources().getColor(R.color.feed_pager_tab_background));
+
         }
         return builder;
     }

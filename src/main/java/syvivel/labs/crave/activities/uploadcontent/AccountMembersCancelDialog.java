@@ -2,9 +2,9 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class AccountMembersCancelDialog extends f.b_2 {
+class AccountMembersCancelDialog extends MaterialDialog.ButtonCallback {
 
     final AccountMembersActivity activity;
 
@@ -13,7 +13,7 @@ class AccountMembersCancelDialog extends f.b_2 {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

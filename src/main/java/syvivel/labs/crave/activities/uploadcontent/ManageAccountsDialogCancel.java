@@ -2,9 +2,9 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ManageAccountsDialogCancel extends f.b_2 {
+class ManageAccountsDialogCancel extends MaterialDialog.ButtonCallback {
 
     final ManageAccountsActivity activity;
 
@@ -13,7 +13,7 @@ class ManageAccountsDialogCancel extends f.b_2 {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class PostReportDialogDismiss extends f.b_2 {
+class PostReportDialogDismiss extends MaterialDialog.ButtonCallback {
 
     final PostReportActivity activity;
 
@@ -11,8 +11,8 @@ class PostReportDialogDismiss extends f.b_2 {
     }
 
     @Override
-    public void b(f dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.finish();
     }
 }

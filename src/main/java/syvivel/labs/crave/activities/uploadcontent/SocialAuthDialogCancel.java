@@ -2,9 +2,9 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class SocialAuthDialogCancel extends f.b_2 {
+class SocialAuthDialogCancel extends MaterialDialog.ButtonCallback {
 
     final SocialAuthActivity activity;
 
@@ -13,15 +13,15 @@ class SocialAuthDialogCancel extends f.b_2 {
     }
 
     @Override
-    public void b(f dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 
     @Override
-    public void d(f dialog) {
-        super.d(dialog);
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }

@@ -267,8 +267,9 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
                     .buildCharLimitDialog(this, titleEditText.getText().toString(), descriptionEditText.getText().toString(),
                             adapter.getSelectedAccounts());
             if (dialog != null) {
-                dialog.a(new VideoDistributorDialogCallback(this));
-                MaterialDialog created = dialog.b();
+                dialog.callback(new VideoDistributorDialogCallback(this));
+                MaterialDialog created = dialog.build();
+
                 created.setCancelable(false);
                 created.show();
             } else {

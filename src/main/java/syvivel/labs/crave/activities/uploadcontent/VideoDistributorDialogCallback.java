@@ -1,8 +1,8 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class VideoDistributorDialogCallback extends f.b_2 {
+class VideoDistributorDialogCallback extends MaterialDialog.ButtonCallback {
 
     final VideoDistributorActivity activity;
 
@@ -11,12 +11,12 @@ class VideoDistributorDialogCallback extends f.b_2 {
     }
 
     @Override
-    public void b(f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.openTrimmer();
     }
 
     @Override
-    public void c(f dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.customviews.PostIndicatorLayout;
 
@@ -62,12 +62,12 @@ public class CardsColabCompleteMedia extends CardMediaView {
 
         imageView.setScaleType(ImageView.ScaleType.CENTER);
 
-        ab
-                .a(getContext())
-                .a(imageUrl)
-                .a(R.drawable.general_cards_camera_placeholder)
-                .d()
-                .a(imageView, new CardsColabCompleteListener(this));
+        Picasso
+                .with(getContext())
+                .load(imageUrl)
+                .placeholder(R.drawable.general_cards_camera_placeholder)
+                .noFade()
+                .into(imageView, new CardsColabCompleteListener(this));
 
     }
 

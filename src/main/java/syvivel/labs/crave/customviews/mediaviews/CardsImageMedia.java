@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -81,12 +81,12 @@ public class CardsImageMedia extends CardMediaView implements ImagePresenter.Ima
 
         attachLayout();
 
-        ab
-                .a(getContext())
-                .a(imageUrl)
-                .a(R.drawable.general_cards_camera_placeholder)
-                .d()
-                .a(photoView, new ImageMediaPlaybackListener(this));
+        Picasso
+                .with(getContext())
+                .load(imageUrl)
+                .placeholder(R.drawable.general_cards_camera_placeholder)
+                .noFade()
+                .into(photoView, new ImageMediaPlaybackListener(this));
 
 
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 /**
  * Displays a Link in the Cards View
@@ -69,16 +69,16 @@ public class CardsLinkMedia extends CardMediaView {
     public void setImageUrl(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            ab
-                    .a(getContext())
-                    .a(imageUrl)
-                    .c()
-                    .a()
-                    .a(Bitmap.Config.ARGB_8888)
-                    .a(R.drawable.link_without_pic_placeholder)
-                    .b(R.drawable.link_without_pic_placeholder)
-                    .d()
-                    .a(imageView, new LinkMediaPlaybackListener(this));
+            Picasso
+                    .with(getContext())
+                    .load(imageUrl)
+                    .centerCrop()
+                    .fit()
+                    .config(Bitmap.Config.ARGB_8888)
+                    .placeholder(R.drawable.link_without_pic_placeholder)
+                    .error(R.drawable.link_without_pic_placeholder)
+                    .noFade()
+                    .into(imageView, new LinkMediaPlaybackListener(this));
 
         }
 

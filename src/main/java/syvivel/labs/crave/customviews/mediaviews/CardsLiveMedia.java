@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -142,29 +142,29 @@ public class CardsLiveMedia extends CardMediaView {
 
 	public void setImageUrl(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl) && photoView != null) {
-            ab
-                    .a(getContext())
-                    .a(imageUrl)
-                    .a(R.drawable.general_cards_camera_placeholder)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .b(R.drawable.live_post_default_image)
-                    .d()
-                    .a()
-                    .c()
-                    .a(photoView);
+            Picasso
+                    .with(getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.general_cards_camera_placeholder)
+                    .config(Bitmap.Config.ARGB_8888)
+                    .error(R.drawable.live_post_default_image)
+                    .noFade()
+                    .fit()
+                    .centerCrop()
+                    .into(photoView);
         } else  {
 
             // Use Default image
-            ab
-                    .a(getContext())
-                    .a(R.drawable.live_post_default_image)
-                    .a(R.drawable.live_post_default_image)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .b(R.drawable.live_post_default_image)
-                    .d()
-                    .a()
-                    .c()
-                    .a(photoView);
+            Picasso
+                    .with(getContext())
+                    .load(R.drawable.live_post_default_image)
+                    .placeholder(R.drawable.live_post_default_image)
+                    .config(Bitmap.Config.ARGB_8888)
+                    .error(R.drawable.live_post_default_image)
+                    .noFade()
+                    .fit()
+                    .centerCrop()
+                    .into(photoView);
         }
 
 	}

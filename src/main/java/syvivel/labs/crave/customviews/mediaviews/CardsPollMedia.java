@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.customviews.PollChartView;
 
@@ -237,11 +237,11 @@ public class CardsPollMedia extends CardMediaView implements Animation.Animation
         if (imageView != null) {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             imageView.setVisibility(VISIBLE);
-            ab.a(getContext())
-                    .a(url)
-                    .a(R.drawable.general_cards_camera_placeholder)
-                    .d()
-                    .a(imageView, new PollImageLoadListener(this, imageView));
+            Picasso.with(getContext())
+                    .load(url)
+                    .placeholder(R.drawable.general_cards_camera_placeholder)
+                    .noFade()
+                    .into(imageView, new PollImageLoadListener(this, imageView));
         }
     }
 

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.fragments.chat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ConfirmDialogCallback extends f.b_2
+class ConfirmDialogCallback extends MaterialDialog.ButtonCallback
 {
     final LiveChatFragment fragment;
     final String contentId;
@@ -15,7 +15,7 @@ class ConfirmDialogCallback extends f.b_2
     }
 
     @Override
-    public void b(f dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         fragment.presenter.removeUser(contentId, contentUrl);
     }

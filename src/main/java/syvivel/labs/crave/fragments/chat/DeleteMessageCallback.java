@@ -1,10 +1,10 @@
 package syvivel.labs.crave.fragments.chat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import syvivel.labs.crave.message.ChatMessage;
 
-class DeleteMessageCallback extends f.b_2
+class DeleteMessageCallback extends MaterialDialog.ButtonCallback
 {
     final LiveChatFragment fragment;
     final ChatMessage message;
@@ -17,15 +17,15 @@ class DeleteMessageCallback extends f.b_2
 
 
     @Override
-    public void b(f dialog)
+    public void onPositive(MaterialDialog dialog)
     {
-        super.b(dialog);
+        super.onPositive(dialog);
         fragment.presenter.deleteMessage(message);
     }
 
     @Override
-    public void c(f dialog)
+    public void onNegative(MaterialDialog dialog)
     {
-        super.c(dialog);
+        super.onNegative(dialog);
     }
 }

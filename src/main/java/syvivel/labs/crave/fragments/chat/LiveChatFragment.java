@@ -691,11 +691,12 @@ public class LiveChatFragment
         if(isAdded() && getContext()!=null) {
             DialogUtils
                     .createDialogBuilder(getContext())
-                    .b(this.getContext().getString(R.string.menu_delete_content_message_chat))
-                    .c(R.string.menu_yes)
-                    .g(R.string.menu_no)
-                    .a(new DeleteMessageCallback(this, chatMessage))
-                    .c();
+                    .content(this.getContext().getString(R.string.menu_delete_content_message_chat))
+                    .positiveText(R.string.menu_yes)
+                    .negativeText(R.string.menu_no)
+                    .callback(new DeleteMessageCallback(this, chatMessage))
+                    .show();
+
         }
     }
 

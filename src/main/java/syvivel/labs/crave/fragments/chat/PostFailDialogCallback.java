@@ -1,8 +1,8 @@
 package syvivel.labs.crave.fragments.chat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class PostFailDialogCallback extends f.b_2
+class PostFailDialogCallback extends MaterialDialog.ButtonCallback
 {
     final LiveChatFragment fragment;
     final String contentId;
@@ -16,7 +16,7 @@ class PostFailDialogCallback extends f.b_2
 
 
     @Override
-    public void b(f dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         fragment.presenter.setChatMute(contentId, contentUrl, false);
     }

@@ -1,8 +1,8 @@
 package syvivel.labs.crave.fragments.chat;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class RetryDialogCallback extends f.b_2
+class RetryDialogCallback extends MaterialDialog.ButtonCallback
 {
     final LiveChatFragment fragment;
     final String contentId;
@@ -15,13 +15,13 @@ class RetryDialogCallback extends f.b_2
     }
 
     @Override
-    public void b(f dialog)
+    public void onPositive(MaterialDialog dialog)
     {
         fragment.presenter.setChatMute(contentId, contentUrl, false);
     }
 
     @Override
-    public void c(f dialog){
+    public void onNegative(MaterialDialog dialog){
         fragment.presenter.setChatMute(contentId, contentUrl, true);
     }
 }

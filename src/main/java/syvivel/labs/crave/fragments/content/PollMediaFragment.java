@@ -586,7 +586,7 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
             Picasso.with(getContext())
                     .load(stringUrl)
                     .placeholder(R.drawable.general_cards_camera_placeholder)
-                    .d()
+                    .noFade()
                     .into(imageView, new ImageScaleCallback(this, imageView));
         }
     }

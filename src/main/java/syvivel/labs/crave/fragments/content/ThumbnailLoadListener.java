@@ -24,12 +24,12 @@ class ThumbnailLoadListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         Picasso.with(fragment.getContext())
                 .load(fragment.mediaInfo.getDefaultThumbnail())
-                .c()
-                .a()
+                .centerCrop()
+                .fit()
                 .config(Bitmap.Config.ARGB_8888)
-                .a(R.drawable.link_without_pic_placeholder)
-                .b(R.drawable.link_without_pic_placeholder)
-                .d().into(fragment.thumbnailView, new ThumbnailLoadCallback(this));
+                .placeholder(R.drawable.link_without_pic_placeholder)
+                .error(R.drawable.link_without_pic_placeholder)
+                .noFade().into(fragment.thumbnailView, new ThumbnailLoadCallback(this));
     }
 
     @Override

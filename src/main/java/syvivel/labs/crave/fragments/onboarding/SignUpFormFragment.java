@@ -200,9 +200,9 @@ public class SignUpFormFragment extends BaseFragment {
                 Picasso.with(getActivity()).invalidate(profilePictureFile); // clear the cache for new image.
                 Picasso.with(getActivity())
                     .load(profilePictureFile)
-                    .c().a().d()
-                    .a(Helpers.createAvatarTransform(getActivity()))
-                    .b(R.drawable.general_male_placeholder)
+                    .centerCrop().fit().noFade()
+                    .transform(Helpers.createAvatarTransform(getActivity()))
+                    .error(R.drawable.general_male_placeholder)
                     .into(profileImage);
                 break;
             // 404 signals a failed crop
