@@ -4,29 +4,29 @@ import android.os.SystemClock;
 
 import java.util.concurrent.TimeUnit;
 
-class o extends p {
-    o(b_2 gifDrawable) {
+class o extends SafeRunnable {
+    o(GifDrawable gifDrawable) {
         super(gifDrawable);
     }
 
     @Override
-    public void a() {
-        long delay = this.c.f_3.a(this.c.e);
+    public void doWork() {
+        long delay = this.mGifDrawable.mNativeInfoHandle.renderFrame(this.mGifDrawable.mBuffer);
         if (delay >= 0) {
-            this.c.c = SystemClock.uptimeMillis() + delay;
-            if (this.c.isVisible() && this.c.b && !this.c.h) {
-                this.c.a.remove(this);
-                this.c.j = this.c.a.schedule(this, delay, TimeUnit.MILLISECONDS);
+            this.mGifDrawable.mNextFrameRenderTime = SystemClock.uptimeMillis() + delay;
+            if (this.mGifDrawable.isVisible() && this.mGifDrawable.mIsRunning && !this.mGifDrawable.mIsRenderingTriggeredOnDraw) {
+                this.mGifDrawable.mExecutor.remove(this);
+                this.mGifDrawable.mRenderTaskSchedule = this.mGifDrawable.mExecutor.schedule(this, delay, TimeUnit.MILLISECONDS);
             }
-            if (!this.c.g.isEmpty() && this.c.d() == this.c.f_3.o() - 1) {
-                this.c.i_3.sendEmptyMessageAtTime(this.c.e(), this.c.c);
+            if (!this.mGifDrawable.mListeners.isEmpty() && this.mGifDrawable.getCurrentFrameIndex() == this.mGifDrawable.mNativeInfoHandle.getNumberOfFrames() - 1) {
+                this.mGifDrawable.mInvalidationHandler.sendEmptyMessageAtTime(this.mGifDrawable.getCurrentLoop(), this.mGifDrawable.mNextFrameRenderTime);
             }
         } else {
-            this.c.c = Long.MIN_VALUE;
-            this.c.b = false;
+            this.mGifDrawable.mNextFrameRenderTime = Long.MIN_VALUE;
+            this.mGifDrawable.mIsRunning = false;
         }
-        if (this.c.isVisible() && !this.c.i_3.hasMessages(-1)) {
-            this.c.i_3.sendEmptyMessageAtTime(-1, 0);
+        if (this.mGifDrawable.isVisible() && !this.mGifDrawable.mInvalidationHandler.hasMessages(-1)) {
+            this.mGifDrawable.mInvalidationHandler.sendEmptyMessageAtTime(-1, 0);
         }
     }
 }

@@ -11,21 +11,21 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.facebook.AccessToken;
-import com.facebook.l;
-import com.facebook.login.o;
-import com.google.android.gms.analytics.m;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.khittv.khittv.R;
 import com.squareup.picasso.Picasso;
 
-import io.a.a.a.d;
+import io.a.a.a.Fabric;
 
 import syvivel.labs.crave.ads.FacebookNativeAdsManager;
 import syvivel.labs.crave.chat.ChatManager;
 import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.entities.UserProfile;
 import syvivel.labs.crave.gif.EntityCache;
-import syvivel.labs.crave.util.Logger;
+import syvivel.labs.crave.gif.Logger2;
 import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.gif.UserBlocklist;
 import syvivel.labs.crave.gif.WordFilter;
@@ -37,7 +37,7 @@ public class CraveApplication extends android.support.b.b_2 {
     private static UserSession currentUser;
     private ChatManager chatManager;
     private static FacebookNativeAdsManager adManager;
-    private m tracker;
+    private Tracker tracker;
 
     @Override
     public void onCreate() {
@@ -45,12 +45,12 @@ public class CraveApplication extends android.support.b.b_2 {
 
         System.setProperty("okhttp.npn", "http/1.1");
 
-        d.a(this, new com.b.a.a_2());
+        Fabric.with(this, new com.b.a.Crashlytics());
 
         appContext = getApplicationContext();
 
         // Initialize Facebook SDK
-        l.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         // Load shared preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -68,13 +68,13 @@ public class CraveApplication extends android.support.b.b_2 {
         chatManager = new ChatManager();
 
         // Configure Google Analytics
-        com.google.android.gms.analytics.j analytics = com.google.android.gms.analytics.j.a(this);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
         if (analytics != null) {
             String gaTrackingId = AppConfig.getInstance(this).getAnalyticsId();
             if (!TextUtils.isEmpty(gaTrackingId)) {
-                tracker = analytics.a(gaTrackingId);
+                tracker = analytics.newTracker(gaTrackingId);
                 if (this.getCurrentUser() != null) {
-                    tracker.a("&uid", this.getCurrentUser().getUsername());
+                    tracker.set("&uid", this.getCurrentUser().getUsername());
                 }
             }
         }
@@ -139,8 +139,8 @@ public class CraveApplication extends android.support.b.b_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Clear Facebook token.
-        if (AccessToken.a() != null) {
-            o.a().b();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
 
         // Clear web cookies.
@@ -199,7 +199,7 @@ public class CraveApplication extends android.support.b.b_2 {
         try {
             version = appContext.getString(R.string.server_version);
         } catch (Exception ex) {
-            Logger.log(ex);
+            Logger2.log(ex);
         }
 
         return version;
@@ -207,9 +207,9 @@ public class CraveApplication extends android.support.b.b_2 {
 
     public void trackEvent(String message) {
         if (tracker != null) {
-            Logger.log("track: " + this.getClass().getSimpleName());
-            tracker.a(message);
-            tracker.a(new com.google.android.gms.analytics.k.b_2().a());
+            Logger2.log("track: " + this.getClass().getSimpleName());
+            tracker.setScreenName(message);
+            tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }
 }

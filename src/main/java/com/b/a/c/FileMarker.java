@@ -9,9 +9,9 @@ import java.io.IOException;
 class FileMarker {
 
     private final String markerName;
-    private final io.a.a.a.a.f.a_2 directoryProvider;
+    private final io.a.a.a.a.f.FileStore directoryProvider;
 
-    public FileMarker(String markerName, io.a.a.a.a.f.a_2 directoryProvider) {
+    public FileMarker(String markerName, io.a.a.a.a.f.FileStore directoryProvider) {
         this.markerName = markerName;
         this.directoryProvider = directoryProvider;
     }
@@ -25,7 +25,7 @@ class FileMarker {
         try {
             return getMarkerFile().createNewFile();
         } catch (IOException e) {
-            io.a.a.a.d.h().e("CrashlyticsCore", "Error creating marker: " + markerName, e);
+            io.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Error creating marker: " + markerName, e);
             return false;
         }
     }
@@ -39,6 +39,6 @@ class FileMarker {
     }
 
     private File getMarkerFile() {
-        return new File(directoryProvider.a(), markerName);
+        return new File(directoryProvider.getFilesDir(), markerName);
     }
 }

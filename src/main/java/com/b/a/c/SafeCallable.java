@@ -18,7 +18,7 @@ class SafeCallable<T> implements Callable<T> {
         try {
             result = callable.call();
         } catch (Exception e) {
-            io.a.a.a.d.h().e("CrashlyticsCore", "Failed to execute task.", e);
+            io.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Failed to execute task.", e);
         }
         return result;
     }

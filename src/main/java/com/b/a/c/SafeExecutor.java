@@ -29,10 +29,10 @@ class SafeExecutor {
                 result = future.get();
             }
         } catch (RejectedExecutionException ree) {
-            io.a.a.a.d.h().a("CrashlyticsCore",
+            io.a.a.a.Fabric.getLogger().d("CrashlyticsCore",
                     "Executor is shut down because we're handling a fatal crash.");
         } catch (Exception e) {
-            io.a.a.a.d.h().e("CrashlyticsCore", "Failed to execute task.", e);
+            io.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Failed to execute task.", e);
         }
         return result;
     }
@@ -42,7 +42,7 @@ class SafeExecutor {
         try {
             fut = executor.submit(new SafeRunnable(this, runnable));
         } catch (RejectedExecutionException ree) {
-            io.a.a.a.d.h().a("CrashlyticsCore",
+            io.a.a.a.Fabric.getLogger().d("CrashlyticsCore",
                     "Executor is shut down because we're handling a fatal crash.");
         }
         return fut;
@@ -53,7 +53,7 @@ class SafeExecutor {
         try {
             fut = executor.submit(new SafeCallable<T>(this, callable));
         } catch (RejectedExecutionException ree) {
-            io.a.a.a.d.h().a("CrashlyticsCore",
+            io.a.a.a.Fabric.getLogger().d("CrashlyticsCore",
                     "Executor is shut down because we're handling a fatal crash.");
         }
         return fut;

@@ -15,7 +15,7 @@ class SafeRunnable implements Runnable {
         try {
             runnable.run();
         } catch (Exception e) {
-            io.a.a.a.d.h().e("CrashlyticsCore", "Failed to execute task.", e);
+            io.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Failed to execute task.", e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.b.a.c;
 
 import java.io.InputStream;
 
-class StreamAdapter implements io.a.a.a.a.e.i {
+class StreamAdapter implements io.a.a.a.a.e.PinningInfoProvider {
 
     private final CrashReportSource source;
 
@@ -11,23 +11,23 @@ class StreamAdapter implements io.a.a.a.a.e.i {
     }
 
     @Override
-    public InputStream a() {
+    public InputStream getKeyStoreStream() {
         return source.getStream();
     }
 
     @Override
-    public String b() {
+    public String getKeyStorePassword() {
         return source.getName();
     }
 
     @Override
-    public String[] c() {
+    public String[] getPins() {
         return source.getFileNames();
     }
 
     // Size is not known in advance.
     @Override
-    public long d() {
+    public long getPinCreationTimeInMillis() {
         return -1;
     }
 

@@ -22,7 +22,7 @@ class ChoiceDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        boolean isAnonymous = !CraveApplication.e();
+        boolean isAnonymous = !CraveApplication.isCurrentUserMember();
         activity.toggleLike(target, listener, isAnonymous, position);
     }
 }

@@ -118,7 +118,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     @Override
     public void onFollowResult(ApiRequest request, ResponseListener listener) {
         if (null != request) {
-            request.addHeader("X-APP-ID", CraveApplication.getAppId());
+            request.addHeader("X-APP-ID", CraveApplication.getConfigId());
             request.addHeader("X-CLIENT-VERSION", this.getString(R.string.server_version));
             request.addHeader("X-CLIENT-PLATFORM", "android");
             final String TAG = request.getUrl();
@@ -450,7 +450,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     }
 
     public void promptLogin() {
-        CraveApplication.showLogin(this);
+        CraveApplication.logout(this);
     }
 
     protected void applyStatusBarColor() {

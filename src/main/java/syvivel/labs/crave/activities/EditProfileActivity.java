@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.UserSession;
 import syvivel.labs.crave.customviews.ProfileUserImage;
 import syvivel.labs.crave.entities.UserProfile;
@@ -87,7 +88,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
 
-        userSession = CraveApplication.getUserSession();
+        userSession = CraveApplication.getCurrentUser();
 
         pictureUrl = userSession.getPictureUrl();
         coverUrl = userSession.getCoverUrl();
@@ -96,7 +97,7 @@ public class EditProfileActivity extends BaseActivity {
         profileImage = (ProfileUserImage) findViewById(R.id.imgPicture);
 
         boolean showBadge =
-                userSession.getProfile().isSubscribed() && CraveApplication.isSubscriptionsEnabled();
+                userSession.getProfile().isSubscribed() && ServerConfiguration.getInstance().isPremiumEnabled();
         profileImage.setBadgeVisible(showBadge);
 
         firstNameEdit = (EditText) findViewById(R.id.editFirstName);
@@ -203,7 +204,7 @@ public class EditProfileActivity extends BaseActivity {
     private void setupMenuLayouts() {
 
         subscriptionsLayout = (LinearLayout) findViewById(R.id.subscriptionsLayout);
-        if (!CraveApplication.isSubscriptionsEnabled()) {
+        if (!ServerConfiguration.getInstance().isPremiumEnabled()) {
             subscriptionsLayout.setVisibility(View.GONE);
         } else {
             subscriptionsLayout.setOnClickListener(new SubscriptionsClickListener(this));
@@ -276,13 +277,13 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void saveUserFromResponse(EditProfileResponse response) {
-        UserSession userSession = CraveApplication.getUserSession();
+        UserSession userSession = CraveApplication.getCurrentUser();
         userSession.setFullName(response.getUser().getFullName());
         userSession.setBio(response.getUser().getBio());
         userSession.setCoverPhoto(response.getUser().getCoverPhotoUrl());
         userSession.setPicture(response.getUser().getPictureUrl());
 
-        CraveApplication.saveUserSession(userSession);
+        CraveApplication.saveUser(userSession);
     }
 
     private void loadProfilePicture(final String url) {

@@ -1,13 +1,13 @@
 package syvivel.labs.crave.activities;
 
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.login.s;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.khittv.khittv.R;
 
 import syvivel.labs.crave.gif.Logger2;
 
-class FacebookLoginCallback implements g<s> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final LoginActivity activity;
 
     FacebookLoginCallback(
@@ -16,9 +16,9 @@ class FacebookLoginCallback implements g<s> {
     }
 
     @Override
-    public void a(
-            final s loginResult) {
-        this.activity.accessToken = loginResult.a();
+    public void onSuccess(
+            final LoginResult loginResult) {
+        this.activity.accessToken = loginResult.getAccessToken();
         if (this.activity.accessToken != null) {
             this.activity.requestFacebookProfile();
         } else {
@@ -27,13 +27,13 @@ class FacebookLoginCallback implements g<s> {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Logger2.log("Login cancelled");
     }
 
     @Override
-    public void a(
-            final i e) {
+    public void onError(
+            final FacebookException e) {
         Logger2.log(e);
     }
 }

@@ -2,7 +2,7 @@ package syvivel.labs.crave.activities;
 
 import android.view.View;
 
-import com.facebook.login.o;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 
@@ -17,6 +17,6 @@ class FacebookLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(
             final View view) {
-        o.a().a(this.activity, Arrays.asList(new String[]{"public_profile", "email"}));
+        LoginManager.getInstance().logInWithReadPermissions(this.activity, Arrays.asList(new String[]{"public_profile", "email"}));
     }
 }

@@ -26,7 +26,7 @@ class FacebookRegisterCallback implements ResponseListener {
             final JSONObject response) {
         final FacebookLoginResponse registerResponse = new FacebookLoginResponse(response);
         if (!registerResponse.hasError()) {
-            CraveApplication.setSession(registerResponse.getSession());
+            CraveApplication.saveUser(registerResponse.getSession());
             LaunchHelper.onAppLaunch(this.parent.activity);
         } else {
             this.parent.activity.showMessage(registerResponse.getError().b());

@@ -34,7 +34,7 @@ public class LoginActivity extends CraveActivity
     private ImageButton backButton;
     private DisclaimerTextView disclaimerView;
     private Button formButton;
-    private com.facebook.e callbackManager;
+    private com.facebook.CallbackManager callbackManager;
 
     private OnboardingPagerAdapter pagerAdapter;
     OnBoardingViewPager onboardingPager;
@@ -94,7 +94,7 @@ public class LoginActivity extends CraveActivity
         }
         else
         {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -125,8 +125,8 @@ public class LoginActivity extends CraveActivity
 
     private void setupFacebookLogin()
     {
-        callbackManager = com.facebook.e.a_2.a();
-        com.facebook.login.o.a().a(callbackManager, new FacebookLoginCallback(this));
+        callbackManager = com.facebook.CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
         findViewById(R.id.btnFacebookLogin).setOnClickListener(new FacebookLoginClickListener(this));
     }
 
@@ -152,11 +152,11 @@ public class LoginActivity extends CraveActivity
 
     final void requestFacebookProfile()
     {
-        GraphRequest request = GraphRequest.a(accessToken, new FacebookProfileCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookProfileCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "name,first_name,last_name,gender,email,locale");
-        request.a(parameters);
-        request.h();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     final void showLoginFragment()

@@ -26,7 +26,7 @@ class LoginResponseCallback implements ResponseListener {
             final JSONObject response) {
         final FacebookLoginResponse2 loginResponse = new FacebookLoginResponse2(response);
         if (!loginResponse.hasError()) {
-            CraveApplication.setSession(loginResponse.getLoginData());
+            CraveApplication.saveUser(loginResponse.getLoginData());
             LaunchHelper.onAppLaunch(activity);
         } else {
             this.activity.showMessage(loginResponse.getError().b());

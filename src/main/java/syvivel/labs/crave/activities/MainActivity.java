@@ -347,7 +347,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
         Intent intent;
 
-        if (CraveApplication.isDistributionEnabled()) {
+        if (CraveApplication.isCurrentUserMember()) {
             intent = ImageDistributorActivity.createIntent(this, src);
         } else {
             intent = UploadImageActivity.createIntent(this, src);
@@ -372,7 +372,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
         Intent intent;
 
-        if (CraveApplication.isDistributionEnabled()) {
+        if (CraveApplication.isCurrentUserMember()) {
             intent = VideoDistributorActivity.createIntent(this, src);
         } else {
             intent = UploadVideoActivity.createIntent(this, src);

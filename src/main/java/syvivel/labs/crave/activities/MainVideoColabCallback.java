@@ -17,7 +17,7 @@ class MainVideoColabCallback implements IntentLauncher.ActionCallback {
     public void onAllowed() {
         final Intent intent = VideoColabActivity.createIntent(this.activity, null);
         if (intent != null) {
-            if (CraveApplication.isLoggedIn() || CraveApplication.getUser().isPremium()) {
+            if (CraveApplication.isCurrentUserMember() || CraveApplication.isUserPremium()) {
                 this.activity.startActivityForResult(intent, 2843);
             } else {
                 this.activity.handlePurchaseResult(7, intent);

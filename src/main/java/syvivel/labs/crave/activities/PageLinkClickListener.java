@@ -2,15 +2,15 @@ package syvivel.labs.crave.activities;
 
 import android.view.View;
 
-import syvivel.labs.crave.entities.PageLink;
+import syvivel.labs.crave.entities.Page;
 import syvivel.labs.crave.gif.Helpers;
 
 class PageLinkClickListener implements View.OnClickListener{
 
     final PagesActivity.PageAdapter holder;
-    final PageLink item;
+    final Page item;
 
-    PageLinkClickListener(PagesActivity.PageAdapter holder, PageLink item) {
+    PageLinkClickListener(PagesActivity.PageAdapter holder, Page item) {
         this.holder = holder;
         this.item = item;
     }

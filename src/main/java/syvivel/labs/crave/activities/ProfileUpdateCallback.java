@@ -19,14 +19,14 @@ class ProfileUpdateCallback implements ResponseListener {
     public void onError(Exception e) {
         activity.dialog.dismiss();
         activity.finish();
-        CraveApplication.restart(activity);
+        CraveApplication.logout(activity);
     }
 
     @Override
     public void onSuccess(JSONObject response) {
         activity.dialog.dismiss();
         activity.finish();
-        CraveApplication.restart(activity);
+        CraveApplication.logout(activity);
     }
 
     // Parent reference

@@ -41,7 +41,7 @@ public class SplashActivity extends CraveActivity implements ErrorView {
 
 
     private void navigateNext() {
-        CraveApplication.restoreCurrentUser();
+        CraveApplication.loadUserFromPreferences();
         if (CraveApplication.getCurrentUser() != null) {
             LaunchHelper.onAppLaunch(this);
         } else {

@@ -30,7 +30,7 @@ class StreamLoadCallback2 implements ResponseListener {
         if (!response.hasError()) {
             if (response.getCount() > 0) {
                 // save the entities into a cache
-                EntityCache.putItems(response.getContents());
+                EntityCache.putItemsFrom(response.getContents());
                 // update the feed state
                 adapter.setFocusedId(response.getNext());
                 adapter.addItems(response.getIds());

@@ -92,7 +92,7 @@ public class SubscriptionsActivity extends CraveActivity implements IapView
 	}
 	
 	private void updateRenewText(){
-		boolean renew = TextUtils.isEmpty(CraveApplication.getInstance().getUserData().getSubscriptionExpiryDate()) ? false : true;
+		boolean renew = TextUtils.isEmpty(CraveApplication.getCurrentUser().getProfile().getPremiumExpiresOn()) ? false : true;
 		bottomBuyButton.setShowRenewText(renew);
 		middleBuyButton.setShowRenewText(renew);
 		topBuyButton.setShowRenewText(renew);
@@ -245,8 +245,8 @@ public class SubscriptionsActivity extends CraveActivity implements IapView
 		purchaseDateView = (TextView) findViewById(R.id.dateOfPurchaseTitle);
 		expiryDateView = (TextView) findViewById(R.id.expiryDateTitle);
 		
-		String expiryDate = CraveApplication.getInstance().getUserData().getSubscriptionExpiryDate();
-		String purchaseDate = CraveApplication.getInstance().getUserData().getSubscriptionPurchaseDate();
+		String expiryDate = CraveApplication.getCurrentUser().getProfile().getPremiumExpiresOn();
+		String purchaseDate = CraveApplication.getCurrentUser().getProfile().getPremiumPurchasedOn();
 		
 		if(TextUtils.isEmpty(expiryDate) || TextUtils.isEmpty(purchaseDate)){
 			datesLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class UserActivity extends CraveActivity {
 		viewPager = (ViewPager)findViewById(R.id.pager);
 		tabStrip = (ClickablePagerSlidingTabStrip)findViewById(R.id.tabs);
 
-		if (CraveApplication.getInstance().getCurrentUsername().equals(username)) {
+		if (CraveApplication.getCurrentUser().getUsername().equals(username)) {
 			viewPager.setAdapter(new UserTabsAdapter(this, f(), username));
 			tabStrip.setTextTabColor(getResources().getColor(R.color.master));
 			tabStrip.setViewPager(viewPager);

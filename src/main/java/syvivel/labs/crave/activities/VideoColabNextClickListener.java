@@ -27,7 +27,7 @@ class VideoColabNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.b.a.a_2.a(1, "VideoCollab", "Next button clicked.");
+        com.b.a.Crashlytics.log(1, "VideoCollab", "Next button clicked.");
         if (!activity.isExistingCollab && activity.adapter.hasEmptySlots()) {
             DialogUtils.showDialog(activity,
                     R.string.next_error_collab_title,
@@ -37,16 +37,16 @@ class VideoColabNextClickListener implements View.OnClickListener {
         } else if (!activity.adapter.hasEmptySlots()) {
 
             int videoSlots = activity.adapter.getSegments().size();
-            com.b.a.a_2.a(1, "VideoCollab", "Video slots num: " + videoSlots);
+            com.b.a.Crashlytics.log(1, "VideoCollab", "Video slots num: " + videoSlots);
 
             String positions = activity.adapter.getPositionsString();
-            com.b.a.a_2.a(1, "VideoCollab", "Positions string: " + positions);
+            com.b.a.Crashlytics.log(1, "VideoCollab", "Positions string: " + positions);
 
             String durations = activity.adapter.getDurationsString();
-            com.b.a.a_2.a(1, "VideoCollab", "Durations string: " + durations);
+            com.b.a.Crashlytics.log(1, "VideoCollab", "Durations string: " + durations);
 
             String entityId = activity.getIntent().getStringExtra("entity_id");
-            com.b.a.a_2.a(1, "VideoCollab", "Entity Id: " + entityId);
+            com.b.a.Crashlytics.log(1, "VideoCollab", "Entity Id: " + entityId);
 
             ArrayList<VideoColabSegment> segments = new ArrayList<VideoColabSegment>();
             if (entityId != null) {
@@ -82,7 +82,7 @@ class VideoColabNextClickListener implements View.OnClickListener {
                 catch (Exception ex) {
                     ex.printStackTrace();
                 }
-            } else if (CraveApplication.isPublisher()) {
+            } else if (CraveApplication.isCurrentUserMember()) {
                 try {
                     activity.adapter.selectFirstClip();
                     colabTitle = ((ColabClip)activity.adapter.getSegmentAt(activity.adapter.getFirstClipPosition())).getTitle();

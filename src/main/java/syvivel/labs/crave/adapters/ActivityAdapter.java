@@ -110,7 +110,7 @@ public class ActivityAdapter extends BaseAdapter {
 
         // we filled a multi-content view possibly reused, so also reset it before populating it
         view.getHeaderText().reset();
-        view.getHeaderText().setMyUsername(CraveApplication.getSession().getUsername());
+        view.getHeaderText().setMyUsername(CraveApplication.getCurrentUser().getUsername());
         view.getHeaderText().setCurrentUser(notifier);
 
         String contentType = current.getContentType();
@@ -118,7 +118,7 @@ public class ActivityAdapter extends BaseAdapter {
         if (i >= 0 && i < items.size()) {
             UserProfile affected = current.getAffected();
             if (affected != null) {
-                String myUsername = CraveApplication.getSession().getUsername();
+                String myUsername = CraveApplication.getCurrentUser().getUsername();
                 affectedIsMe = affected.getUsername().equals(myUsername);
             }
         }
@@ -127,7 +127,7 @@ public class ActivityAdapter extends BaseAdapter {
         if (i >= 0 && i < items.size()) {
             UserProfile user = notifier;
             if (user != null) {
-                String myUsername = CraveApplication.getSession().getUsername();
+                String myUsername = CraveApplication.getCurrentUser().getUsername();
                 notifierIsMe = user.getUsername().equals(myUsername);
             }
         }
@@ -204,7 +204,7 @@ public class ActivityAdapter extends BaseAdapter {
         }
 
         // my username
-        String myUsername = CraveApplication.getSession().getUsername();
+        String myUsername = CraveApplication.getCurrentUser().getUsername();
         // ID of the common content (in this mode it is present only one unique content ID = affected content)
         String contentId = items.get(i).getContentId();
         // users affected by the action
@@ -216,7 +216,7 @@ public class ActivityAdapter extends BaseAdapter {
         // we filled a multi-user view, reused or not, so also reset it before populating it
         view.getHeaderText().reset();
         // TODO inject tag for current user
-        view.getHeaderText().setMyUsername(CraveApplication.getSession().getUsername());
+        view.getHeaderText().setMyUsername(CraveApplication.getCurrentUser().getUsername());
         view.getHeaderText().setTimeStamp(items.get(i).getTimestamp());
         boolean  affectedIsMe = owner.getUsername().equals(myUsername);
         int templateId = getTemplateId(action, contentType, false, affectedIsMe, false);
@@ -274,7 +274,7 @@ public class ActivityAdapter extends BaseAdapter {
         // we filled a multi-user view, reused or not, so also reset it before populating it
         view.getHeaderText().reset();
         // TODO inject tag for current user
-        view.getHeaderText().setMyUsername(CraveApplication.getSession().getUsername());
+        view.getHeaderText().setMyUsername(CraveApplication.getCurrentUser().getUsername());
         List<UserProfile> followers = items.get(i).getNotifierUsers();
         UserProfile ownerProfile = items.get(i).getNotifier();
 
@@ -286,7 +286,7 @@ public class ActivityAdapter extends BaseAdapter {
             view.getHeaderText().setTemplate(R.string.x_male_started_following_y); // TODO these here require also the update of affected user name and id
         } else {
             // if not found just use currently signed in user as second user
-            view.getHeaderText().setUserLinks(CraveApplication.getSession().getUsername(), items.get(i).getNotifierUsers(), UsersListFragment.ListType.FOLLOWERS);
+            view.getHeaderText().setUserLinks(CraveApplication.getCurrentUser().getUsername(), items.get(i).getNotifierUsers(), UsersListFragment.ListType.FOLLOWERS);
             view.getHeaderText().setTemplate(R.string.x_male_started_following_you); // TODO these here require also the update of affected user name and id
         }
 
@@ -427,14 +427,14 @@ public class ActivityAdapter extends BaseAdapter {
             String contentType = item.getContentType();
             boolean selfAffected = false;
             UserProfile affected = item.getAffected();
-            if (affected != null && CraveApplication.getSession() != null) {
-                String myUsername = CraveApplication.getSession().getUsername();
+            if (affected != null && CraveApplication.getCurrentUser() != null) {
+                String myUsername = CraveApplication.getCurrentUser().getUsername();
                 selfAffected = affected.getUsername().equals(myUsername);
             }
             boolean selfNotifier = false;
             UserProfile notifier = item.getNotifier();
-            if (notifier != null && CraveApplication.getSession() != null) {
-                String myUsername = CraveApplication.getSession().getUsername();
+            if (notifier != null && CraveApplication.getCurrentUser() != null) {
+                String myUsername = CraveApplication.getCurrentUser().getUsername();
                 selfNotifier = notifier.getUsername().equals(myUsername);
             }
             boolean multiple = item.getItems().size() > 1;

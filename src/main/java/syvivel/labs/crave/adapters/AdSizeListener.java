@@ -7,10 +7,10 @@ import syvivel.labs.crave.gif.ViewSizeUtils;
 
 class AdSizeListener implements ViewSizeUtils.SizeListener {
     final PostStreamAdapter owner;
-    final com.facebook.ads.s ad;
+    final com.facebook.ads.NativeAd ad;
     final AdViewHolder holder;
 
-    AdSizeListener(PostStreamAdapter owner, com.facebook.ads.s ad, AdViewHolder holder) {
+    AdSizeListener(PostStreamAdapter owner, com.facebook.ads.NativeAd ad, AdViewHolder holder) {
         this.owner = owner;
         this.ad = ad;
         this.holder = holder;
@@ -18,8 +18,8 @@ class AdSizeListener implements ViewSizeUtils.SizeListener {
 
     @Override
     public void onSized(int width, int height) {
-        final int adWidth = this.ad.d().b();
-        final int adHeight = this.ad.d().c();
+        final int adWidth = this.ad.getAdCoverImage().getWidth();
+        final int adHeight = this.ad.getAdCoverImage().getHeight();
         final double adRatio = (double) adHeight / adWidth;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.media.getLayoutParams();
         params.height = (int)(adRatio * width);

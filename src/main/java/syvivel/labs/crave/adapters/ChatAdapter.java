@@ -29,6 +29,7 @@ import java.util.TimeZone;
 import pl.droidsonroids.gif.GifImageView;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.ChatUserImage;
 import syvivel.labs.crave.customviews.CustomTypefaceSpan;
 import syvivel.labs.crave.customviews.GifLayoutView;
@@ -136,7 +137,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean addIncomingMessage(ChatMessage message) {
         String messageId = message.getMessageId();
         if (message.getTimestamp() >= minTimestamp) {
-            String myId = CraveApplication.getSession().getUserId();
+            String myId = CraveApplication.getCurrentUser().getUserId();
 
             if (message.getUserId().equals(myId)) {
                 // Own messages replace the local copy carrying the same media id
@@ -295,7 +296,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindAuthor(MessageViewHolder holder, ChatMessage message) {
-        if (CraveApplication.getSession().getUserId().matches(message.getUserId())) {
+        if (CraveApplication.getCurrentUser().getUserId().matches(message.getUserId())) {
             holder.authorName.setText(context.getString(R.string.you));
         } else {
             holder.authorName.setText(message.getUserName());
@@ -314,7 +315,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             holder.authorName.setBackground(null);
             holder.authorName.setPadding(0, 0, 0, 0);
-            if (message.isPremium() && CraveApplication.isPremiumEnabled()) {
+            if (message.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled()) {
                 holder.authorName.setTextColor(ContextCompat.getColor(context, R.color.premium_discount_badge_color));
             } else {
                 holder.authorName.setTextColor(ContextCompat.getColor(context, R.color.transparent_bright_chat));
@@ -324,11 +325,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindText(MessageViewHolder holder, ChatMessage message) {
         if (message.getMessageType() == 6) {
-            String text = CraveApplication.getInstance().getResources().getString(R.string.creator_has_joined_the_room);
+            String text = CraveApplication.getAppContext().getResources().getString(R.string.creator_has_joined_the_room);
             holder.messageText.setText(String.format(text, message.getUserName()));
             holder.messageText.setVisibility(View.VISIBLE);
         } else if (message.getMessageType() == 7) {
-            String text = CraveApplication.getInstance().getResources().getString(R.string.user_has_joined_the_chat_room);
+            String text = CraveApplication.getAppContext().getResources().getString(R.string.user_has_joined_the_chat_room);
             holder.messageText.setText(text);
             holder.messageText.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(message.getText())) {
@@ -344,7 +345,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (message.isArtist()) {
             transformation = holder.avatar.getArtistBorderTransformation();
         }
-        if (message.isPremium() && CraveApplication.isPremiumEnabled()) {
+        if (message.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled()) {
             transformation = holder.avatar.getPremiumBorderTransformation();
         }
 
@@ -370,7 +371,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindIndicator(MessageViewHolder holder, ChatMessage message) {
         if (liveNode != null) {
             if (!liveNode.hasUser(message.getUserId())
-                    && !message.getUserId().equals(CraveApplication.getSession().getUserId())) {
+                    && !message.getUserId().equals(CraveApplication.getCurrentUser().getUserId())) {
                 holder.indicator.setVisibility(View.GONE);
             } else {
                 holder.indicator.setVisibility(View.VISIBLE);
@@ -466,7 +467,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindFanJoined(FanJoinedViewHolder holder, ChatMessage message, int position) {
         bindAvatar(holder, message);
         String name = message.getUserName();
-        String joined = CraveApplication.getInstance().getResources().getString(R.string.user_has_joined_the_chat_room);
+        String joined = CraveApplication.getAppContext().getResources().getString(R.string.user_has_joined_the_chat_room);
         Typeface regular = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_regular));
         Typeface bold = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_bold));
 

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.facebook.ads.b_2;
-import com.facebook.ads.s;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 import com.khittv.khittv.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.PostBatch;
 import syvivel.labs.crave.callbacks.PositionCallbacks;
 import syvivel.labs.crave.adapters.suggestions.SuggestionsViewHolder;
@@ -71,7 +72,7 @@ import syvivel.labs.crave.presenter.ImagePresenter;
 import syvivel.labs.crave.gif.EntityCache;
 import syvivel.labs.crave.gif.GifLoader;
 import syvivel.labs.crave.gif.Helpers;
-import syvivel.labs.crave.util.LabelBinder;
+import syvivel.labs.crave.gif.PostLabels;
 import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.gif.PlaylistItem;
 import syvivel.labs.crave.gif.ViewSizeUtils;
@@ -87,7 +88,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private String adapterId;
     private HashMap<String, PostCollectionAdapter> collectionAdapters;
     HashMap<String, Integer> collectionPositions;
-    private HashMap<Integer, s> nativeAds;
+    private HashMap<Integer, NativeAd> nativeAds;
     private boolean loading;
     private boolean errorShown;
 
@@ -356,7 +357,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case 15:
                 if(CraveApplication.getAdManager().isNativeAdReady()){
-                    s ad;
+                    NativeAd ad;
                     if(nativeAds.containsKey(new Integer(position))){
                         ad = nativeAds.get(position);
                     } else {
@@ -672,7 +673,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindVideo(final MediaViewHolder holder, final StreamEntity entity, final Video media) {
         CardsVideoMedia video = (CardsVideoMedia) holder.mediaView;
         video.reset();
-        video.setPremiumContent(entity.isPremium() && CraveApplication.isPremiumGateEnabled());
+        video.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         video.setExclusive(entity.isExclusive());
         video.setPrivate(entity.isPrivate());
         video.setArtistCommented(entity.isArtistCommented());
@@ -689,7 +690,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             video.hideVideoTitle();
         }
-        if(CraveApplication.isViewCountEnabled()){
+        if(CraveApplication.isCurrentUserMember()){
             video.setViewCount(media.getViewCount());
         } else {
             video.hideViewCount();
@@ -703,7 +704,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CardsLiveMedia live = (CardsLiveMedia) holder.mediaView;
         live.setDate(Helpers.parseIsoDate(media.getStartTime()));
         live.reset();
-        live.setPremiumContent(entity.isPremium() && CraveApplication.isPremiumGateEnabled());
+        live.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         live.setExclusive(entity.isExclusive());
         if (media.getState().equals("NOTSTARTED")) {
             live.setStarted(false);
@@ -738,7 +739,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pollMedia.setArtistReposted(entity.isArtistReposted());
         pollMedia.setArtistLiked(entity.isArtistLiked());
         pollMedia.setArtistVotePoll(entity.getArtistVote());
-        pollMedia.setPremiumContent(entity.isPremium() && CraveApplication.isPremiumGateEnabled());
+        pollMedia.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         if (Helpers.canPlayVideo(entity)) {
             pollMedia.setHookListener(new MediaOptionListener(this));
         } else {
@@ -775,7 +776,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         quizMedia.setArtistReposted(entity.isArtistReposted());
         quizMedia.setArtistVoteQuiz(entity.getArtistVote());
         quizMedia.setArtistLiked(entity.isArtistLiked());
-        quizMedia.setPremiumContent(entity.isPremium() && CraveApplication.isPremiumGateEnabled());
+        quizMedia.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         if (Helpers.canPlayVideo(entity)) {
             quizMedia.setHookListener(new MediaShareListener(this));
         } else {
@@ -809,7 +810,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindCollab(final MediaViewHolder holder, final StreamEntity entity, final Collab media) {
         CardsCollabMedia collab = (CardsCollabMedia) holder.mediaView;
         collab.reset();
-        collab.setPremiumContent(entity.isPremium() && CraveApplication.isPremiumGateEnabled());
+        collab.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         collab.setExclusive(entity.isExclusive());
         collab.setPrivate(entity.isPrivate());
         collab.setArtistCommented(entity.isArtistCommented());
@@ -823,19 +824,19 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         collab.setOnClickListener(new CollabClickListener(this, entity, media));
     }
 
-    private void bindNativeAd(RecyclerView.ViewHolder holder, s ad) {
+    private void bindNativeAd(RecyclerView.ViewHolder holder, NativeAd ad) {
         final AdViewHolder adHolder = (AdViewHolder) holder;
         adHolder.media.setAutoplay(true);
         adHolder.media.setSoundEffectsEnabled(false);
         ViewSizeUtils.whenSized(adHolder.media, new AdSizeListener(this, ad, adHolder));
-        if (!TextUtils.isEmpty(ad.e())) {
-            adHolder.title.setText(ad.e());
+        if (!TextUtils.isEmpty(ad.getAdTitle())) {
+            adHolder.title.setText(ad.getAdTitle());
             adHolder.title.setVisibility(View.VISIBLE);
         } else {
             adHolder.title.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(ad.f())) {
-            adHolder.body.setText(ad.f());
+        if (!TextUtils.isEmpty(ad.getAdBody())) {
+            adHolder.body.setText(ad.getAdBody());
             adHolder.body.setVisibility(View.VISIBLE);
         } else {
             adHolder.body.setVisibility(View.GONE);
@@ -848,27 +849,27 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         clickableViews.add(adHolder.title);
         clickableViews.add(adHolder.body);
         clickableViews.add(adHolder.thumbnail);
-        ad.a(adHolder.media, clickableViews);
-        ad.a(new AdTouchListener(this, adHolder));
+        ad.registerViewForInteraction(adHolder.media, clickableViews);
+        ad.setOnTouchListener(new AdTouchListener(this, adHolder));
         if(Helpers.isAdMenuEnabled()){
             adHolder.menu.setMenuViewListener(new AdMenuListener(this));
             adHolder.menu.setVisibility(View.VISIBLE);
         } else {
             adHolder.menu.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(ad.g())) {
-            adHolder.callToAction.setText(ad.g());
+        if (!TextUtils.isEmpty(ad.getAdCallToAction())) {
+            adHolder.callToAction.setText(ad.getAdCallToAction());
             adHolder.callToAction.setVisibility(View.VISIBLE);
         } else {
             adHolder.callToAction.setVisibility(View.GONE);
         }
-        if (ad.c() == null || TextUtils.isEmpty(ad.c().a())) {
+        if (ad.getAdIcon() == null || TextUtils.isEmpty(ad.getAdIcon().getUrl())) {
             adHolder.thumbnail.setVisibility(View.GONE);
         } else {
-            loadImage(adHolder.thumbnail.getImageView(), ad.c().a(), adHolder.thumbnail.getImageTransformation());
+            loadImage(adHolder.thumbnail.getImageView(), ad.getAdIcon().getUrl(), adHolder.thumbnail.getImageTransformation());
             adHolder.thumbnail.setVisibility(View.VISIBLE);
         }
-        b_2 adChoicesView = new b_2(context, ad, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
         adHolder.networkIcon.addView(adChoicesView);
     }
 
@@ -891,7 +892,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindHeader(final MediaViewHolder holder, final StreamEntity entity, final int position) {
-        int mode = LabelBinder.bindLabel(holder.name, entity);
+        int mode = PostLabels.bindLabel(holder.name, entity);
         switch(mode){
             case 5:
                 UserProfile artist = entity.getPost().getUser();

@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.FollowButton;
 import syvivel.labs.crave.customviews.UserImage;
 import syvivel.labs.crave.entities.UserProfile;
@@ -56,7 +57,7 @@ public class UserListAdapter extends ArrayAdapter<UserProfile> {
 
         holder.nameText.setText(user.getFullName());
         holder.oneLinerText.setText(user.getBio());
-        holder.userImage.showPremiumBadge(user.isPremium() && CraveApplication.isPremiumBadgeEnabled());
+        holder.userImage.showPremiumBadge(user.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
 
         Picasso.with(getContext())
                 .load(user.getPicture())
@@ -81,7 +82,7 @@ public class UserListAdapter extends ArrayAdapter<UserProfile> {
     protected void bindRowView(View v, UserProfile user) {
         FollowButton btnFollow = (FollowButton) v;
         // the signed-in user cannot follow themselves
-        if (user.getUsername().equals(CraveApplication.getSession().getUsername()))
+        if (user.getUsername().equals(CraveApplication.getCurrentUser().getUsername()))
             btnFollow.setVisibility(View.INVISIBLE);
         else
             btnFollow.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.FollowButton;
 import syvivel.labs.crave.customviews.LinkableTextView;
 import syvivel.labs.crave.customviews.StreamEntityThumbnail;
@@ -73,7 +74,7 @@ public class UsersDiscoveryAdapter extends BaseAdapter {
         holder.text.setCurrentUser(user.getUser());
         holder.text.setLinkableTextViewListener(linkListener);
         holder.text.setTemplate(R.string.x_user);
-        holder.picture.showPremiumBadge(user.getUser().isPremium() && CraveApplication.isPremiumBadgeEnabled());
+        holder.picture.showPremiumBadge(user.getUser().isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
 
         Picasso.with(context)
                 .load(user.getUser().getPicture())

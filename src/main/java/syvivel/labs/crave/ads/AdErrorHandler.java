@@ -16,7 +16,6 @@ class AdErrorHandler implements AdErrorEvent.AdErrorListener
 		if (player.listener != null)
 		{
 			player.listener.onAdFailed();
-			player.listener.onAdFailed();
 		}
 	}
 

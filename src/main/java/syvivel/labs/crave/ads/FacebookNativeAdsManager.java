@@ -9,6 +9,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 
 public class FacebookNativeAdsManager implements NativeAdsManager.Listener
 {
@@ -36,7 +37,7 @@ public class FacebookNativeAdsManager implements NativeAdsManager.Listener
 
 	public boolean isAdAvailable()
 	{
-		return !(CraveApplication.isAdFree() || (CraveApplication.isAdLimitEnabled() && CraveApplication.isAdLimitActive())) && loaded;
+		return !(CraveApplication.isUserPremium() || (ServerConfiguration.getInstance().isPremiumEnabled() && CraveApplication.isEntitled())) && loaded;
 	}
 
 

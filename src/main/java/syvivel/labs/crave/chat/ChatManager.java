@@ -47,11 +47,11 @@ public class ChatManager {
 
     public void connect(CraveActivity activity) {
         if (!isConnected()) {
-            final UserSession userSession = CraveApplication.getUserSession();
+            final UserSession userSession = CraveApplication.getCurrentUser();
             if (userSession == null) return;
 
             Firebase.setAndroidContext(activity.getApplicationContext());
-            rootRef = new Firebase("https://your-firebase-project.firebaseio.com/" + CraveApplication.getFirebaseKey());
+            rootRef = new Firebase("https://your-firebase-project.firebaseio.com/" + CraveApplication.getConfigId());
             activity.onFollowResult(FireChatCredentialsRequest.create(), new TokenConnectCallback(this, activity));
         }
     }

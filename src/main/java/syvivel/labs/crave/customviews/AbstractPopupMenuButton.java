@@ -21,7 +21,7 @@ public abstract class AbstractPopupMenuButton extends ImageView {
 
     private int screenWidth;
     private int screenHeight;
-    private com.f.a.a_2 popupMenu;
+    private com.f.a.ArrowPopupMenu popupMenu;
 
     private PopupMenuListener listener;
 
@@ -53,10 +53,10 @@ public abstract class AbstractPopupMenuButton extends ImageView {
         display.getSize(size);
         screenWidth = size.x;
         screenHeight = size.y;
-        popupMenu = new com.f.a.a_2(getContext(), screenWidth);
-        popupMenu.a(R.drawable.general_pop_up_triangle);
-        popupMenu.b(R.drawable.general_pop_up_triangle_bottom);
-        popupMenu.a(com.f.a.a_2.a_3.AUTO_OFFSET);
+        popupMenu = new com.f.a.ArrowPopupMenu(getContext(), screenWidth);
+        popupMenu.setTopArrowResource(R.drawable.general_pop_up_triangle);
+        popupMenu.setBottomArrowResource(R.drawable.general_pop_up_triangle_bottom);
+        popupMenu.setOffsetMode(com.f.a.ArrowPopupMenu.OffsetMode.AUTO_OFFSET);
         setOnClickListener(new PopupMenuButtonClickListener(this));
     }
 
@@ -73,16 +73,17 @@ public abstract class AbstractPopupMenuButton extends ImageView {
         float bottomOffset = (float)screenHeight - location[1];
         // near the bottom quarter of the screen the popup opens in the other direction
         if (bottomOffset <= maxOffset) {
-            popupMenu.a(this, 1);
+            popupMenu.show(this, 1);
         } else {
-            popupMenu.a(this, 2);
+            popupMenu.show(this, 2);
         }
         if (listener != null) {
             listener.onMenuShown();
         }
     }
 
-    protected com.f.a.a_2 getPopupMenu() {
+    protected com.f.a.ArrowPopupMenu getPopupMenu() {
+
         return popupMenu;
     }
 

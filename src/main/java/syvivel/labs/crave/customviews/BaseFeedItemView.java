@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.khittv.khittv.R;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.callbacks.ResultCallback;
 import syvivel.labs.crave.entities.UserProfile;
 
@@ -35,7 +36,7 @@ public abstract class BaseFeedItemView extends RelativeLayout {
     }
 
     public void setUserThumbnail(final UserProfile userProfile) {
-        userImage.setPremium(userProfile.isPremium() && CraveApplication.isPremiumBadgeEnabled());
+        userImage.setPremium(userProfile.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
 
         if (userProfile.getPicture() != null && !"".equals(userProfile.getPicture())) {
             com.squareup.picasso.Picasso.with(getContext())

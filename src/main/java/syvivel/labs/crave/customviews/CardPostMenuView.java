@@ -226,7 +226,7 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
     }
 
     public static boolean canDelete(StreamEntity entity) {
-        return entity.isOwnPost() || CraveApplication.isAdmin() ||
+        return entity.isOwnPost() || CraveApplication.isCurrentUserMember() ||
                 (entity.getItemType() == 2 && entity.getParentId() != null &&
                         EntityCache.getItem(entity.getParentId()) != null &&
                         EntityCache.getItem(entity.getParentId()).getPost().getAuthorId().matches(CraveApplication.getCurrentUser().getId()));
@@ -237,11 +237,11 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
     }
 
     public static boolean canBlock(StreamEntity entity) {
-        return !entity.getPost().getAuthor().isOfficial() && !CraveApplication.isCurrentUser(entity.getPost().getAuthor());
+        return !entity.getPost().getAuthor().isOfficial() && !CraveApplication.isProfileOfCurrentUser(entity.getPost().getAuthor());
     }
 
     public static boolean canSaveToCameraRoll(StreamEntity entity) {
-        return (CraveApplication.isAdmin() || CraveApplication.isCurrentUser(entity.getPost().getAuthor())) &&
+        return (CraveApplication.isCurrentUserMember() || CraveApplication.isProfileOfCurrentUser(entity.getPost().getAuthor())) &&
                 (entity.getMediaType().equals("photo") ||
                         entity.getMediaType().equals("video") ||
                         entity.getMediaType().equals("video_collab_completed") ||

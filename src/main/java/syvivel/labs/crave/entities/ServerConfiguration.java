@@ -202,6 +202,10 @@ public class ServerConfiguration {
         moderationEnabled = enabled;
     }
 
+    public boolean isModerationEnabled() {
+        return moderationEnabled;
+    }
+
     public void setYoutubeKey(String youtubeKey) {
         this.youtubeKey = youtubeKey;
     }

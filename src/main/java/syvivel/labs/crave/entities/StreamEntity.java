@@ -247,7 +247,7 @@ public class StreamEntity {
     }
 
     public boolean isOwnPost() {
-        return post.getAuthor().getUsername().equals(CraveApplication.getSession().getUsername());
+        return post.getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getUsername());
     }
 
     public void populate(JSONObject json) {

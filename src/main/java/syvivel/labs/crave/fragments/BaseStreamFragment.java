@@ -274,7 +274,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 		if (streamServices != null) {
 			return streamServices;
 		} else {
-			com.h.a.a.g.a(
+			com.h.a.a.Log.e(
 					"BaseStreamFragment",
 					new Exception("Could't find IStreamActivityServices instance. Is the fragment attached to CraveStreamActivity?"));
 		}

@@ -106,11 +106,11 @@ public class ChatMenuDialog extends android.support.v4.app.n implements View.OnC
 	}
 	
 	private static boolean isOwnMessage() {
-		return chatMessage.getUserId().matches(CraveApplication.getUserSession().getUserId());
+		return chatMessage.getUserId().matches(CraveApplication.getCurrentUser().getUserId());
 	}
 	
 	private static boolean isLoggedIn() {
-		return CraveApplication.getUserSession().isLoggedIn();
+		return CraveApplication.getCurrentUser().isLoggedIn();
 	}
 	
 	private void applyOwnMessageMenu() {

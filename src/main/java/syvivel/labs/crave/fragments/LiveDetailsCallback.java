@@ -30,7 +30,7 @@ class LiveDetailsCallback implements ResponseListener {
     public void onSuccess(JSONObject response) {
         StreamResponse data = new StreamResponse(response);
 
-        BroadcasterConfiguration config = new BroadcasterConfiguration(CraveApplication.getAppId(), CraveApplication.getSession()
+        BroadcasterConfiguration config = new BroadcasterConfiguration(CraveApplication.getConfigId(), CraveApplication.getCurrentUser()
                 .getUserId(), data.getSessionId(), data.isUseAdaptive(), data.getMinBitrate(), data.getMaxBitrate(), data.getSegmentDuration(), data.getWidth(), data.getHeight());
 
         if (config.isValid()) {

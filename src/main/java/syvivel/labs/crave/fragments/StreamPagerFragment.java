@@ -80,7 +80,7 @@ public class StreamPagerFragment extends BaseFragment implements StreamFragment.
 		super.onResume();
 		((CraveApplication)getActivity().getApplication()).getChatManager().setAddedListener(new ChatRefreshListener(this));
 		loadBanner();
-		if (CraveApplication.getSession().isLoggedIn()) {
+		if (CraveApplication.getCurrentUser().isLoggedIn()) {
 			loadContent();
 		}
 	}

@@ -16,7 +16,7 @@ class UnblockDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        boolean authEnabled = CraveApplication.isAuthEnabled();
+        boolean authEnabled = user.isBlocked();
         fragment.requestBlockState(user, !authEnabled);
     }
 

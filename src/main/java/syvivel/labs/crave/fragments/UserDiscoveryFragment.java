@@ -105,7 +105,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
 
     @Override
     public void onError(final Exception e) {
-        com.h.a.a.g.a("UserDiscoveryFragment", "Error: ", e);
+        com.h.a.a.Log.e("UserDiscoveryFragment", "Error: ", e);
         refreshLayout.setRefreshing(false);
         loading = false;
         if (adapter.getCount() > 0) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.PostBatch;
 import syvivel.labs.crave.UserSession;
 import syvivel.labs.crave.adapters.HeaderGifAdapter;
@@ -100,7 +101,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         rootView = inflater.inflate(R.layout.fragment_userprofile, null);
 
         if (isSelf) {
-            userName = CraveApplication.getUserSession().getUserName();
+            userName = CraveApplication.getCurrentUser().getUserName();
             initSelfHeader(inflater);
         } else {
             userName = getArguments().getString("userName");
@@ -173,9 +174,9 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         headerView = inflater.inflate(R.layout.profile_header_layout_self, null);
         bindHeaderViews(headerView);
 
-        fullNameText.setText(CraveApplication.getUserSession().getFullName());
-        loadCover(CraveApplication.getUserSession().getCoverUrl());
-        loadAvatar(CraveApplication.getUserSession().getPictureUrl(), CraveApplication.getUserSession().getProfile().isPremium());
+        fullNameText.setText(CraveApplication.getCurrentUser().getFullName());
+        loadCover(CraveApplication.getCurrentUser().getCoverUrl());
+        loadAvatar(CraveApplication.getCurrentUser().getPictureUrl(), CraveApplication.getCurrentUser().getProfile().isPremium());
 
         editButton = (TextView) headerView.findViewById(R.id.btnEdit);
         editButton.setOnClickListener(new EditProfileClickListener(this));
@@ -256,14 +257,14 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
                 followButton.setOnFollowingStateChangedListener(this);
             } else {
                 // Update local user storage with this profiles data
-                UserSession session = CraveApplication.getUserSession();
+                UserSession session = CraveApplication.getCurrentUser();
                 session.setCoverUrl(user.getCoverUrl());
                 session.setPictureUrl(user.getPictureUrl());
             }
 
             if (menuView != null) {
                 menuView.setUserProfile(user);
-                if (!CraveApplication.isCurrentUser(user) && !user.isVerified()) {
+                if (!CraveApplication.isProfileOfCurrentUser(user) && !user.isVerified()) {
                     menuView.setVisibility(View.VISIBLE);
                 }
             }
@@ -354,7 +355,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
             this.pictureUrl = pictureUrl;
             Picasso.with(rootView.getContext()).invalidate(PathImageCache.normalizeUrl(pictureUrl));
 
-            userImage.setPremiumBadgeVisible(hasPremiumBadge && CraveApplication.isPremiumEnabled());
+            userImage.setPremiumBadgeVisible(hasPremiumBadge && ServerConfiguration.getInstance().isPremiumEnabled());
             Picasso.with(rootView.getContext()).load(pictureUrl).centerCrop().fit().noFade().transform(userImage.getImageTransformation()).placeholder(R.drawable.general_male_placeholder).error(R.drawable.general_male_placeholder).into(userImage.getImageView());
         }
     }
@@ -447,7 +448,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     void confirmBlockToggle(UserProfile profile) {
-        if (CraveApplication.isAuthEnabled()) {
+        if (profile.isBlocked()) {
             DialogUtils.showBlockConfirmDialog(getActivity(), profile.getFullName().trim(), new UnblockDialogCallback(this, profile));
         } else {
             DialogUtils.showBlockDialog(getActivity(), profile.getFullName().trim(), new ToggleCallback(this, profile));

@@ -15,6 +15,7 @@ import com.khittv.khittv.R;
 import com.squareup.picasso.Picasso;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.activities.UserActivity;
 import syvivel.labs.crave.activities.UserProfileActivity;
 import syvivel.labs.crave.activities.UsersListActivity;
@@ -209,7 +210,7 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 		followingText.setText(user.getFollowing());
 		activitiesText.setText(String.valueOf(user.getActivity()));
 
-		boolean isOwn = CraveApplication.isCurrentUser(user);
+		boolean isOwn = CraveApplication.isProfileOfCurrentUser(user);
 		
 		if(isOwn) {
 			followButton.setVisibility(View.INVISIBLE);
@@ -240,7 +241,7 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 			// Drop cache
 			Picasso.with(getContext()).invalidate(PathImageCache.normalizeUrl(url));
 			
-			userImage.setHighlighted(isPremium && CraveApplication.isPremiumHighlightEnabled());
+			userImage.setHighlighted(isPremium && ServerConfiguration.getInstance().isPremiumEnabled());
 			
 			Picasso.with(getContext())
 					.load(url).centerCrop().fit().noFade()

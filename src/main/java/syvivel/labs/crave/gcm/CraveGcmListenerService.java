@@ -25,7 +25,7 @@ public class CraveGcmListenerService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        PushNotification pushNotification = PushNotificationParser.parse(data);
+        PushNotification pushNotification = PushNotificationParser.parsePushNotification(data);
         if (pushNotification != null) {
             showNotification(getString(R.string.app_name), pushNotification);
         }

@@ -21,7 +21,7 @@ final class AdLaunchListener implements FacebookNativeAdsManager.NativeAdsListen
     }
 
     @Override
-    public void onAdError(com.facebook.ads.h adError) {
+    public void onAdError(com.facebook.ads.AdError adError) {
         activity.startActivity(intent);
         activity.finish();
     }

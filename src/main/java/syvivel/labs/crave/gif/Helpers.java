@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.entities.StreamEntity;
 
 public class Helpers {
@@ -122,7 +123,7 @@ public class Helpers {
 
     public static String formatRelativeTime(Date date) {
 
-        Resources resources = CraveApplication.getInstance().getResources();
+        Resources resources = CraveApplication.getAppContext().getResources();
         TimeDifference difference = new TimeDifference(new Date(), date);
 
         if(difference.getSeconds()< 30) {
@@ -281,7 +282,7 @@ public class Helpers {
             if (typefaceCache.containsKey(assetPath)) {
                 typeface = typefaceCache.get(assetPath);
             } else {
-                typeface = Typeface.createFromAsset(CraveApplication.getInstance().getAssets(), assetPath);
+                typeface = Typeface.createFromAsset(CraveApplication.getAppContext().getAssets(), assetPath);
                 typefaceCache.put(assetPath, typeface);
             }
 
@@ -370,12 +371,12 @@ public class Helpers {
 
         if (
             (video != null) &&
-                        (CraveApplication.getSessionManager().isGuest() == false) &&
-                        (CraveApplication.isSubscriptionEnabled() == true) &&
+                        (CraveApplication.getCurrentUser().isLoggedIn() == true) &&
+                        (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
                         (video.isPremium() == true) &&
-                        (CraveApplication.getSessionManager() != null) &&
-                        (CraveApplication.getSessionManager().getUser() != null) &&
-                        (CraveApplication.getSessionManager().getUser().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser() != null) &&
+                        (CraveApplication.getCurrentUser().getUser() != null) &&
+                        (CraveApplication.getCurrentUser().getUser().isSubscribed() == false)
         ) {
             canPlay = true;
         }
@@ -386,11 +387,11 @@ public class Helpers {
         boolean canPlay = false;
 
         if (
-                        (CraveApplication.getSessionManager().isGuest() == false) &&
-                        (CraveApplication.isSubscriptionEnabled() == true) &&
-                        (CraveApplication.getSessionManager() != null) &&
-                        (CraveApplication.getSessionManager().getUser() != null) &&
-                        (CraveApplication.getSessionManager().getUser().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser().isLoggedIn() == true) &&
+                        (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
+                        (CraveApplication.getCurrentUser() != null) &&
+                        (CraveApplication.getCurrentUser().getUser() != null) &&
+                        (CraveApplication.getCurrentUser().getUser().isSubscribed() == false)
                 ) {
             canPlay = true;
         }

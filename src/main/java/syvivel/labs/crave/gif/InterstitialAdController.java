@@ -50,7 +50,7 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
     }
 
     public static boolean shouldShowAds() {
-        boolean allowAds = !CraveApplication.isPurchased() || !CraveApplication.isBillingAvailable();
+        boolean allowAds = !CraveApplication.isUserPremium() || !ServerConfiguration.getInstance().isPremiumEnabled();
         Log.d("iaptest", "allowAds: " + allowAds );
         return allowAds;
     }
@@ -103,11 +103,11 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
     }
 
     private boolean canOfferPurchase(){
-        return hasPremium() && !CraveApplication.isPurchased();
+        return hasPremium() && !CraveApplication.isUserPremium();
     }
 
     private boolean hasPremium(){
-        return CraveApplication.isBillingAvailable();
+        return ServerConfiguration.getInstance().isPremiumEnabled();
     }
 
     private boolean isDueForSlot(AdUnit adSlot){

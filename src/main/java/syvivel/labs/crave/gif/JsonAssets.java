@@ -27,7 +27,7 @@ public class JsonAssets {
     }
 
     private static String readAssetText(String name) throws IOException {
-        AssetManager assetManager = CraveApplication.getContext().getAssets();
+        AssetManager assetManager = CraveApplication.getAppContext().getAssets();
         InputStream input = assetManager.open(name);
         byte[] buffer = new byte[input.available()];
         input.read(buffer);

@@ -19,9 +19,9 @@ public class LaunchHelper {
 
     public static void onAppLaunch(Activity activity)
     {
-        CraveApplication.initialize();
+        CraveApplication.loadUserFromPreferences();
 
-        UserSession session = CraveApplication.getSession();
+        UserSession session = CraveApplication.getCurrentUser();
         if (session != null) {
             // Report the session details to the logger
             Logger2.log("Username: " + session.getUsername());
@@ -31,8 +31,8 @@ public class LaunchHelper {
 
             Logger2.logAlways("isMember", session.isMember() ? "True" : "False");
 
-            com.b.a.a_2.a(session.getUsername());
-            com.b.a.a_2.b(session.getFullName());
+            com.b.a.Crashlytics.setUserIdentifier(session.getUsername());
+            com.b.a.Crashlytics.setUserName(session.getFullName());
             openMainScreen(activity);
         }
     }
@@ -40,7 +40,7 @@ public class LaunchHelper {
     private static void openMainScreen(final Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
         if(activity.getIntent() != null && activity.getIntent().getExtras() != null && !activity.getIntent().getExtras().isEmpty()) {
-            PushNotification payload = PushNotificationParser.parse(activity.getIntent().getExtras());
+            PushNotification payload = PushNotificationParser.parsePushNotification(activity.getIntent().getExtras());
             if(payload != null) {
                 intent.putExtra("notification", payload);
             }
@@ -51,7 +51,7 @@ public class LaunchHelper {
             activity.finish();
         }
         else {
-            FacebookNativeAdsManager manager = CraveApplication.getAdsManager();
+            FacebookNativeAdsManager manager = CraveApplication.getAdManager();
             manager.loadAds(ServerConfiguration.getInstance().getAdPlacementId(), new AdLaunchListener(activity, intent));
         }
     }

@@ -46,10 +46,10 @@ public class Logger2 {
      */
     public static void logAlways(String key, String value)
     {
-        com.b.a.a_2.a(key, value);
+        com.b.a.Crashlytics.setString(key, value);
     }
 
     private static void logRemote(String tag, String message) {
-        com.b.a.a_2.a(3, tag, message);
+        com.b.a.Crashlytics.log(3, tag, message);
     }
 }

@@ -21,7 +21,7 @@ public class PostLabels {
 
         int type = 0;
 
-        String currentUser = CraveApplication.getSession().getUsername();
+        String currentUser = CraveApplication.getCurrentUser().getUsername();
         if (entity == null || entity.getPost() == null || entity.getPost().getAuthor() == null) {
             return type;
         }
@@ -55,8 +55,8 @@ public class PostLabels {
         }
 
         if(entity.isRepostedByUser()) {
-            UserProfile product = new UserProfile(CraveApplication.getSession().getUsername(), CraveApplication.getSession().getDisplayName(), CraveApplication.isPremium());
-            product.setPicture(CraveApplication.getSession().getPicture());
+            UserProfile product = new UserProfile(CraveApplication.getCurrentUser().getUsername(), CraveApplication.getCurrentUser().getDisplayName(), CraveApplication.isUserPremium());
+            product.setPicture(CraveApplication.getCurrentUser().getPicture());
             items.add(product);
         }
 
@@ -167,7 +167,7 @@ public class PostLabels {
 
         int res = R.string.x_male_reposted_your_post;
 
-        String currentUser = CraveApplication.getSession().getUsername();
+        String currentUser = CraveApplication.getCurrentUser().getUsername();
         UserProfile ownerUser = entity.getPost().getAuthor();
 
         if (ownerUser.getUsername().equals(currentUser)) {

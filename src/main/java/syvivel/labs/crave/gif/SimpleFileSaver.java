@@ -37,7 +37,7 @@ public class SimpleFileSaver extends FileDownloader {
             }
             total += count;
 
-            if (len > 0) {
+            if (len != 0) {
                 fos.write(buf, 0, count);
             }
         }

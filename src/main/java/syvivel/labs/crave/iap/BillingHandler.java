@@ -19,7 +19,7 @@ class BillingHandler implements BillingProcessor.IBillingHandler {
     public void onProductPurchased(String productId, TransactionDetails details) {
         Logger2.log("IAPManagerImpl", "onProductPurchased: " + productId);
         if (manager.listener != null) {
-            PurchaseResult result = new PurchaseResult(productId, details.b, details.c);
+            PurchaseResult result = new PurchaseResult(productId, details.orderId, details.purchaseToken);
             manager.listener.onPurchased(result);
         }
     }
@@ -33,7 +33,7 @@ class BillingHandler implements BillingProcessor.IBillingHandler {
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
         Logger2.log("IAPManagerImpl", "Billing Processor Initialized.");
         if (manager.listener != null) {
             manager.listener.onBillingReady();
@@ -41,11 +41,11 @@ class BillingHandler implements BillingProcessor.IBillingHandler {
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         {
             // Log owned product and subscription ids
             Iterator<String> iterator =
-                    manager.billingProcessor.e().iterator();
+                    manager.billingProcessor.listOwnedProducts().iterator();
             while (iterator.hasNext()) {
                 Logger2.log("IAPManagerImpl", "Owned Managed Product: " + iterator.next());
             }
@@ -53,7 +53,7 @@ class BillingHandler implements BillingProcessor.IBillingHandler {
 
         {
             Iterator<String> iterator =
-                    manager.billingProcessor.f().iterator();
+                    manager.billingProcessor.listOwnedSubscriptions().iterator();
             while (iterator.hasNext()) {
                 Logger2.log("IAPManagerImpl", "Owned Subscription: " + iterator.next());
             }

@@ -39,12 +39,12 @@ public class IapManager implements ConsumeEvents {
 
     public void purchase(Activity activity, String productId) {
         ensureReady();
-        this.billingProcessor.a(activity, productId);
+        this.billingProcessor.purchase(activity, productId);
     }
 
     public void consumeProduct(String productId) {
         ensureReady();
-        boolean success = this.billingProcessor.c(productId);
+        boolean success = this.billingProcessor.consumePurchase(productId);
         if (success && this.listener != null) {
             this.listener.onConsumed(productId);
         } else if (!success && this.listener != null) {
@@ -54,7 +54,7 @@ public class IapManager implements ConsumeEvents {
 
     public void consumeProductWithCallback(String productId, ConsumeCallback callback) {
         ensureReady();
-        boolean success = this.billingProcessor.c(productId);
+        boolean success = this.billingProcessor.consumePurchase(productId);
         if (success && callback != null) {
             callback.onConsumed(productId);
         } else if (!success && callback != null) {
@@ -66,10 +66,10 @@ public class IapManager implements ConsumeEvents {
         PriceInfo details = null;
         if (!TextUtils.isEmpty(productId)) {
             ensureReady();
-            SkuDetails skuDetails = this.billingProcessor.d(productId);
+            SkuDetails skuDetails = this.billingProcessor.getPurchaseListingDetails(productId);
             if (skuDetails != null) {
-                details = new PriceInfo(skuDetails.a, skuDetails.b, skuDetails.c,
-                        skuDetails.h, skuDetails.e, skuDetails.f);
+                details = new PriceInfo(skuDetails.productId, skuDetails.title, skuDetails.description,
+                        skuDetails.priceText, skuDetails.currency, skuDetails.priceValue);
             }
         }
 
@@ -78,7 +78,7 @@ public class IapManager implements ConsumeEvents {
 
     public void ensureReady() {
         // Reports a not-ready error to the listener; does not block
-        boolean isReady = this.billingProcessor != null ? this.billingProcessor.d() : false;
+        boolean isReady = this.billingProcessor != null ? this.billingProcessor.isInitialized() : false;
         if (!isReady && this.listener != null) {
             this.listener.onError(errorNotReady);
         }
@@ -86,8 +86,8 @@ public class IapManager implements ConsumeEvents {
 
     public OwnedPurchase getTransactionDetails(String productId) {
         ensureReady();
-        TransactionDetails details = this.billingProcessor.e(productId);
-        return details != null ? new OwnedPurchase(details.a, details.b, details.c) : null;
+        TransactionDetails details = this.billingProcessor.getPurchaseTransactionDetails(productId);
+        return details != null ? new OwnedPurchase(details.productId, details.orderId, details.purchaseToken) : null;
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -100,9 +100,9 @@ public class IapManager implements ConsumeEvents {
 
         Logger2.log("IAPManagerImpl", "Checking for unconsumed products:");
 
-        boolean isReady = this.billingProcessor.g();
+        boolean isReady = this.billingProcessor.loadOwnedPurchasesFromGoogle();
         if (isReady) {
-            List<String> unconsumed = this.billingProcessor.e();
+            List<String> unconsumed = this.billingProcessor.listOwnedProducts();
             if (unconsumed != null && !unconsumed.isEmpty()) {
                 Logger2.log("IAPManagerImpl", "list size = " + unconsumed.size());
                 for (String productId : unconsumed) {
@@ -122,7 +122,7 @@ public class IapManager implements ConsumeEvents {
 
     public void release() {
         if (this.billingProcessor != null) {
-            this.billingProcessor.c();
+            this.billingProcessor.release();
         }
     }
 }

@@ -98,7 +98,7 @@ public class IapPresenter extends BasePresenter {
     }
 
     final void syncPurchases() {
-        sendRequest(ProfileRequest.create(CraveApplication.getInstance().getUserId()),
+        sendRequest(ProfileRequest.create(CraveApplication.getCurrentUser().getUserId()),
                 new VerifyPurchaseCallback(IapPresenter.this));
     }
 

@@ -31,7 +31,8 @@ class VerifyPurchaseCallback implements ResponseListener {
         if (!rsp.hasError()) {
             presenter.processing = false;
             UserProfile profile = rsp.getProfile();
-            CraveApplication.getInstance().setUserProfile(profile);
+            CraveApplication.getCurrentUser().setProfile(profile);
+            CraveApplication.saveUser(CraveApplication.getCurrentUser());
 
             if (presenter.restoring) {
                 presenter.finishRestore();

@@ -79,7 +79,7 @@ public class ChatMessage {
     }
 
     public static ChatMessage newUserMessage(String text, String mediaType, String mediaId, String duration, String thumbnailUrl) {
-        UserSession userSession = CraveApplication.getUserSession();
+        UserSession userSession = CraveApplication.getCurrentUser();
         HashMap<String, Object> message = new HashMap<>();
         message.put("contentId", "usermessage" + System.currentTimeMillis());
         message.put("time", System.currentTimeMillis());
@@ -107,7 +107,7 @@ public class ChatMessage {
 
     public static ChatMessage newLiveMessage(String welcomeMessage, StreamEntity liveContentEntity) {
         ChatMessage chatMessage;
-        UserSession userSession = CraveApplication.getUserSession();
+        UserSession userSession = CraveApplication.getCurrentUser();
         UserProfile profile = hostProfileOf(liveContentEntity);
         HashMap<String, Object> message = new HashMap<>();
         welcomeMessage = buildWelcomeText(welcomeMessage, liveContentEntity, userSession.getFullName(), profile.isMember());

@@ -53,7 +53,7 @@ public class LiveNode implements ValueEventListener {
 
             itemsRef = liveRef.child("items");
             usersRef = liveRef.child("users");
-            myUserRef = usersRef.child(CraveApplication.getSession().getUserId());
+            myUserRef = usersRef.child(CraveApplication.getCurrentUser().getUserId());
             myUserRef.onDisconnect().removeValue();
             state = State.CREATED;
         }
@@ -101,7 +101,7 @@ public class LiveNode implements ValueEventListener {
         int memberCount = -1;
         if(State.ATTACHED == state){
             memberCount = userIds.size();
-            if(memberCount > 0 && userIds.contains(CraveApplication.getSession().getUserId())){
+            if(memberCount > 0 && userIds.contains(CraveApplication.getCurrentUser().getUserId())){
                 memberCount--;
             }
             for(String key:watchedRefs.keySet()){

@@ -36,7 +36,7 @@ class UserEventListener implements ChildEventListener{
             if(channel.callback != null){
                 channel.callback.onRoomChildRemoved(channel, snapshot.getKey());
             }
-            if(snapshot.getKey().equals(CraveApplication.getSession().getUserId())){
+            if(snapshot.getKey().equals(CraveApplication.getCurrentUser().getUserId())){
                 if(channel.state == LiveNode.State.ATTACHED){
                     channel.removeSelf();
                 }

@@ -62,12 +62,16 @@ public class HttpClient {
 
     public static void execute(RequestBuilder request, ResponseListener callback) {
         Request requestObj = request.build().toRequest();
+        String backend = System.getProperty("crave.backend");
+        if (backend != null) {
+            requestObj = requestObj.newBuilder().url(requestObj.urlString().replaceFirst("^https://(api\\.)?backend\\.example/*", backend + "/")).build();
+        }
         Call call = client.newCall(requestObj);
         enqueue(call, callback);
     }
 
     public static void enqueue(Call call, ResponseListener callback) {
-        Handler responseHandler = new Handler(CraveApplication.getInstance().getMainLooper());
+        Handler responseHandler = new Handler(CraveApplication.getAppContext().getMainLooper());
         call.enqueue(new ResponseCallback(callback, responseHandler));
     }
 

@@ -55,7 +55,17 @@ public class RequestBuilder {
         return post;
     }
 
+    public boolean showsLoading() {
+        return post;
+    }
+
+    public String getUrl() {
+        return baseUrl + query;
+    }
+
     public RequestBuilder addFormField(String name, String value) {
+        if (value == null)
+            return this;
         if (this.formFields == null)
             this.formFields = new HashMap<String, String>();
         this.formFields.put(name, value);

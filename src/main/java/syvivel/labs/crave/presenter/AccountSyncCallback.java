@@ -15,9 +15,9 @@ class AccountSyncCallback implements Task.TaskListener {
 
     @Override
     public void onSuccess() {
-        if (linkBundle.entity != null) {
+        if (linkBundle.result != null) {
             if (presenter.account != null) {
-                presenter.account.showProfile(linkBundle.entity);
+                presenter.account.showProfile(linkBundle.result);
             }
         } else {
             if (presenter.account != null) {

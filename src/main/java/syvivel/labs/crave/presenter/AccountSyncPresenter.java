@@ -2,7 +2,7 @@ package syvivel.labs.crave.presenter;
 
 import syvivel.labs.crave.network.task.bundle.FileBundle;
 import syvivel.labs.crave.network.task.bundle.LinkBundle;
-import syvivel.labs.crave.network.transfer.task.LinkTask;
+import syvivel.labs.crave.network.task.composite.LinkTask;
 import syvivel.labs.crave.view.ProfileView;
 
 /**
@@ -18,7 +18,7 @@ public class AccountSyncPresenter extends BasePresenter {
 
     public void sync() {
         LinkBundle linkBundle = new LinkBundle();
-        linkBundle.fileBundle = new FileBundle();
+        linkBundle.image = new FileBundle();
         linkBundle.url = "";
         linkBundle.title = "";
         linkBundle.enabled = true;

@@ -29,7 +29,7 @@ class AudioUploadCallback implements Task.TaskListener {
    @Override
    public void onProgress(double progress) {
       if (parent.view != null) {
-         parent.view.showProgress((int) progress * 1000);
+         parent.view.showProgress((int) (progress * 100));
       }
    }
 }

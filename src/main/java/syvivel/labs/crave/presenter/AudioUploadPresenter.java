@@ -6,7 +6,7 @@ import syvivel.labs.crave.network.task.bundle.ComposedBundle;
 import syvivel.labs.crave.network.task.bundle.PhotoBundle;
 import syvivel.labs.crave.network.task.bundle.PostBundle;
 import syvivel.labs.crave.network.task.bundle.UploadBundle;
-import syvivel.labs.crave.network.upload.tasks.AudioUploadTask;
+import syvivel.labs.crave.network.task.composite.ComposedTask;
 import syvivel.labs.crave.view.PostView;
 
 public class AudioUploadPresenter extends BaseUploadPresenter {
@@ -22,7 +22,7 @@ public class AudioUploadPresenter extends BaseUploadPresenter {
       slot.photo = new PhotoBundle();
       slot.photo.file = file;
       slot.subtitle = subtitle;
-      slot.detail = summary;
+      slot.title = summary;
 
       PostBundle post = new PostBundle();
       post.text = text;
@@ -38,6 +38,6 @@ public class AudioUploadPresenter extends BaseUploadPresenter {
          view.onStart();
       }
 
-      new AudioUploadTask(request).setListener(new AudioUploadCallback(this, request));
+      new ComposedTask(request).setListener(new AudioUploadCallback(this, request));
    }
 }

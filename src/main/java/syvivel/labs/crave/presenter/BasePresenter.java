@@ -17,11 +17,11 @@ public class BasePresenter implements Serializable {
         if (request != null) {
             Logger2.log("Sending: " + request.toString());
 
-            request.addHeader("X-APP-ID", CraveApplication.getAppId());
+            request.addHeader("X-APP-ID", CraveApplication.getConfigId());
             if (CraveApplication.getCurrentUser() != null && CraveApplication.getCurrentUser().getToken() != null) {
                 request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
             }
-            request.addHeader("X-CLIENT-VERSION", CraveApplication.getClientVersion());
+            request.addHeader("X-CLIENT-VERSION", CraveApplication.getServerVersion());
             request.addHeader("X-CLIENT-PLATFORM", "android");
 
             if (request.isPost()) {
@@ -75,7 +75,7 @@ public class BasePresenter implements Serializable {
      * Called when a response carries error 1005 while a user is signed in
      */
     protected void onSessionExpired() {
-        CraveApplication.logout(CraveApplication.getInstance());
+        CraveApplication.logout(CraveApplication.getAppContext());
     }
 
 }

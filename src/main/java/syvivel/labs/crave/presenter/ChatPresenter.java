@@ -38,9 +38,9 @@ import syvivel.labs.crave.network.task.bundle.ImageBundle;
 import syvivel.labs.crave.network.task.bundle.PhotoBundle;
 import syvivel.labs.crave.network.task.bundle.VideoBundle;
 import syvivel.labs.crave.network.task.bundle.VideoFileBundle;
-import syvivel.labs.crave.network.upload.task.GifUploadTask;
-import syvivel.labs.crave.network.upload.task.ImageUploadTask;
-import syvivel.labs.crave.network.upload.task.VideoUploadTask;
+import syvivel.labs.crave.network.task.composite.ClipTask;
+import syvivel.labs.crave.network.task.composite.ImageTask;
+import syvivel.labs.crave.network.task.composite.VideoTask;
 import syvivel.labs.crave.view.FeedView;
 
 public class ChatPresenter extends BasePresenter implements MessageListener, ChatModerator.ModerationListener {
@@ -131,7 +131,7 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         return attachmentPath;
     }
 
-    void finishUploading(boolean canDelete) {
+    void setUploading(boolean canDelete) {
         uploading = false;
 
         if (view != null) {
@@ -154,21 +154,21 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         resetMedia();
 
         ImageBundle bundle = new ImageBundle();
-        bundle.media = new PhotoBundle();
+        bundle.image = new PhotoBundle();
 
         File resized = BitmapHandler.resizeToFile(photo);
 
         int[] size = Helpers.getImageSize(resized);
 
-        bundle.media.file = resized;
-        bundle.media.width = size[0];
-        bundle.media.height = size[1];
+        bundle.image.file = resized;
+        bundle.image.width = size[0];
+        bundle.image.height = size[1];
 
         thumbnailPath = createThumbnail(resized);
 
         startUploading();
 
-        ImageUploadTask task = new ImageUploadTask(bundle);
+        ImageTask task = new ImageTask(bundle);
         uploadTask = task;
         task.setListener(new PhotoUploadListener(this, bundle));
     }
@@ -179,16 +179,16 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         VideoBundle bundle = new VideoBundle();
 
         int[] dimens = Helpers.getImageSize(gif);
-        bundle.media = new GifBundle();
-        bundle.media.file = gif;
-        bundle.media.width = dimens[0];
-        bundle.media.height = dimens[1];
+        bundle.file = new GifBundle();
+        bundle.file.file = gif;
+        bundle.file.width = dimens[0];
+        bundle.file.height = dimens[1];
 
         thumbnailPath = createThumbnail(gif);
 
         startUploading();
 
-        GifUploadTask task = new GifUploadTask(bundle);
+        VideoTask task = new VideoTask(bundle);
         uploadTask = task;
         task.setListener(new GifUploadListener(this, bundle));
     }
@@ -197,15 +197,15 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         resetMedia();
 
         ClipBundle bundle = new ClipBundle();
-        bundle.media = new VideoFileBundle();
+        bundle.video = new VideoFileBundle();
 
         int[] dimens = Helpers.getVideoSize(video);
         int duration = (int) VideoUtils.getVideoDurationSeconds(context, video);
 
-        bundle.media.file = video;
-        bundle.media.width = dimens[0];
-        bundle.media.height = dimens[1];
-        bundle.media.duration = duration;
+        bundle.video.file = video;
+        bundle.video.width = dimens[0];
+        bundle.video.height = dimens[1];
+        bundle.video.duration = duration;
 
         bundle.thumbnail = new PhotoBundle();
         File thumb = VideoUtils.createThumbnail(context, video);
@@ -218,7 +218,7 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
 
         startUploading();
 
-        VideoUploadTask task = new VideoUploadTask(bundle);
+        ClipTask task = new ClipTask(bundle);
         uploadTask = task;
         task.setListener(new VideoUploadListener(this, bundle));
     }
@@ -259,13 +259,13 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         sendRequest(request, new SaveAndNotifyCallback(this, memberId, displayName, isMuted));
     }
 
-    public void markAsRead() {
+    public void like() {
         RequestBuilder request = LikePostRequest.create(liveContentId);
 
         sendRequest(request, new RefreshCallback(this));
     }
 
-    public void loadChatInfo() {
+    public void unlike() {
         RequestBuilder request = DislikePostRequest.create(liveContentId);
 
         sendRequest(request, new ReloadCallback(this));

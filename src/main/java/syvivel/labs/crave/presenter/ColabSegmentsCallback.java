@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syvivel.labs.crave.colab.VideoColabSegment;
-import syvivel.labs.crave.services.ColabSegmentService;
+import syvivel.labs.crave.services.SegmentLoader;
 
- class ColabSegmentsCallback implements ColabSegmentService.Callback {
+ class ColabSegmentsCallback implements SegmentLoader.LoadListener {
     final MediaPoster owner;
     final File file;
     final int index;
@@ -38,14 +38,14 @@ import syvivel.labs.crave.services.ColabSegmentService;
 
     @Override
     public void onSegmentsLoaded(List<VideoColabSegment> segments) {
-        owner.postCollabVideo(file, index, segments,
+        owner.sendCollabVideo(file, index, segments,
                 titleText, descriptionText, tagText, linkText, footerText, exclusive, isPrivate);
 
     }
 
     @Override
-    public void onError(Exception e) {
-        owner.postCollabVideo(file, index, this.segments, titleText, descriptionText, tagText, linkText, footerText,
+    public void onSegmentsFailed(Exception e) {
+        owner.sendCollabVideo(file, index, this.segments, titleText, descriptionText, tagText, linkText, footerText,
                 exclusive, isPrivate);
     }
 }

@@ -48,9 +48,9 @@ class ConfigurationCallback implements ResponseListener {
                 return;
             }
             if (parsed.getProfile() != null) {
-                if (CraveApplication.getAccount() != null) {
-                    CraveApplication.getAccount().setProfile(parsed.getProfile());
-                    CraveApplication.saveAccount(CraveApplication.getAccount());
+                if (CraveApplication.getCurrentUser() != null) {
+                    CraveApplication.getCurrentUser().setProfile(parsed.getProfile());
+                    CraveApplication.saveUser(CraveApplication.getCurrentUser());
                 }
             }
             if (owner.model != null) {

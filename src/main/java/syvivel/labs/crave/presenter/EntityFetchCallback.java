@@ -30,7 +30,7 @@ class EntityFetchCallback implements syvivel.labs.crave.network.response.Respons
         MainStreamResponse2 response = new MainStreamResponse2(object);
 
         if (!response.hasError()) {
-            EntityCache.putRecords(response.getContents());
+            EntityCache.putItemsFrom(response.getContents());
             StreamEntity entity = EntityCache.getItem(entityId);
             if (entity != null) {
                 owner.createItem(entity);

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.List;
 
 import syvivel.labs.crave.entities.SearchResultGif;
-import syvivel.labs.crave.gif.QueryStore;
+import syvivel.labs.crave.gif.RecentItemStore;
 import syvivel.labs.crave.gif.StreamFileDownloader;
 import syvivel.labs.crave.network.requests.GifSearchRequest;
 import syvivel.labs.crave.network.requests.GifTrendingRequest;
@@ -52,13 +52,13 @@ public class GifSearchPresenter extends BasePresenter {
     }
 
     public void saveQuery(String query) {
-        QueryStore store = new QueryStore("gif_queries");
-        store.save(query);
+        RecentItemStore store = new RecentItemStore("gif_queries");
+        store.addItem(query);
     }
 
     public void loadSavedOrTrending() {
-        QueryStore store = new QueryStore("gif_queries");
-        List<String> savedQueries = store.load();
+        RecentItemStore store = new RecentItemStore("gif_queries");
+        List<String> savedQueries = store.getItems();
 
         if (savedQueries != null && !savedQueries.isEmpty()) {
             if (listener != null) {

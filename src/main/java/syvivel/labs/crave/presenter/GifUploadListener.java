@@ -16,8 +16,8 @@ class GifUploadListener implements Task.TaskListener {
 
     @Override
     public void onSuccess() {
-        owner.attachmentPath = item.path;
-        owner.pendingText = item.media.text;
+        owner.attachmentPath = item.mediaId;
+        owner.pendingText = null;
         owner.replyTo = "gif";
         owner.setUploading(true);
     }

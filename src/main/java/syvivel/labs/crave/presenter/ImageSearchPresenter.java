@@ -8,7 +8,7 @@ import java.util.List;
 
 import syvivel.labs.crave.entities.MediaFile;
 import syvivel.labs.crave.gif.JpegWriter;
-import syvivel.labs.crave.gif.QueryStore;
+import syvivel.labs.crave.gif.RecentItemStore;
 import syvivel.labs.crave.network.requests.ImageSearchRequest;
 import syvivel.labs.crave.network.requests.ImageTrendingRequest;
 import syvivel.labs.crave.view.FollowingView;
@@ -60,13 +60,13 @@ public class ImageSearchPresenter extends BasePresenter {
     }
 
     public void saveQuery(String query) {
-        QueryStore store = new QueryStore("img_queries");
-        store.save(query);
+        RecentItemStore store = new RecentItemStore("img_queries");
+        store.addItem(query);
     }
 
     public void loadSavedOrTrending() {
-        QueryStore store = new QueryStore("img_queries");
-        List<String> savedQueries = store.load();
+        RecentItemStore store = new RecentItemStore("img_queries");
+        List<String> savedQueries = store.getItems();
 
         if (savedQueries != null && !savedQueries.isEmpty()) {
             if (listener != null) {

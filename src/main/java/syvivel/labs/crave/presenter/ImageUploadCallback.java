@@ -15,7 +15,7 @@ class ImageUploadCallback implements Task.TaskListener {
    @Override
    public void onSuccess() {
       if (parent.view != null) {
-         parent.view.showPost(item.post);
+         parent.view.showPost(item.result);
       }
    }
 

@@ -33,7 +33,7 @@ public class LikePresenter extends BasePresenter {
 
    public void repostOrUnrepost(Context context, PlaylistItem holder, boolean add, int position) {
       if (add) {
-         if (CraveApplication.isCurrentUser(holder.getItem().getPost().getOwnerId())) {
+         if (CraveApplication.isProfileOfCurrentUser(holder.getItem().getPost().getAuthor())) {
             showRepostError(context);
          } else {
             repost(holder, position);
@@ -47,8 +47,8 @@ public class LikePresenter extends BasePresenter {
       StreamEntity post = holder.getItem();
 
       if (post.isLikeAllowed()) {
-         if (CraveApplication.isArtist()
-            && !CraveApplication.isCurrentUser(post.getPost().getOwnerId())) {
+         if (CraveApplication.isCurrentUserMember()
+            && !CraveApplication.isProfileOfCurrentUser(post.getPost().getAuthor())) {
             post.setLikedByArtist(true);
          }
 
@@ -62,8 +62,8 @@ public class LikePresenter extends BasePresenter {
       StreamEntity post = holder.getItem();
 
       if (post.isLikeAllowed()) {
-         if (CraveApplication.isArtist()
-            && !CraveApplication.isCurrentUser(post.getPost().getOwnerId())) {
+         if (CraveApplication.isCurrentUserMember()
+            && !CraveApplication.isProfileOfCurrentUser(post.getPost().getAuthor())) {
             post.setLikedByArtist(false);
          }
 
@@ -78,8 +78,8 @@ public class LikePresenter extends BasePresenter {
       StreamEntity post = holder.getItem();
 
       if (post.isRepostAllowed()) {
-         if (CraveApplication.isArtist()
-            && !CraveApplication.isCurrentUser(post.getPost().getOwnerId())) {
+         if (CraveApplication.isCurrentUserMember()
+            && !CraveApplication.isProfileOfCurrentUser(post.getPost().getAuthor())) {
             post.setRepostedByArtist(true);
          }
 
@@ -94,8 +94,8 @@ public class LikePresenter extends BasePresenter {
       StreamEntity post = holder.getItem();
 
       if (post.isRepostAllowed()) {
-         if (CraveApplication.isArtist()
-            && !CraveApplication.isCurrentUser(post.getPost().getOwnerId())) {
+         if (CraveApplication.isCurrentUserMember()
+            && !CraveApplication.isProfileOfCurrentUser(post.getPost().getAuthor())) {
             post.setRepostedByArtist(false);
          }
 

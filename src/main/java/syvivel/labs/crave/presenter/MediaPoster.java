@@ -23,16 +23,16 @@ import syvivel.labs.crave.network.task.bundle.ProfileBundle;
 import syvivel.labs.crave.network.task.bundle.TextBundle;
 import syvivel.labs.crave.network.task.bundle.VideoBundle;
 import syvivel.labs.crave.network.task.bundle.VideoFileBundle;
-import syvivel.labs.crave.network.upload.task.AlbumTask;
-import syvivel.labs.crave.network.upload.task.ClipTask;
-import syvivel.labs.crave.network.upload.task.GroupTask;
-import syvivel.labs.crave.network.upload.task.ImageTask;
-import syvivel.labs.crave.network.upload.task.LinkTask;
-import syvivel.labs.crave.network.upload.task.ListTask;
-import syvivel.labs.crave.network.upload.task.MediaTask;
-import syvivel.labs.crave.network.upload.task.ProfileTask;
-import syvivel.labs.crave.network.upload.task.TextTask;
-import syvivel.labs.crave.network.upload.task.VideoTask;
+import syvivel.labs.crave.network.task.composite.AlbumTask;
+import syvivel.labs.crave.network.task.composite.ClipDetailTask;
+import syvivel.labs.crave.network.task.composite.GroupTask;
+import syvivel.labs.crave.network.task.composite.ImageDetailTask;
+import syvivel.labs.crave.network.task.composite.LinkTask;
+import syvivel.labs.crave.network.task.composite.ListTask;
+import syvivel.labs.crave.network.task.composite.MediaTask;
+import syvivel.labs.crave.network.task.composite.ProfileTask;
+import syvivel.labs.crave.network.task.composite.TextTask;
+import syvivel.labs.crave.network.task.composite.VideoDetailTask;
 import syvivel.labs.crave.services.SegmentLoader;
 import syvivel.labs.crave.view.PostView;
 
@@ -92,7 +92,7 @@ public class MediaPoster extends BasePresenter {
 
         final LinkBundle linkBundle = new LinkBundle();
         linkBundle.image = request;
-        linkBundle.description = description;
+        linkBundle.title = description;
         linkBundle.topic = title;
         linkBundle.nsfw = nsfw;
         linkBundle.promoted = promoted;
@@ -128,7 +128,7 @@ public class MediaPoster extends BasePresenter {
         bundle.caption = "";
 
         final MediaBundle mediaBundle = new MediaBundle();
-        mediaBundle.image = bundle;
+        mediaBundle.primary = bundle;
         mediaBundle.title = title;
         mediaBundle.description = description;
         mediaBundle.caption = caption;
@@ -151,7 +151,7 @@ public class MediaPoster extends BasePresenter {
             thumbFile.width = imgSize[0];
             thumbFile.height = imgSize[1];
             thumbFile.caption = "";
-            mediaBundle.thumbnail = thumbFile;
+            mediaBundle.secondary = thumbFile;
         }
 
         if(listener != null){
@@ -186,7 +186,7 @@ public class MediaPoster extends BasePresenter {
         bundle.caption = "";
 
         final AlbumBundle mediaBundle = new AlbumBundle();
-        mediaBundle.image = bundle;
+        mediaBundle.primary = bundle;
         mediaBundle.title = title;
         mediaBundle.description = description;
         mediaBundle.caption = caption;
@@ -210,7 +210,7 @@ public class MediaPoster extends BasePresenter {
             thumbFile.width = imgSize[0];
             thumbFile.height = imgSize[1];
             thumbFile.caption = "";
-            mediaBundle.thumbnail = thumbFile;
+            mediaBundle.secondary = thumbFile;
         }
 
         if(listener != null){
@@ -248,13 +248,14 @@ public class MediaPoster extends BasePresenter {
         imageBundle.nsfw = nsfw;
         imageBundle.promoted = promoted;
         imageBundle.topic = categoryId;
+        imageBundle.categoryId = string;
         imageBundle.image = request;
 
         if (listener != null) {
             listener.onStart();
         }
 
-        ImageTask task = new ImageTask(imageBundle);
+        ImageDetailTask task = new ImageDetailTask(imageBundle);
         task.setListener(new GifPostCallback(this, imageBundle));
     }
 
@@ -274,7 +275,7 @@ public class MediaPoster extends BasePresenter {
 
         final VideoBundle post = new VideoBundle();
         post.topic = categoryId;
-        post.gif = gif;
+        post.file = gif;
         post.nsfw = nsfw;
         post.categoryId = string;
 
@@ -282,7 +283,7 @@ public class MediaPoster extends BasePresenter {
             listener.onStart();
         }
 
-        VideoTask task = new VideoTask(post);
+        VideoDetailTask task = new VideoDetailTask(post);
         task.setListener(new FileDownloadListener(this, post));
     }
 
@@ -324,7 +325,7 @@ public class MediaPoster extends BasePresenter {
             listener.onStart();
         }
 
-        ClipTask task = new ClipTask(clipBundle);
+        ClipDetailTask task = new ClipDetailTask(clipBundle);
         task.setListener(new StreamDownloadListener(this, clipBundle));
     }
 
@@ -383,7 +384,7 @@ public class MediaPoster extends BasePresenter {
             final ClipBundle clipBundle = new ClipBundle();
             clipBundle.thumbnail = request.thumbnail;
             clipBundle.video = videoBundle;
-            request.clips.add(clipBundle);
+            request.items.add(clipBundle);
 
             request.clipCaption = categoryId;
         }

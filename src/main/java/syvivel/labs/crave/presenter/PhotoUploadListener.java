@@ -17,8 +17,8 @@ class PhotoUploadListener implements Task.TaskListener {
 
     @Override
     public void onSuccess() {
-        owner.attachmentPath = item.path;
-        owner.pendingText = item.media.text;
+        owner.attachmentPath = item.mediaId;
+        owner.pendingText = null;
         owner.replyTo = "photo";
         owner.setUploading(true);
     }

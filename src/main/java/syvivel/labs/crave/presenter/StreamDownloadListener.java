@@ -18,19 +18,19 @@ import syvivel.labs.crave.network.task.bundle.ClipBundle;
     @Override
     public void onSuccess() {
         if (owner.listener != null)
-            owner.listener.onPostComplete(task.result);
+            owner.listener.showPost(task.result);
 
     }
 
     @Override
     public void onError() {
         if (owner.listener != null)
-            owner.listener.onPostFailed((Exception) null);
+            owner.listener.showError((Exception) null);
     }
 
     @Override
     public void onProgress(double progress) {
         if(owner.listener != null)
-            owner.listener.onPostProgress((int)(progress * 100));
+            owner.listener.showProgress((int)(progress * 100));
     }
 }

@@ -126,12 +126,12 @@ public class TrimSharePresenter extends BasePresenter {
             }
         }
 
-        Intent serviceIntent = DistributorVideoService.buildIntent(CraveApplication.getInstance(),
+        Intent serviceIntent = DistributorVideoService.buildIntent(CraveApplication.getAppContext(),
                                                                    new File(shareVideoPath), instagramDescription, fbDescription, gPlusDescription,
                                                                    fbPhotoEnable, instagramPhotoEnabled, json.toString(), craveFrom, craveTo);
 
         if (serviceIntent != null) {
-            CraveApplication.getInstance().startService(serviceIntent);
+            CraveApplication.getAppContext().startService(serviceIntent);
         } else {
             listener.onRefreshEnd();
             return;

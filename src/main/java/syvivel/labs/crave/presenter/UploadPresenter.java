@@ -9,8 +9,8 @@ import syvivel.labs.crave.network.task.bundle.ImageBundle;
 import syvivel.labs.crave.network.task.bundle.JsonBundle;
 import syvivel.labs.crave.network.task.bundle.PhotoBundle;
 import syvivel.labs.crave.network.task.bundle.VideoFileBundle;
-import syvivel.labs.crave.network.upload.tasks.ImageUploadTask;
-import syvivel.labs.crave.network.upload.tasks.VideoUploadTask;
+import syvivel.labs.crave.network.task.composite.JsonClipTask;
+import syvivel.labs.crave.network.task.composite.JsonImageTask;
 import syvivel.labs.crave.view.PostView;
 
 public class UploadPresenter extends BasePresenter {
@@ -31,21 +31,21 @@ public class UploadPresenter extends BasePresenter {
       photo.height = size[1];
 
       ImageBundle upload = new ImageBundle();
-      upload.shared = shared;
-      upload.publish = publish;
-      upload.caption = caption;
-      upload.photo = photo;
-      upload.description = text;
+      upload.nsfw = shared;
+      upload.promoted = publish;
+      upload.topic = caption;
+      upload.image = photo;
+      upload.categoryId = text;
 
       JsonBundle request = new JsonBundle();
-      request.payload = upload;
+      request.data = upload;
       request.tag = clipId;
 
       if (view != null) {
          view.onStart();
       }
 
-      new ImageUploadTask(request).setListener(new ImageUploadCallback(this, upload));
+      new JsonImageTask(request).setListener(new ImageUploadCallback(this, upload));
    }
 
    public void uploadVideo(String clipId, File file, File thumbnail, int quality, String format,
@@ -53,15 +53,15 @@ public class UploadPresenter extends BasePresenter {
                            double maxValue) {
       VideoFileBundle video = new VideoFileBundle();
 
-      video.minSeconds = minValue;
-      video.maxSeconds = maxValue;
+      video.startTime = minValue;
+      video.endTime = maxValue;
 
       int[] size = Helpers.getVideoSize(file);
       video.file = file;
       video.width = size[0];
       video.height = size[1];
-      video.format = format;
-      video.quality = quality;
+      video.caption = format;
+      video.duration = quality;
 
       PhotoBundle photo = new PhotoBundle();
 
@@ -72,21 +72,21 @@ public class UploadPresenter extends BasePresenter {
       photo.caption = "";
 
       ClipBundle clip = new ClipBundle();
-      clip.shared = shared;
-      clip.publish = publish;
-      clip.caption = caption;
+      clip.nsfw = shared;
+      clip.promoted = publish;
+      clip.topic = caption;
       clip.video = video;
       clip.thumbnail = photo;
-      clip.description = text;
+      clip.categoryId = text;
 
       JsonBundle request = new JsonBundle();
-      request.payload = clip;
+      request.data = clip;
       request.tag = clipId;
 
       if (view != null) {
          view.onStart();
       }
 
-      new VideoUploadTask(request).setListener(new VideoUploadCallback(this, clip));
+      new JsonClipTask(request).setListener(new VideoUploadCallback(this, clip));
    }
 }

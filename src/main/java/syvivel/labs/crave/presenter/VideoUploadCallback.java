@@ -15,7 +15,7 @@ class VideoUploadCallback implements Task.TaskListener {
    @Override
    public void onSuccess() {
       if (parent.view != null) {
-         parent.view.showPost(request.post);
+         parent.view.showPost(request.result);
       }
    }
 

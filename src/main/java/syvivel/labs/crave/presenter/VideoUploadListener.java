@@ -16,8 +16,8 @@ class VideoUploadListener implements Task.TaskListener {
 
     @Override
     public void onSuccess() {
-        owner.attachmentPath = item.path;
-        owner.pendingText = item.media.text;
+        owner.attachmentPath = item.mediaId;
+        owner.pendingText = String.valueOf(item.video.duration);
         owner.replyTo = "video";
         owner.setUploading(true);
     }

@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.activities.CraveActivity;
 import syvivel.labs.crave.customviews.MediaUploadContainer;
 import syvivel.labs.crave.services.UploadLiveService;
@@ -71,7 +72,7 @@ public class LiveScheduleActivity extends CraveActivity
         notificationInput = (EditText) findViewById(R.id.notificationEditText);
 
 
-        if (!CraveApplication.isPremiumEnabled()) {
+        if (!ServerConfiguration.getInstance().isPremiumEnabled()) {
             LinearLayout premiumLine = (LinearLayout) findViewById(R.id.premium_line);
             premiumLine.setVisibility(View.GONE);
             View line4 = findViewById(R.id.separator4);

@@ -166,7 +166,7 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
 
     @Override
     protected void handleCustomSource() {
-        Intent intent = getUploadHelper().createCustomIntent();
+        Intent intent = getUploadHelper().createImageSearchIntent();
         if (intent != null) {
             startActivityForResult(intent, 50);
         } else {
@@ -184,15 +184,15 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
                 }
                 break;
             case 30:
-                if (!TextUtils.isEmpty(getUploadHelper().getCapturePath())) {
-                    selectedFile = new File(getUploadHelper().getCapturePath());
+                if (!TextUtils.isEmpty(getUploadHelper().getImagePath())) {
+                    selectedFile = new File(getUploadHelper().getImagePath());
                     showMedia(selectedFile);
                 }
                 break;
 
             case 50:
-                if (!TextUtils.isEmpty(getUploadHelper().getCustomResultPath(data))) {
-                    selectedFile = new File(getUploadHelper().getCustomResultPath(data));
+                if (!TextUtils.isEmpty(getUploadHelper().getImageSearchFileName(data))) {
+                    selectedFile = new File(getUploadHelper().getImageSearchFileName(data));
                     showMedia(selectedFile);
                 }
                 break;

@@ -16,7 +16,7 @@ class PollPickAltImageCallback implements IntentLauncher.ActionCallback {
     @Override
     public void onProceed() {
         activity.currentTarget = pendingIndex;
-        Intent nextIntent = activity.imagePicker.createAltPickIntent();
+        Intent nextIntent = activity.imagePicker.createImageSearchIntent();
         if (null != nextIntent)
             activity.startActivityForResult(nextIntent, 50);
         else

@@ -16,7 +16,7 @@ class PollPickImageCallback implements IntentLauncher.ActionCallback {
     @Override
     public void onProceed() {
         activity.currentTarget = pendingIndex;
-        Intent nextIntent = activity.imagePicker.createPickIntent();
+        Intent nextIntent = activity.imagePicker.createCameraIntent();
         if (null != nextIntent)
             activity.startActivityForResult(nextIntent, 30);
     }

@@ -17,7 +17,7 @@ class UploadColabPickerCallback implements IntentLauncher.ActionCallback {
     @Override
     public void onProceed() {
         activity.selectedSlot = index;
-        Intent imageIntent = activity.mediaHelper.createPickerIntent();
+        Intent imageIntent = activity.mediaHelper.createCameraIntent();
         if (imageIntent != null) {
             activity.startActivityForResult(imageIntent, 30);
         } else {

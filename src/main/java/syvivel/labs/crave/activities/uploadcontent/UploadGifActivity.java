@@ -77,7 +77,7 @@ public class UploadGifActivity extends BaseUploadActivity implements View.OnClic
         notificationEditText = (EditText) findViewById(R.id.notificationEditText);
         View notificationSeperator = findViewById(R.id.notificationSeparator);
 
-        if (CraveApplication.isNotificationEnabled()) {
+        if (CraveApplication.isCurrentUserMember()) {
             notificationEditText.setVisibility(View.VISIBLE);
             notificationSeperator.setVisibility(View.VISIBLE);
         } else {
@@ -137,7 +137,7 @@ public class UploadGifActivity extends BaseUploadActivity implements View.OnClic
     @Override
     protected void onClearSelection() {
         Intent intent = UploadGifService.buildIntent(this, gifFile, gifWidth, gifHeight, titleEditText.getText().toString(),
-                descriptionEditText.getText().toString(), notificationEditText.getText().toString(), CraveApplication.getInstance().getUserId());
+                descriptionEditText.getText().toString(), notificationEditText.getText().toString(), CraveApplication.getCurrentUser().getUserId());
 
         if (intent != null) {
             this.startService(intent);

@@ -88,7 +88,7 @@ public class UploadImageActivity extends BaseUploadActivity {
     @Override
     protected void handleCustomSource() {
 
-        Intent searchIntent = getUploadHelper().getImageSearchIntent();
+        Intent searchIntent = getUploadHelper().createImageSearchIntent();
         if (searchIntent != null) {
             startActivityForResult(searchIntent, 50);
         } else {

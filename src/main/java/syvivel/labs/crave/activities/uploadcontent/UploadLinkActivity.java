@@ -71,7 +71,7 @@ public class UploadLinkActivity extends UploadBaseActivity implements TextWatche
         postButton = (TextView) findViewById(R.id.btnPost);
         divider = (View) findViewById(R.id.line_div_bottom);
         notificationEditText = (EditText) findViewById(R.id.notificationEditText);
-        if(CraveApplication.isPublisher()) {
+        if(CraveApplication.isCurrentUserMember()) {
             divider.setVisibility(View.VISIBLE);
             notificationEditText.setVisibility(View.VISIBLE);
         }

@@ -18,6 +18,7 @@ import com.rey.material.widget.CheckBox;
 import java.io.File;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.MediaUploadContainer;
 import syvivel.labs.crave.services.EditVideoService;
 
@@ -68,7 +69,7 @@ public class UploadLiveActivity extends BaseUploadActivity {
         postButton.setOnClickListener(new UploadLiveStartListener(this));
 
 
-        if(!CraveApplication.isPremiumEnabled()) {
+        if(!ServerConfiguration.getInstance().isPremiumEnabled()) {
            premiumLine = (LinearLayout) findViewById(R.id.premium_line);
            View separator = (View) findViewById(R.id.separator1);
            premiumLine.setVisibility(View.GONE);
@@ -139,7 +140,7 @@ public class UploadLiveActivity extends BaseUploadActivity {
 
             boolean premiumContent = false;
             if (premiumCheckBox != null) {
-                premiumContent = premiumCheckBox.isChecked() && CraveApplication.isPremiumEnabled();
+                premiumContent = premiumCheckBox.isChecked() && ServerConfiguration.getInstance().isPremiumEnabled();
             }
 
             Intent intent = EditVideoService.buildIntent(this, contentId, mediaId, thumbnailFile, titleEditText.getText().toString(), descriptionEditText.getText().toString(), premiumContent, adultContent);

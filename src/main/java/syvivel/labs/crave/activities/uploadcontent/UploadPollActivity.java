@@ -21,6 +21,7 @@ import com.rey.material.widget.CheckBox;
 import java.io.File;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.ToggleScrollView;
 import syvivel.labs.crave.customviews.TouchCropImageView;
 import syvivel.labs.crave.gif.BitmapHandler;
@@ -145,7 +146,7 @@ public class UploadPollActivity extends UploadBaseActivity {
 
         notificationEditText = (EditText) findViewById(R.id.notificationEditText);
         View notificationSeparator = findViewById(R.id.notificationSeparator);
-        if(CraveApplication.isPublisher()) {
+        if(CraveApplication.isCurrentUserMember()) {
             notificationEditText.setVisibility(View.VISIBLE);
             notificationSeparator.setVisibility(View.VISIBLE);
         }
@@ -250,7 +251,7 @@ public class UploadPollActivity extends UploadBaseActivity {
         premiumCheckBox = (CheckBox) findViewById(R.id.premiumCheckBox);
         premiumCheckBox.setChecked(false);
 
-        if(!CraveApplication.isPublisher() || !CraveApplication.isPremiumEnabled()) {
+        if(!CraveApplication.isCurrentUserMember() || !ServerConfiguration.getInstance().isPremiumEnabled()) {
             View separator = (View) findViewById(R.id.premium_line_div);
             premiumLine.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class UploadTextActivity extends UploadBaseActivity {
         postHomeButton.setOnClickListener(new TextBackListener(this));
 
         notificationEdit = (EditText) findViewById(R.id.notificationEditText);
-        if (CraveApplication.e()) {
+        if (CraveApplication.isCurrentUserMember()) {
             notificationEdit.setVisibility(View.VISIBLE);
         } else {
             notificationEdit.setVisibility(View.GONE);

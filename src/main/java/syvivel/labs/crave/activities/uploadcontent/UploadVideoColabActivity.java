@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.colab.VideoColabSegment;
 import syvivel.labs.crave.customviews.ToggleScrollView;
 import syvivel.labs.crave.customviews.TouchCropImageView;
@@ -30,9 +31,9 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.content.Collab;
 import syvivel.labs.crave.gif.BitmapHandler;
 import syvivel.labs.crave.gif.EntityCache;
-import syvivel.labs.crave.utils.ImageUtils;
+import syvivel.labs.crave.gif.Helpers;
 import syvivel.labs.crave.gif.VideoUtils;
-import syvivel.labs.crave.utils.commonLibrary;
+import syvivel.labs.crave.gif.CameraHelper;
 
 public class UploadVideoColabActivity extends UploadBaseActivity {
 
@@ -46,7 +47,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
     int selectedSlot;
     EditText titleEdit;
     TouchCropImageView cropImageView;
-    commonLibrary mediaHelper;
+    CameraHelper mediaHelper;
     CheckBox premiumCheckBox;
     private LinearLayout premiumLine;
     EditText notificationEdit;
@@ -83,7 +84,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
         LogHelper.log(1, "VideoCollab", "Fan mode = " + fanMode);
 
-        mediaHelper = new commonLibrary(this);
+        mediaHelper = new CameraHelper(this);
 
         imageDiv = findViewById(R.id.imageDiv);
         scrollView = (ToggleScrollView)findViewById(R.id.toggleScrllView);
@@ -96,14 +97,14 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         LogHelper.log(1, "VideoCollab", "Title = " + getIntent().getStringExtra("def_title"));
         premiumCheckBox.setChecked(false);
 
-        if (!CraveApplication.e() || !CraveApplication.g()) {
+        if (!CraveApplication.isCurrentUserMember() || !ServerConfiguration.getInstance().isPremiumEnabled()) {
             premiumLine.setVisibility(View.GONE);
             findViewById(R.id.premium_separator).setVisibility(View.GONE);
         }
 
         notificationEdit = (EditText) findViewById(R.id.notificationEditText);
         View separator = findViewById(R.id.separator1);
-        if (CraveApplication.e()) {
+        if (CraveApplication.isCurrentUserMember()) {
             notificationEdit.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);
         } else {
@@ -115,7 +116,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         String entityId = getIntent().getStringExtra("entity_id");
         if (null != entityId) {
             LogHelper.log(1, "VideoCollab", "Entity id = " + entityId);
-            StreamEntity entity = EntityCache.getEntity(entityId);
+            StreamEntity entity = EntityCache.getItem(entityId);
             if (null != entity) {
                 artistLayout.setVisibility(View.INVISIBLE);
                 artistLayout = findViewById(R.id.fanLayout);
@@ -150,7 +151,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
                 showImageFile(vidThumb);
             }
 
-        } else if (CraveApplication.f() && (!TextUtils.isEmpty(getIntent().getStringExtra("vid_thumb")))) {
+        } else if (CraveApplication.isCurrentUserMember() && (!TextUtils.isEmpty(getIntent().getStringExtra("vid_thumb")))) {
             String thumb = getIntent().getStringExtra("vid_thumb");
             LogHelper.log(1, "VideoCollab", "Thumb = " + thumb);
             File vidThumb = VideoUtils.createThumbnail(this, new File(thumb));
@@ -262,7 +263,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
                 Bitmap loadedImage = cropImageView.getCroppedBitmap();
                 final String outputImagePath = "poll_image_" + imageCounter + ".jpg";
                 outputImageFile = new File(outputDirSet, outputImagePath);
-                Boolean fileSaved = ImageUtils.saveBitmapAsJpeg(loadedImage, outputImageFile);
+                Boolean fileSaved = Helpers.saveBitmapAsJpeg(loadedImage, outputImageFile);
                 if (fileSaved == false) {
                     outputImageFile = null;
                 }

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.activities.VideoTrimmingActivity;
 import syvivel.labs.crave.adapters.SocialAccountAdapter;
 import syvivel.labs.crave.customviews.mediaviews.CardsVideoMedia;
@@ -103,7 +104,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
         descriptionEditText = (EditText) findViewById(R.id.descriptionEditText);
         premiumCheckBox = (CheckBox) findViewById(R.id.premiumCheckBox);
 
-        if (!CraveApplication.isPremiumEnabled()) {
+        if (!ServerConfiguration.getInstance().isPremiumEnabled()) {
             View premiumLineDiv = findViewById(R.id.exclusive_line_div);
             LinearLayout premiumLine = (LinearLayout) findViewById(R.id.premium_line);
             premiumLineDiv.setVisibility(View.GONE);

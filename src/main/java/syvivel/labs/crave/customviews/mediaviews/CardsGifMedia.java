@@ -15,7 +15,7 @@ import com.khittv.khittv.R;
 import java.io.File;
 import java.io.IOException;
 
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawable;
 import syvivel.labs.crave.customviews.GifLayoutView;
 import syvivel.labs.crave.gif.GifLoader;
 import syvivel.labs.crave.gif.Helpers;
@@ -97,12 +97,12 @@ public class CardsGifMedia extends CardMediaView implements GifLoader.GifLoadLis
     }
 
     @Override
-    public void onGifLoaded(String path, b_2 gifDrawable) {
+    public void onGifLoaded(String path, GifDrawable gifDrawable) {
     }
 
     public void setGifFile(File gifFile) {
         try {
-            b_2 gifDrawable = new b_2(gifFile);
+            GifDrawable gifDrawable = new GifDrawable(gifFile);
 
             gifLayoutView.showGif(gifFile.getPath(), gifDrawable);
 

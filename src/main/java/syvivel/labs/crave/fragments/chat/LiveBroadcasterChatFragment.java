@@ -19,6 +19,7 @@ import io.lanbevio.sdk.av.CameraEncoder;
 import java.util.Date;
 
 import syvivel.labs.crave.CraveApplication;
+import syvivel.labs.crave.entities.ServerConfiguration;
 import syvivel.labs.crave.customviews.LiveCounter;
 
 public class LiveBroadcasterChatFragment extends LiveChatFragment2 {
@@ -290,7 +291,7 @@ public class LiveBroadcasterChatFragment extends LiveChatFragment2 {
     private void updatePremiumIcon() {
         if (!streaming) {
             boolean isScheduledLive = getArguments().getBoolean("ScheduledLive", false);
-            if (!isScheduledLive && CraveApplication.g()) {
+            if (!isScheduledLive && ServerConfiguration.getInstance().isPremiumEnabled()) {
                 if (premiumActive) {
                     premiumButton.setImageDrawable(premiumSelectedDrawable);
                     premiumButton.setVisibility(View.VISIBLE);

@@ -635,7 +635,7 @@ public class LiveChatFragment
 
     public void showReportDialog(String contentId, String contentUrl)
     {
-        if (CraveApplication.isModerator()) {
+        if (CraveApplication.isCurrentUserMember()) {
             DialogUtils.showMuteOptionsDialog(getContext(), contentUrl.trim(), new RetryDialogCallback(this, contentId, contentUrl));
         } else {
             DialogUtils.showMuteDialog(getContext(), contentUrl.trim(),
@@ -649,7 +649,7 @@ public class LiveChatFragment
         if(isAdded() && getContext()!=null)
         {
             DialogUtils.showUserMutedMessage(getContext(), contentUrl, isMQTT);
-            if (!CraveApplication.isModerator()) {
+            if (!CraveApplication.isCurrentUserMember()) {
                 adapter.removeMessagesBySender(posterId);
             }
             if (listener != null) {

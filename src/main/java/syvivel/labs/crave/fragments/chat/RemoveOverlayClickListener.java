@@ -17,8 +17,9 @@ class RemoveOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.uploadAttachmentsLayout.removeView(container);
-        fragment.presenter.clearAttachments();
-        fragment.setVisible(!fragment.presenter.isBlank(
+        fragment.presenter.resetMedia();
+        fragment.presenter.cancelUpload();
+        fragment.setVisible(!fragment.presenter.canSendMessage(
                 fragment.messageEditText.getText().toString()));
         fragment.uploadAttachmentsLayout.setVisibility(View.GONE);
     }

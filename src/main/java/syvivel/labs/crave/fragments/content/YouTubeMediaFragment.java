@@ -178,9 +178,9 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
         playerReady = true;
         this.player = player;
         if(getState() == 2) this.player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
-        this.player.a(false);
+        this.player.setShowFullscreenButton(false);
 
-        this.player.a(videoId);
+        this.player.loadVideo(videoId);
         this.player.setPlayerStateChangeListener(new YouTubePlayerCallback(this));
     }
 
@@ -194,9 +194,9 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
 
         // remember the playback state so it can be restored once the player is reloaded
         if(player != null) {
-            if(!player.d()) wasPlaying = true;
-            savedPosition = player.e();
-            player.a();
+            if(!player.isPlaying()) wasPlaying = true;
+            savedPosition = player.getCurrentTimeMillis();
+            player.release();
             playerReady = false;
         }
     }

@@ -10,22 +10,22 @@ class YouTubePlayerCallback implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoStarted() {
         if(fragment.wasPlaying) {
-            fragment.player.c();
+            fragment.player.pause();
             fragment.wasPlaying = false;
         } else {
-            fragment.player.b();
+            fragment.player.play();
         }
     }
 
@@ -33,7 +33,7 @@ class YouTubePlayerCallback implements YouTubePlayer.PlayerStateChangeListener {
     public void onLoaded(String s) {
         // restore the position saved in onPause
         if (fragment.savedPosition > 0) {
-            fragment.player.a(fragment.savedPosition);
+            fragment.player.seekToMillis(fragment.savedPosition);
             fragment.savedPosition = 0;
         }
     }
@@ -43,7 +43,7 @@ class YouTubePlayerCallback implements YouTubePlayer.PlayerStateChangeListener {
     }
 
     @Override
-    public void d() {
+    public void onVideoEnded() {
 
     }
 }

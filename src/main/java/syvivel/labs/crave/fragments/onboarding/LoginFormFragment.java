@@ -124,7 +124,7 @@ public class LoginFormFragment extends BaseFragment implements ActionView {
 
     @Override
     public void onAction() {
-        Toast.makeText(getActivity(), getString(R.string.hello)+" "+ CraveApplication.getInstance().getUserName(), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.hello)+" "+ CraveApplication.getCurrentUser().getUsername(), Toast.LENGTH_LONG).show();
         if(getActivity() instanceof ActionView) {
             ((ActionView)getActivity()).onAction();
         }

@@ -26,7 +26,7 @@ class LoginResponseCallback implements ResponseListener {
     public void onSuccess(JSONObject result) {
         EmailLoginResponse response = new EmailLoginResponse(result);
         if(!response.hasError()) {
-            if(CraveApplication.saveSession(response.getSession())) {
+            if(CraveApplication.saveUser(response.getSession())) {
                 LaunchHelper.onAppLaunch(clickListener.loginForm.getActivity());
             }
         }

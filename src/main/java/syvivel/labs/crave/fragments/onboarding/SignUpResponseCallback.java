@@ -23,7 +23,7 @@ class SignUpResponseCallback implements ResponseListener {
     public void onSuccess(JSONObject result) {
         SignupEmailResponse response = new SignupEmailResponse(result);
         if(!response.hasError()) {
-            if(CraveApplication.saveSession(response.getSession())) {
+            if(CraveApplication.saveUser(response.getSession())) {
                 LaunchHelper.onAppLaunch(clickListener.signUpForm.getActivity());
             }
             else {

@@ -18,7 +18,7 @@ public class AlbumRequest extends RequestTask {
 		RequestBuilder request = null;
 		UploadBundle params = (UploadBundle) getBundle();
 		if (params != null) {
-			request = EditVideoRequest.create(params.videoId, params.file.fileId, params.title);
+			request = EditVideoRequest.create(params.subtitle, params.photo.fileId, params.title);
 		}
 		return request;
 	}

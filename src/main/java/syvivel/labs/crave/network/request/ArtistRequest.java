@@ -18,20 +18,20 @@ public class ArtistRequest extends RequestTask {
 	public RequestBuilder build() {
 		RequestBuilder request = null;
 		GroupBundle params = (GroupBundle) getBundle();
-		if (params.thumbnail != null && !params.clips.isEmpty()) {
+		if (params.thumbnail != null && !params.items.isEmpty()) {
 			// Join the clip ids with commas; every clip must have an id
 			String ids = "";
-			for (ClipBundle clip : params.clips) {
-				if (clip.clipId == null) {
+			for (ClipBundle clip : params.items) {
+				if (clip.mediaId == null) {
 					onFailure();
 					return request;
 				}
 				if (!ids.isEmpty()) {
 					ids += ",";
 				}
-				ids += clip.clipId;
+				ids += clip.mediaId;
 			}
-			request = ColabCreateVideoRequest.create(params.groupId, ids, params.title, params.description, params.thumbnail.fileId, params.tag);
+			request = ColabCreateVideoRequest.create(params.cover, ids, params.title, params.description, params.thumbnail.fileId, params.clipCaption);
 		} else {
 			onFailure();
 		}

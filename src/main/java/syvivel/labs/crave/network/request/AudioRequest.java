@@ -20,7 +20,7 @@ public class AudioRequest extends RequestTask {
 		RequestBuilder request = null;
 		FileBundle params = (FileBundle) getBundle();
 		if (params != null && !TextUtils.isEmpty(params.source)) {
-			request = BinaryUploadRequest.create(params.source, params.mimeType, params.fileName, new ProgressForwarder(this));
+			request = BinaryUploadRequest.create(params.source, params.type, params.file, new ProgressForwarder(this));
 		} else {
 			onFailure();
 		}

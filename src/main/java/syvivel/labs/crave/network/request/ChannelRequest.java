@@ -26,7 +26,7 @@ public class ChannelRequest extends RequestTask {
         if (params == null || holder == null) {
             onFailure();
         } else {
-            r = PublishPhotoRequest.create(params.fileId, params.title, params.width, params.height);
+            r = PublishPhotoRequest.create(params.fileId, params.caption, params.width, params.height);
         }
         return r;
     }

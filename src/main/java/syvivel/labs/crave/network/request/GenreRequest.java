@@ -21,7 +21,7 @@ public class GenreRequest extends RequestTask {
             request = null;
             onFailure();
         } else {
-            request = PublishPostRequest.create(params.title, params.mediaId, params.body, params.commentsEnabled, params.shareable);
+            request = PublishPostRequest.create(params.topic, params.mediaId, params.categoryId, params.nsfw, params.promoted);
         }
         return request;
     }
@@ -31,7 +31,7 @@ public class GenreRequest extends RequestTask {
         BaseBundle bundle = (BaseBundle) getBundle();
         boolean success;
         if (!new PublishPostResponse(response).hasError()) {
-            bundle.post = new PublishPostResponse(response).getPost();
+            bundle.result = new PublishPostResponse(response).getPost();
             success = true;
         } else {
             success = false;

@@ -31,7 +31,7 @@ public class PlaylistDetailRequest extends RequestTask {
 		} else {
 			// The secondary file is optional
 			String url = secondaryParams == null ? null : secondaryParams.fileId;
-			request = PublishPollRequest.create(holder.title, holder.description, holder.category, params.fileId, url, true);
+			request = PublishPollRequest.create(holder.title, holder.description, holder.caption, params.fileId, url, true);
 		}
 		return request;
 	}

@@ -18,7 +18,7 @@ public class PlaylistRequest extends RequestTask {
 		RequestBuilder request = null;
 		PostBundle params = (PostBundle) getBundle();
 		if (params != null) {
-			request = EditPostRequest.create(params.postId, params.body, params.commentsEnabled, params.shareable);
+			request = EditPostRequest.create(params.title, params.text, params.shared, params.publish);
 		}
 		return request;
 	}

@@ -30,8 +30,8 @@ public class ProfileRequest extends RequestTask {
 			request = null;
 			onFailure();
 		} else {
-			request = PublishVideoRequest.create(params.fileId, secondaryParams.fileId, params.title, params.width, params.height,
-					params.duration, params.startOffset, params.endOffset);
+			request = PublishVideoRequest.create(params.fileId, secondaryParams.fileId, params.caption, params.width, params.height,
+					params.duration, params.startTime, params.endTime);
 		}
 		return request;
 	}

@@ -19,7 +19,7 @@ public class SearchRequest extends RequestTask {
         RequestBuilder request = null;
         TextBundle params = (TextBundle) getBundle();
         if (params != null) {
-            request = PublishLinkRequest.create(params.url);
+            request = PublishLinkRequest.create(params.text);
         }
         return request;
     }
@@ -32,7 +32,7 @@ public class SearchRequest extends RequestTask {
         if (!result.hasError()) {
             LinkEntity linkEntity = new LinkEntity();
             linkEntity.parse(result.getResponse());
-            bundle.linkId = linkEntity.getId();
+            bundle.mediaId = linkEntity.getId();
             success = true;
 
         } else {

@@ -20,7 +20,7 @@ public class SessionRequest extends RequestTask {
 		if (params == null) {
 			onFailure();
 		} else {
-			request = DistributorPublishRequest.create(params.account.profile.getId(), params.name);
+			request = DistributorPublishRequest.create(params.data.result.getEntityId(), params.tag);
 		}
 		return request;
 	}

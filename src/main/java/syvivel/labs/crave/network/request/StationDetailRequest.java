@@ -31,7 +31,7 @@ public class StationDetailRequest extends RequestTask {
 		} else {
 			// The secondary file is optional
 			String url = secondaryParams == null ? null : secondaryParams.fileId;
-			request = PublishQuizRequest.create(holder.question, holder.optionA, holder.optionB, params.fileId, url, holder.correctIndex, true);
+			request = PublishQuizRequest.create(holder.title, holder.description, holder.caption, params.fileId, url, holder.cover, true);
 		}
 		return request;
 	}

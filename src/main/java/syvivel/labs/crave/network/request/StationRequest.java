@@ -26,7 +26,7 @@ public class StationRequest extends RequestTask {
         if (params == null || holder == null) {
             onFailure();
         } else {
-            request = PublishLiveRequest.create(holder.title, holder.mediaId, holder.description);
+            request = PublishLiveRequest.create(holder.title, holder.mediaId, holder.categoryId);
         }
         return request;
     }

@@ -18,7 +18,7 @@ public class TrackInfoRequest extends RequestTask {
 		RequestBuilder request = null;
 		ProfileBundle params = (ProfileBundle) getBundle();
 		if (params != null) {
-			request = PublishTextRequest.create(params.title, params.text, params.tag, params.category);
+			request = PublishTextRequest.create(params.url, params.title, params.description, params.image);
 		}
 		return request;
 	}

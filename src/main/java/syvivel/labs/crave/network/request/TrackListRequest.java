@@ -18,20 +18,20 @@ public class TrackListRequest extends RequestTask {
 	public RequestBuilder build() {
 		RequestBuilder request = null;
 		ListBundle params = (ListBundle) getBundle();
-		if (params.file != null && !params.clips.isEmpty()) {
+		if (params.thumbnail != null && !params.clips.isEmpty()) {
 			// Join the clip ids with commas; every clip must have an id
 			String ids = "";
 			for (ClipBundle clip : params.clips) {
-				if (clip.clipId == null) {
+				if (clip.mediaId == null) {
 					onFailure();
 					return request;
 				}
 				if (!ids.isEmpty()) {
 					ids += ",";
 				}
-				ids += clip.clipId;
+				ids += clip.mediaId;
 			}
-			request = ColabCompleteVideoRequest.create(params.videoId, ids, params.title, params.file.fileId);
+			request = ColabCompleteVideoRequest.create(params.title, ids, params.description, params.thumbnail.fileId);
 		} else {
 			onFailure();
 		}

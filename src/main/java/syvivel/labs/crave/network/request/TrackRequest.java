@@ -26,7 +26,7 @@ public class TrackRequest extends RequestTask {
         if (params == null || holder == null) {
             onFailure();
         } else {
-            r = PublishGifRequest.create(params.fileId, params.title, params.width, params.height);
+            r = PublishGifRequest.create(params.fileId, params.caption, params.width, params.height);
         }
 
         return r;

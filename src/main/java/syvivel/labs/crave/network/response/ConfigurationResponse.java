@@ -81,7 +81,7 @@ public class ConfigurationResponse extends ApiResponse {
 
                 if (json.has("profile")) {
                     JSONObject profileJson = json.getJSONObject("profile");
-                    if (profileJson != null && CraveApplication.getInstance() != null) {
+                    if (profileJson != null && CraveApplication.getAppContext() != null) {
                         profile = new UserProfile(profileJson);
                     }
                 }

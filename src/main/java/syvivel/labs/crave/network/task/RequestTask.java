@@ -42,13 +42,13 @@ public abstract class RequestTask extends Task {
     private void send(RequestBuilder builder, ResponseListener listener) {
         if (builder != null) {
             Logger2.log("Sending: " + builder.toString());
-            builder.addHeader("X-APP-ID", CraveApplication.getAppId());
+            builder.addHeader("X-APP-ID", CraveApplication.getConfigId());
             if (CraveApplication.getCurrentUser() != null) {
                 String token = CraveApplication.getCurrentUser().getUserToken();
                 if (token != null)
                     builder.addHeader("X-USERTOKEN", token);
             }
-            builder.addHeader("X-CLIENT-VERSION", CraveApplication.getClientVersion());
+            builder.addHeader("X-CLIENT-VERSION", CraveApplication.getServerVersion());
             builder.addHeader("X-CLIENT-PLATFORM", "android");
             HttpClient.execute(builder, listener);
         } else {

@@ -8,6 +8,8 @@ public class AlbumBundle extends BaseBundle{
     public String url;
     public String title;   
     public String description;
+    public String caption;
+    public int cover;
     public FileBundle primary;
     public FileBundle secondary;
     public int trackCount;

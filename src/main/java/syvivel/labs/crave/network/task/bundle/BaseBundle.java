@@ -10,7 +10,11 @@ public class BaseBundle implements Bundle2 {
     public String name;
     public String summary;
     public String link;
-    public StreamEntity entity;
-    public boolean premium;
+    public StreamEntity result;
+    public boolean promoted;
+    public String topic;
+    public String categoryId;
+    public boolean nsfw;
+    public String mediaId;
     public boolean hidden;
 }

@@ -15,6 +15,10 @@ public class FileBundle implements Bundle2, ProgressListener{
     public String extension;
     public String type;
     public String caption;
+    public String source;
+    public String fileId;
+    public int width;
+    public int height;
     public int timeout;
     public int retries;
     

@@ -13,7 +13,9 @@ public class GroupBundle extends BaseBundle {
     public int index;
 
     public ArrayList<ClipBundle> items;
-    public FileBundle cover;
+    public FileBundle thumbnail;
+    public int cover;
+    public String clipCaption;
     
     public GroupBundle () {
         items = new ArrayList<ClipBundle>();

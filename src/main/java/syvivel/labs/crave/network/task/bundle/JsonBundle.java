@@ -7,5 +7,6 @@ package syvivel.labs.crave.network.task.bundle;
 public class JsonBundle implements Bundle2 {
     public String url;
     public BaseBundle data;
+    public String tag;
 
 }

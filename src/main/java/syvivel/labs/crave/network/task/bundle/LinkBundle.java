@@ -8,5 +8,6 @@ public class LinkBundle extends BaseBundle implements Bundle2{
     public String url;
     public String title;
     public FileBundle image;
+    public boolean enabled;
     
 }

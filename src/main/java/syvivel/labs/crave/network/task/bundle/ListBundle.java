@@ -11,7 +11,7 @@ public class ListBundle extends BaseBundle {
     public String description;
 
     public ArrayList<ClipBundle> clips;
-    public FileBundle cover;
+    public FileBundle thumbnail;
     
     public ListBundle () {
         description = "";

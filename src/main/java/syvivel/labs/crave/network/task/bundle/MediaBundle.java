@@ -7,6 +7,7 @@ package syvivel.labs.crave.network.task.bundle;
 public class MediaBundle extends BaseBundle{
     public String url;
     public String title;   
+    public String description;
     public String caption;
     public FileBundle primary;
     public FileBundle secondary;

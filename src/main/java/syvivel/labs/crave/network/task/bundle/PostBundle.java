@@ -10,7 +10,10 @@ import syvivel.labs.crave.entities.StreamEntity;
 public class PostBundle implements Bundle2 {
     public String text;
     public String link;
-    public StreamEntity entity;
+    public StreamEntity post;
+    public String title;
+    public boolean shared;
+    public boolean publish;
     public boolean allowComments;
     public boolean allowShare;
     

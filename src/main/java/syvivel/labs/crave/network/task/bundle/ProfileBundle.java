@@ -9,5 +9,9 @@ public class ProfileBundle extends BaseBundle {
     public String bio;
     public String avatar;
     public String banner;
+    public String url;
+    public String title;
+    public String description;
+    public String image;
 
 }

@@ -8,5 +8,6 @@ public class UploadBundle implements Bundle2{
     public PhotoBundle photo;
     public String title;
     public String caption;
+    public String subtitle;
     
 }

@@ -5,14 +5,15 @@ package syvivel.labs.crave.network.task.bundle;
  * 
  */
 public class VideoFileBundle extends FileBundle {
-    public double startSeconds;
-    public double endSeconds;
+    public double startTime;
+    public double endTime;
     public int quality;
+    public int duration;
     
     public VideoFileBundle() {
         this.type = "video";
-        this.startSeconds = -1;
-        this.endSeconds = -1;
+        this.startTime = -1;
+        this.endTime = -1;
     }
     
 }

@@ -24,8 +24,8 @@ public class GroupTask extends CompositeTask {
         if (bundle == null) {
             onFailure();
         } else {
-            add(new RadioRequest(bundle.cover), 0.1);
-            add(new AudioRequest(bundle.cover), 0.1);
+            add(new RadioRequest(bundle.thumbnail), 0.1);
+            add(new AudioRequest(bundle.thumbnail), 0.1);
 
             // the clips share this part of the progress evenly
             double part = 0.7 / bundle.items.size();
@@ -33,7 +33,7 @@ public class GroupTask extends CompositeTask {
             for (ClipBundle clip : bundle.items) {
                 add(new RadioRequest(clip.video), part * 0.1);
                 add(new AudioRequest(clip.video), 0.8 * part);
-                add(new ProfileRequest(clip, clip.video, bundle.cover), part * 0.1);
+                add(new ProfileRequest(clip, clip.video, bundle.thumbnail), part * 0.1);
             }
 
             add(new ArtistRequest(bundle), 0.05);

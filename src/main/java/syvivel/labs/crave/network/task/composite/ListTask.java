@@ -24,8 +24,8 @@ public class ListTask extends CompositeTask {
         if (bundle == null) {
             onFailure();
         } else {
-            add(new RadioRequest(bundle.cover), 0.1);
-            add(new AudioRequest(bundle.cover), 0.1);
+            add(new RadioRequest(bundle.thumbnail), 0.1);
+            add(new AudioRequest(bundle.thumbnail), 0.1);
 
             // the clips share this part of the progress evenly
             double part = 0.7 / bundle.clips.size();
