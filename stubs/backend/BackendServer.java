@@ -120,7 +120,6 @@ public class BackendServer {
     private final String base;
     private final SecureRandom random = new SecureRandom();
     private long seq = 1000;
-    private int msgSeq;
     private long lastMsgTime;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>(), slots = new HashMap<>(), authStates = new HashMap<>(),
@@ -576,7 +575,7 @@ public class BackendServer {
                 }
                 return c;
             }
-            // accounts and sessions
+            // accounts and sign-in
             case "login/email": {
                 User u = byEmail(need(r, "email"));
                 if (u == null || u.pwd == null || !u.pwd.equals(need(r, "pwd"))) throw new Fail(401, "Wrong email or password");
@@ -1026,7 +1025,7 @@ public class BackendServer {
                     if (!m.media.type.equals(need(r, "media_type"))) throw new Fail(400, "media_type does not match the media");
                 }
                 if (m.text.trim().isEmpty() && m.media == null) throw new Fail(400, "Empty message");
-                m.id = ++msgSeq;
+                m.id = (int) ++seq;
                 m.user = u.name;
                 m.time = lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1);
                 c.messages.add(m);
@@ -1131,7 +1130,7 @@ public class BackendServer {
         if (s.length == 1 && r.files.containsKey("data")) {
             for (Content c : contents.values())
                 if (s[0].equals(c.session)) {
-                    if (v == null || !v.name.equals(c.author)) throw new Fail(403, "Not the broadcaster of this session");
+                    if (v == null || !v.name.equals(c.author)) throw new Fail(403, "Not the broadcaster of this live stream");
                     c.segments.add((byte[]) r.files.get("data")[1]);
                     c.durations.add(Double.parseDouble(need(r, "duration")));
                     return o("segment", c.segments.size() - 1);

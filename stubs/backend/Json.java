@@ -1,4 +1,4 @@
-// Stand-in backend helper: a tiny JSON writer/reader and multipart/form-data reader (JDK only).
+// Stand-in for the backend's wire formats: a tiny JSON writer/reader and multipart/form-data reader (JDK only).
 package backend;
 
 import java.nio.charset.StandardCharsets;

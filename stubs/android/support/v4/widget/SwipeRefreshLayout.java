@@ -15,7 +15,6 @@ public class SwipeRefreshLayout extends ViewGroup {
     private OnRefreshListener mListener;
     private boolean mRefreshing, mBeingDragged;
     private float mDownY;
-    private int[] mColors;
     private final float mTrigger;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
@@ -26,7 +25,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     public void setOnRefreshListener(OnRefreshListener listener) { mListener = listener; }
     public void setRefreshing(boolean refreshing) { mRefreshing = refreshing; }
     public boolean isRefreshing() { return mRefreshing; }
-    public void setColorSchemeColors(int... colors) { mColors = colors; }
+    public void setColorSchemeColors(int... colors) {} // no progress spinner is drawn
 
     private View target() { return getChildCount() > 0 ? getChildAt(0) : null; }
 

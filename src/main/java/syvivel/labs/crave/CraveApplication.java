@@ -30,7 +30,7 @@ import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.gif.UserBlocklist;
 import syvivel.labs.crave.gif.WordFilter;
 
-public class CraveApplication extends android.support.b.b_2 {
+public class CraveApplication extends android.support.multidex.MultiDexApplication {
     private static Context appContext;
     private static String configId;
     private static SharedPreferences preferences;

@@ -172,7 +172,7 @@ public class PostBatch {
                         ((Poll)entity.getMedia()).setVoteCounts(counters);
                         return true;
                     case "quiz":
-                        ((Quiz)entity.getMedia()).setAnswerCounts(counters);
+                        ((Quiz)entity.getMedia()).setVoteCounts(counters);
                         return true;
                     default:
                         break;

@@ -98,6 +98,15 @@ public class UserSession {
         this.userId = userId;
     }
 
+    // Chat ids are usernames; logins carry no separate id.
+    public String getUserId() {
+        return userId != null ? userId : username;
+    }
+
+    public boolean isLoggedIn() {
+        return sessionToken != null && !sessionToken.isEmpty();
+    }
+
     public boolean isMember() {
         return this.member;
     }

@@ -33,7 +33,7 @@ import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.UserProfile;
 import syvivel.labs.crave.fragments.UsersListFragment;
 import syvivel.labs.crave.view.EmptyView;
-import syvivel.labs.crave.network.ApiRequest;
+import syvivel.labs.crave.network.RequestBuilder;
 import syvivel.labs.crave.network.HttpClient;
 import syvivel.labs.crave.network.requests.BlockUserRequest;
 import syvivel.labs.crave.network.requests.DeleteContentRequest;
@@ -98,7 +98,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (null != pendingCallback) {
-            IntentLauncher.handlePermissionsResult(this, requestCode, grantResults, pendingCallback);
+            IntentLauncher.onPermissionsResult(this, requestCode, grantResults, pendingCallback);
         } else {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (fragments != null) {
@@ -116,15 +116,15 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     }
 
     @Override
-    public void onFollowResult(ApiRequest request, ResponseListener listener) {
+    public void onFollowResult(RequestBuilder request, ResponseListener listener) {
         if (null != request) {
             request.addHeader("X-APP-ID", CraveApplication.getConfigId());
             request.addHeader("X-CLIENT-VERSION", this.getString(R.string.server_version));
             request.addHeader("X-CLIENT-PLATFORM", "android");
             final String TAG = request.getUrl();
             Logger2.log("API send: " + TAG);
-            if ((null != CraveApplication.getCurrentUser()) && (null != CraveApplication.getCurrentUser().getToken())) {
-                request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
+            if ((null != CraveApplication.getCurrentUser()) && (null != CraveApplication.getCurrentUser().getSessionToken())) {
+                request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getSessionToken());
             }
             if (request.showsLoading()) {
                 this.showLoadingCover();
@@ -159,7 +159,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     public void toggleLike(PlaylistItem content, PositionCallbacks.Listener listener, boolean isLike, final int pos) {
         StreamEntity item = content.getItem();
-        onFollowResult(BlockUserRequest.create(item.getPost().getOwner().getUsername(), isLike), new BlockUserCallback(this, item, isLike, listener, pos, content));
+        onFollowResult(BlockUserRequest.create(item.getPost().getAuthor().getUsername(), isLike), new BlockUserCallback(this, item, isLike, listener, pos, content));
     }
 
     public void submitVote(PlaylistItem content, PositionCallbacks.Listener listener, final int pos) {
@@ -227,7 +227,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     }
 
     private void openLive(StreamEntity entity) {
-        if (entity.getPost().getOwner().getUsername().equals(CraveApplication.getCurrentUser().getUsername())) {
+        if (entity.getPost().getAuthor().getUsername().equals(CraveApplication.getCurrentUser().getUsername())) {
             reloadEntity(entity.getEntityId(), true);
         } else {
             Intent mediaIntent;
@@ -294,7 +294,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     protected void requestPermission(int requestCode, IntentLauncher.ActionCallback cb) {
         pendingCallback = cb;
-        IntentLauncher.requestPermission(this, requestCode, pendingCallback);
+        IntentLauncher.requestPermissions(this, requestCode, pendingCallback);
     }
 
     protected void showCover() {

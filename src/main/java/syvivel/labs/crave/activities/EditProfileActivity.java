@@ -75,7 +75,7 @@ public class EditProfileActivity extends BaseActivity {
             intent = new Intent(context, EditProfileActivity.class);
             intent.putExtra("first_name", user.getFirstName());
             intent.putExtra("last_name", user.getLastName());
-            intent.putExtra("picture_url", user.getPictureUrl());
+            intent.putExtra("picture_url", user.getPicture());
             intent.putExtra("bio", user.getBio());
             intent.putExtra("email", user.getEmail());
             intent.putExtra("location", user.getLocation());
@@ -90,15 +90,15 @@ public class EditProfileActivity extends BaseActivity {
 
         userSession = CraveApplication.getCurrentUser();
 
-        pictureUrl = userSession.getPictureUrl();
-        coverUrl = userSession.getCoverUrl();
+        pictureUrl = userSession.getPicture();
+        coverUrl = userSession.getCoverPhoto();
 
         coverImage = (ImageView) findViewById(R.id.imgCover);
         profileImage = (ProfileUserImage) findViewById(R.id.imgPicture);
 
         boolean showBadge =
-                userSession.getProfile().isSubscribed() && ServerConfiguration.getInstance().isPremiumEnabled();
-        profileImage.setBadgeVisible(showBadge);
+                userSession.getProfile().isPremium() && ServerConfiguration.getInstance().isPremiumEnabled();
+        profileImage.setPremium(showBadge);
 
         firstNameEdit = (EditText) findViewById(R.id.editFirstName);
         lastNameEdit = (EditText) findViewById(R.id.editLastName);
@@ -220,7 +220,7 @@ public class EditProfileActivity extends BaseActivity {
         blockedLayout.setOnClickListener(new BlockedUsersListener(this));
 
         settingsLayout = (LinearLayout) findViewById(R.id.settingsLayout);
-        if (userSession.hasSettingsAccess()) {
+        if (userSession.isMember()) {
             settingsLayout.setOnClickListener(new SettingsClickListener(this));
         } else {
             settingsLayout.setVisibility(View.GONE);
@@ -278,10 +278,10 @@ public class EditProfileActivity extends BaseActivity {
 
     private void saveUserFromResponse(EditProfileResponse response) {
         UserSession userSession = CraveApplication.getCurrentUser();
-        userSession.setFullName(response.getUser().getFullName());
-        userSession.setBio(response.getUser().getBio());
-        userSession.setCoverPhoto(response.getUser().getCoverPhotoUrl());
-        userSession.setPicture(response.getUser().getPictureUrl());
+        userSession.setFullName(response.getProfile().getFullName());
+        userSession.setBio(response.getProfile().getBio());
+        userSession.setCoverPhoto(response.getProfile().getCoverPhotoUrl());
+        userSession.setPicture(response.getProfile().getPictureUrl());
 
         CraveApplication.saveUser(userSession);
     }

@@ -29,7 +29,7 @@ class FacebookRegisterCallback implements ResponseListener {
             CraveApplication.saveUser(registerResponse.getSession());
             LaunchHelper.onAppLaunch(this.parent.activity);
         } else {
-            this.parent.activity.showMessage(registerResponse.getError().b());
+            this.parent.activity.showMessage(registerResponse.getError().getMessage());
         }
     }
 }

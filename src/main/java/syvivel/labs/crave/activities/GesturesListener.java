@@ -2,7 +2,7 @@ package syvivel.labs.crave.activities;
 
 import syvivel.labs.crave.customviews.GesturesRelativeLayout;
 
-class GesturesListener implements GesturesRelativeLayout.GestureListener {
+class GesturesListener implements GesturesRelativeLayout.GesturesRelativeLayoutListener {
 
     GesturesListener(FullScreenPlayerActivity activity) {
         this.activity = activity;
@@ -19,7 +19,10 @@ class GesturesListener implements GesturesRelativeLayout.GestureListener {
     }
 
     @Override
-    public void onDismissGesture() {
+    public void onSwipeUp() {}
+
+    @Override
+    public void onSwipeDown() {
         activity.finish();
     }
 

@@ -100,7 +100,7 @@ public class GifSearchActivity extends MediaSearchActivity implements
     @Override
     public void onGifClick(final SearchResultGif.ImageInfo gifInfo) {
         showCancelableLoading(new GifSearchCallback(this));
-        presenter.selectGif(gifInfo);
+        presenter.downloadGif(gifInfo);
     }
 
     @Override

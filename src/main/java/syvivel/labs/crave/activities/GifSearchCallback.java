@@ -8,7 +8,7 @@ class GifSearchCallback implements CraveActivity.CancelCallback {
 
     @Override
     public void execute() {
-        activity.presenter.cancel();
+        activity.presenter.cancelSearch();
     }
 
     final GifSearchActivity activity;

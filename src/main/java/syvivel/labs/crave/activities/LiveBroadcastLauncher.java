@@ -16,7 +16,7 @@ class LiveBroadcastLauncher implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onGranted() {
         Intent intent = LiveBroadcasterActivity.newIntent(owner, streamId, paid);
         if (intent != null) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -25,5 +25,5 @@ class LiveBroadcastLauncher implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void cancel() {}
+    public void onRejected() {}
 }

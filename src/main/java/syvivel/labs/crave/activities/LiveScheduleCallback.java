@@ -13,7 +13,7 @@ class LiveScheduleCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         Intent intent = LiveScheduleActivity.createIntent(activity);
         if (null != intent) {
             activity.startActivityForResult(intent, 2843);
@@ -21,7 +21,7 @@ class LiveScheduleCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 }

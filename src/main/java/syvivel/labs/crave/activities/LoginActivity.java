@@ -105,12 +105,12 @@ public class LoginActivity extends CraveActivity
         {
             if (loginFragment != null)
             {
-                this.getSupportFragmentManager().a().b(loginFragment).a();
+                this.getSupportFragmentManager().beginTransaction().remove(loginFragment).commit();
                 loginFragment = null;
             }
             if (signupFragment != null)
             {
-                this.getSupportFragmentManager().a().b(signupFragment).a();
+                this.getSupportFragmentManager().beginTransaction().remove(signupFragment).commit();
                 signupFragment = null;
             }
             this.hideKeyboard();
@@ -168,7 +168,7 @@ public class LoginActivity extends CraveActivity
         pagerAdapter.setNavigationEnabled(false);
         onboardingPager.setPagingEnabled(false);
         loginFragment = new SignUpFormFragment();
-        this.getSupportFragmentManager().a().b(R.id.onboardingFrameLayout, loginFragment).a();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.onboardingFrameLayout, loginFragment).commit();
         frameLayout.setVisibility(View.VISIBLE);
     }
 
@@ -181,7 +181,7 @@ public class LoginActivity extends CraveActivity
         pagerAdapter.setNavigationEnabled(false);
         onboardingPager.setPagingEnabled(false);
         signupFragment = new LoginFormFragment();
-        this.getSupportFragmentManager().a().b(R.id.onboardingFrameLayout, signupFragment).a();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.onboardingFrameLayout, signupFragment).commit();
         frameLayout.setVisibility(View.VISIBLE);
     }
 

@@ -15,11 +15,11 @@ class LoginFragmentResetClickListener implements View.OnClickListener {
             final View view) {
         if (this.activity.showingForm) {
             if (this.activity.loginFragment != null) {
-                this.activity.f().a().b(this.activity.loginFragment).a();
+                this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.loginFragment).commit();
                 this.activity.loginFragment = null;
             }
             if (this.activity.signupFragment != null) {
-                this.activity.f().a().b(this.activity.signupFragment).a();
+                this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.signupFragment).commit();
                 this.activity.signupFragment = null;
             }
             this.activity.hideKeyboard();

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import syvivel.labs.crave.customviews.PagerIndicatorView;
 
-class LoginPagerIndicatorListener implements ViewPager.f {
+class LoginPagerIndicatorListener implements ViewPager.OnPageChangeListener {
     final LoginActivity activity;
     final PagerIndicatorView pagerIndicator;
 
@@ -16,19 +16,19 @@ class LoginPagerIndicatorListener implements ViewPager.f {
     }
 
     @Override
-    public void a(
+    public void onPageScrolled(
             final int position, final float positionOffset, final int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(
+    public void onPageSelected(
             final int position) {
         this.pagerIndicator.highlightPage(position);
     }
 
     @Override
-    public void b(
+    public void onPageScrollStateChanged(
             final int state) {
 
     }

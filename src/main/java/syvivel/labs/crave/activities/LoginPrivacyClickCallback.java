@@ -13,9 +13,9 @@ class LoginPrivacyClickCallback implements DisclaimerTextView.DisclaimerLinkList
 
     @Override
     public void onLinkClicked() {
-        if (ServerConfiguration.getInstance().getPrivacyUrl() != null) {
+        if (ServerConfiguration.getInstance().getPrivacyPolicyUrl() != null) {
             this.activity.startActivity(
-                    WebViewActivity.createIntent(this.activity, ServerConfiguration.getInstance().getPrivacyUrl()));
+                    WebViewActivity.createIntent(this.activity, ServerConfiguration.getInstance().getPrivacyPolicyUrl()));
         }
     }
 }

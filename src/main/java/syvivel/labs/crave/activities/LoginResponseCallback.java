@@ -29,7 +29,7 @@ class LoginResponseCallback implements ResponseListener {
             CraveApplication.saveUser(loginResponse.getLoginData());
             LaunchHelper.onAppLaunch(activity);
         } else {
-            this.activity.showMessage(loginResponse.getError().b());
+            this.activity.showMessage(loginResponse.getError().getMessage());
         }
     }
 }

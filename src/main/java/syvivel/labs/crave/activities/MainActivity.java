@@ -75,9 +75,9 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
         showPurchaseScreenIfNeeded();
 
-        android.support.v4.app.ag t = f().a();
-        t.b(R.id.content_home, StreamPagerFragment.newInstance());
-        t.a();
+        android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.content_home, StreamPagerFragment.newInstance());
+        t.commit();
 
         initGcmRegistration();
 
@@ -103,7 +103,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
     @Override
     protected void onResume() {
         super.onResume();
-        android.support.v4.b.e.a(this).a(registrationReceiver,
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
 
         if (MainActivity.chatTabIndex >= 0) {
@@ -114,7 +114,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
     @Override
     protected void onPause() {
-        android.support.v4.b.e.a(this).a(registrationReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
         ((CraveApplication)getApplication()).getChatManager().setChatListener(null);
     }
@@ -233,13 +233,13 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
             tabViews[i].setVisibility(View.GONE);
         }
 
-        navTabs = ServerConfiguration.getInstance().getNavItems();
+        navTabs = ServerConfiguration.getInstance().getSortedTabs();
         if (navTabs != null) {
 
             int i=0;
             for(NavItem item : navTabs) {
                 tabViews[i].setVisibility(View.VISIBLE);
-                switch (item.getType()) {
+                switch (item.getTab()) {
                     case TAB_SEARCH:
                         setupSearchTab(i);
                         break;
@@ -303,13 +303,13 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
     private void setupCustomTab(int index, NavItem navItem) {
         storeTabIndex = index;
-        int iconRegular = getResources().getIdentifier(navItem.getResources().getIconName(), "drawable", getPackageName());
-        int iconPressed =  getResources().getIdentifier(navItem.getResources().getPressedIconName(), "drawable", getPackageName());
+        int iconRegular = getResources().getIdentifier(navItem.getResources().getNormal(), "drawable", getPackageName());
+        int iconPressed =  getResources().getIdentifier(navItem.getResources().getHighlighted(), "drawable", getPackageName());
 
         if (iconRegular != 0 && iconPressed != 0) {
             StateListDrawable drawable = new StateListDrawable();
-            drawable.addState(new int[]{android.R.attr.state_pressed}, android.support.v4.b.a_2.a(this, iconPressed));
-            drawable.addState(new int[]{}, android.support.v4.b.a_2.a(this, iconRegular));
+            drawable.addState(new int[]{android.R.attr.state_pressed}, android.support.v4.content.ContextCompat.getDrawable(this, iconPressed));
+            drawable.addState(new int[]{}, android.support.v4.content.ContextCompat.getDrawable(this, iconRegular));
             tabViews[storeTabIndex].setImageDrawable(drawable);
         } else {
             tabViews[storeTabIndex].setImageResource(R.drawable.main_bar_store);
@@ -321,7 +321,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
     private void connectLiveChat () {
         ChatManager chatManager = ((CraveApplication)getApplicationContext()).getChatManager();
-        String liveChannel = ServerConfiguration.getInstance().getLiveChannel();
+        String liveChannel = ServerConfiguration.getInstance().getChatId();
 
         LiveNode liveNode = new LiveNode(chatManager.getRootRef(), liveChannel,
                 new MainBadgeCallback(this));
@@ -482,7 +482,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
     final void openCurrentUserProfile() {
         if (CraveApplication.getCurrentUser() != null) {
-            Intent intent = UserActivity.createIntent(this, CraveApplication.getCurrentUser().getId());
+            Intent intent = UserActivity.createIntent(this, CraveApplication.getCurrentUser().getUserId());
             if (intent != null) {
                 startActivity(intent);
             }
@@ -502,9 +502,9 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
     }
 
     private void showPurchaseScreenIfNeeded() {
-        if (CraveApplication.getCurrentUser().getWallet() != null) {
+        if (CraveApplication.getCurrentUser().getProfile() != null) {
             if (ServerConfiguration.getInstance().isEnabled()) {
-                int credits = ServerConfiguration.getInstance().getCredits();
+                int credits = ServerConfiguration.getInstance().getDaysSinceExpiry();
                 if (credits < 0) {
                     Intent intent = IAPActivity.createIntent(this, 8, null);
                     startActivity(intent);

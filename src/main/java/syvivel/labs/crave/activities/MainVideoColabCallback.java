@@ -14,7 +14,7 @@ class MainVideoColabCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onAllowed() {
+    public void onGranted() {
         final Intent intent = VideoColabActivity.createIntent(this.activity, null);
         if (intent != null) {
             if (CraveApplication.isCurrentUserMember() || CraveApplication.isUserPremium()) {
@@ -26,6 +26,6 @@ class MainVideoColabCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onDenied() {
+    public void onRejected() {
     }
 }

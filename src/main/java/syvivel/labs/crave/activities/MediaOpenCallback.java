@@ -18,7 +18,7 @@ class MediaOpenCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         Intent detailIntent = MediaActivity.createIntent(activity, entity.getEntityId());
         if (Helpers.canPlayVideo(entity)) {
             IapLauncher.launch(activity, 2, detailIntent);
@@ -29,6 +29,6 @@ class MediaOpenCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
     }
 }

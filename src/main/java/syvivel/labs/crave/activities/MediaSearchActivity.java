@@ -51,7 +51,7 @@ public class MediaSearchActivity extends CraveActivity {
 
         resultsRecyclerView = (RecyclerView) findViewById(R.id.activity_media_search_grid);
         resultsRecyclerView.setOnScrollListener(new SearchScrollListener(this));
-        resultsRecyclerView.a(new GridSpacingDecoration(10));
+        resultsRecyclerView.addItemDecoration(new GridSpacingDecoration(10));
         resultsRecyclerView.setItemAnimator(null);
         resultsRecyclerView.setHasFixedSize(true);
         resultsRecyclerView.setItemViewCacheSize(5000);

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import syvivel.labs.crave.customviews.PagerIndicatorView;
 
-class PagerIndicatorListener implements ViewPager.f {
+class PagerIndicatorListener implements ViewPager.OnPageChangeListener {
     final IAPActivity activity;
     final PagerIndicatorView pagerIndicator;
 
@@ -16,18 +16,18 @@ class PagerIndicatorListener implements ViewPager.f {
     }
 
     @Override
-    public void a(
+    public void onPageScrolled(
             final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void a(
+    public void onPageSelected(
             final int position) {
         this.pagerIndicator.highlightPage(position);
     }
 
     @Override
-    public void b(
+    public void onPageScrollStateChanged(
             final int state) {
     }
 }

@@ -46,12 +46,12 @@ public class PagesActivity extends CraveActivity {
             switch (pageType) {
                 case SUPPORT:
                     pages.add(new Page(1, resources.getString(R.string.page_faq), config.getFaqUrl()));
-                    pages.add(new Page(1, resources.getString(R.string.page_rules), config.getRulesUrl()));
-                    pages.add(new Page(2, resources.getString(R.string.page_email_support), config.getSupportEmail()));
+                    pages.add(new Page(1, resources.getString(R.string.page_rules), config.getCommunityUrl()));
+                    pages.add(new Page(2, resources.getString(R.string.page_email_support), config.getArtistPublicEmail()));
                     showPage(resources.getString(R.string.page_title_support), pages);
                     break;
                 case LEGAL:
-                    pages.add(new Page(1, resources.getString(R.string.page_terms_of_use), config.getTermsOfUseUrl()));
+                    pages.add(new Page(1, resources.getString(R.string.page_terms_of_use), config.getTermsUrl()));
                     pages.add(new Page(1, resources.getString(R.string.page_privacy_policy), config.getPrivacyPolicyUrl()));
                     showPage(resources.getString(R.string.page_title_legal), pages);
                     break;

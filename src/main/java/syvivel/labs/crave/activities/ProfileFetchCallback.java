@@ -27,10 +27,10 @@ class ProfileFetchCallback implements ResponseListener {
     public void onSuccess(JSONObject response) {
         final ProfilePictureResponse profileResponse = new ProfilePictureResponse(response);
         if (!profileResponse.hasError()) {
-            activity.userSession.setProfileImage(profileResponse.getImage());
+            activity.userSession.setPicture(profileResponse.getImage());
 
             // Load profile picture to image view
-            activity.loadProfilePicture(activity.userSession.getProfileImage());
+            activity.loadProfilePicture(activity.userSession.getPicture());
             CraveApplication.saveUser(activity.userSession);
 
         }

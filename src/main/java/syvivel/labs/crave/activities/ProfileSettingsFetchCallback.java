@@ -27,8 +27,8 @@ class ProfileSettingsFetchCallback implements ResponseListener {
     public void onSuccess(JSONObject response) {
         final CoverPhotoResponse coverResponse = new CoverPhotoResponse(response);
         if (!coverResponse.hasError()) {
-            activity.userSession.setCoverImage(coverResponse.getImage());
-            activity.loadCoverImage(activity.userSession.getCoverImage());
+            activity.userSession.setCoverPhoto(coverResponse.getImage());
+            activity.loadCoverImage(activity.userSession.getCoverPhoto());
 
             CraveApplication.saveUser(activity.userSession);
         }

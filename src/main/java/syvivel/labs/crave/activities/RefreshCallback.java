@@ -11,13 +11,13 @@ class RefreshCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         activity.showLoadingCover();
         new AccountSyncPresenter(activity).sync();
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 }

@@ -13,12 +13,12 @@ class ReportFailRetryCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         activity.postFailedClick(this.callback);
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 }

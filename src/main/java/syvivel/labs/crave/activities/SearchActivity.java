@@ -25,9 +25,9 @@ public class SearchActivity extends CraveStreamActivity {
         int mode = getIntent().getIntExtra("page", 3);
         int filter = getIntent().getIntExtra("tab", 0);
 
-        android.support.v4.app.ag t = f().a();
-        t.b(R.id.frameLayout, SearchPagerFragment.newInstance(mode, filter));
-        t.a();
+        android.support.v4.app.FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.frameLayout, SearchPagerFragment.newInstance(mode, filter));
+        t.commit();
     }
 
 }

@@ -18,9 +18,9 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        ((MediaSearchActivity) searchActivity).visibleCount = layoutManager.w();
-        searchActivity.totalItemCount = layoutManager.G();
-        int[] positions = layoutManager.a((int[]) null);
+        ((MediaSearchActivity) searchActivity).visibleCount = layoutManager.getChildCount();
+        searchActivity.totalItemCount = layoutManager.getItemCount();
+        int[] positions = layoutManager.findFirstVisibleItemPositions((int[]) null);
         if (null != positions && (positions.length > 0)) {
             ((MediaSearchActivity) searchActivity).firstVisiblePosition = positions[0];
         }

@@ -16,12 +16,12 @@ class StreamLoadCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGranted() {
         activity.loadStream(entity);
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 

@@ -15,6 +15,6 @@ class SubscriptionFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.billingManager.purchase(account.getSku());
+        activity.billingManager.purchaseProduct(account.getSku());
     }
 }

@@ -71,7 +71,7 @@ public class SubscriptionsActivity extends CraveActivity implements IapView
 		progressWheel = (ProgressWheel) findViewById(R.id.progress_wheel);
 
 		//init billing subscriptions
-		String key = ServerConfiguration.getInstance().getBillingKey();
+		String key = ServerConfiguration.getInstance().getInAppLicense();
 
 		if(TextUtils.isEmpty(key)) {
 			finish();

@@ -21,7 +21,7 @@ class TrimClickListener implements View.OnClickListener {
         String notif = activity.getIntent().getStringExtra("notif");
 
         // MaterialDialog to show warning message
-        if (activity.trimPresenter.shouldShowWarning(activity.trimmerViews, activity.videoLength)) {
+        if (activity.trimPresenter.isTrimPending(activity.trimmerViews, activity.videoLength)) {
             new MaterialDialog.Builder(activity)
                     .title(activity.getString(R.string.video_distributor_trim_warning_title))
                     .content(activity.getString(R.string.video_distributor_trim_warning_message))

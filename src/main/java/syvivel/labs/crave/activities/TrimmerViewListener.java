@@ -48,7 +48,7 @@ class TrimmerViewListener implements VideoTrimmerView.TrimmerListener {
         activity.rangeBar.setRange(min, max);
         activity.trimmerPlayer.setRange(min, max);
         activity.selectedView.setMaxSize(max - min);
-        activity.trimPresenter.updateRange(range.getEntity().getId(), min, max);
+        activity.trimPresenter.setTrimming(range.getEntity().getAccountId(), min, max);
         activity.updateRange(min, max);
     }
 }

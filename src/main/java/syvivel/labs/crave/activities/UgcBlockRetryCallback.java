@@ -13,12 +13,12 @@ class UgcBlockRetryCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         activity.onReportFailConfirm(this.callback);
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 }

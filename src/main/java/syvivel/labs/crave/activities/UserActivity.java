@@ -48,7 +48,7 @@ public class UserActivity extends CraveActivity {
 		tabStrip = (ClickablePagerSlidingTabStrip)findViewById(R.id.tabs);
 
 		if (CraveApplication.getCurrentUser().getUsername().equals(username)) {
-			viewPager.setAdapter(new UserTabsAdapter(this, f(), username));
+			viewPager.setAdapter(new UserTabsAdapter(this, getSupportFragmentManager(), username));
 			tabStrip.setTextTabColor(getResources().getColor(R.color.master));
 			tabStrip.setViewPager(viewPager);
 			tabStrip.setOnPageChangeListener(new UserPageChangeListener(this));
@@ -57,9 +57,9 @@ public class UserActivity extends CraveActivity {
 			tabStrip.setVisibility(View.GONE);
 
             ActivityStreamFragment fragment = ActivityStreamFragment.newInstance(ActivityStreamFragment.StreamType.ME, "", username);
-            f().a()
-                    .a(R.id.container, fragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
 		}
 	}
 
@@ -71,12 +71,12 @@ public class UserActivity extends CraveActivity {
 	//--------------------------------
 	// class UserTabsAdapter
 	//--------------------------------
-	private class UserTabsAdapter extends android.support.v4.app.af {
+	private class UserTabsAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		private BaseFragment[] fragments = new BaseFragment[2];
 		private String[] titles;
 
-		public UserTabsAdapter(Context context, android.support.v4.app.v fm, String username) {
+		public UserTabsAdapter(Context context, android.support.v4.app.FragmentManager fm, String username) {
 			super(fm);
             fragments[0] = ActivityStreamFragment.newInstance(ActivityStreamFragment.StreamType.YOU, "", username);
             fragments[1] = ActivityStreamFragment.newInstance(ActivityStreamFragment.StreamType.ME, "", username);
@@ -87,17 +87,17 @@ public class UserActivity extends CraveActivity {
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position];
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments[position];
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.length;
 		}
 	}

@@ -10,11 +10,11 @@ class UserPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
     @Override
-    public void b(int position) {}
+    public void onPageSelected(int position) {}
 }

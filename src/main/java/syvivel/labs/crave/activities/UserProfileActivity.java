@@ -71,8 +71,8 @@ public class UserProfileActivity extends CraveStreamActivity {
 
         setContentView(R.layout.activity_user_profile);
 
-        f().a()
-                .b(R.id.frameLayout, fragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, fragment)
+                .commit();
     }
 }

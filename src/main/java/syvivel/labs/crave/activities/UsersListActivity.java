@@ -51,10 +51,10 @@ public class UsersListActivity extends CraveActivity {
 
 		UsersListFragment fragment = UsersListFragment.newInstance(listType, meta, filter);
 		if (fragment != null) {
-			f()
-				.a()
-				.b(R.id.usersListFrame, fragment)
-				.a();
+			getSupportFragmentManager()
+				.beginTransaction()
+				.replace(R.id.usersListFrame, fragment)
+				.commit();
 		}
 	}
 

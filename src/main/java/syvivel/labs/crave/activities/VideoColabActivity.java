@@ -36,7 +36,7 @@ import syvivel.labs.crave.colab.PlaceholderSegment;
 import syvivel.labs.crave.customviews.SquareRelativeLayout;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.entities.content.Collab;
-import syvivel.labs.crave.network.Api;
+import syvivel.labs.crave.network.requests.SingleContentRequest;
 import syvivel.labs.crave.presenter.VideoTrimHelper;
 import syvivel.labs.crave.gif.DialogUtils;
 import syvivel.labs.crave.gif.Helpers;
@@ -204,13 +204,13 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     private void openEntity(StreamEntity entity) {
         if (entity != null) {
             Collab collab = (Collab) entity.getMedia();
-            showMessage(entity.getPost().getMedia().getTitle());
+            showMessage(collab.getTitle());
             startUpload(collab);
         }
     }
 
     private void loadEntity(String entityId) {
-        Api.SingleContentRequest r = Api.SingleContentRequest.create(entityId);
+        SingleContentRequest r = SingleContentRequest.create(entityId);
         r.setPost(false);
         sendRequest(r, (success, data, errorCode) -> {
             if (success) {
@@ -256,8 +256,8 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
             @Override
             public void run() {
                 runOnUiThread(() -> {
-                    colabPlayer.restoreSegments(collab.getItems(), true);
-                    List<ColabItem> items = colabPlayer.buildColabItems(collab.getItems());
+                    colabPlayer.restoreSegments(collab.getChilds(), true);
+                    List<ColabItem> items = colabPlayer.buildColabItems(collab.getChilds());
                     adapter.reimport(items);
                 });
             }

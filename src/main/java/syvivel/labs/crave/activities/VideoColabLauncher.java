@@ -17,7 +17,7 @@ class VideoColabLauncher implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void execute() {
+    public void onGranted() {
         String parentId = this.entity.getPid();
         Intent intent = VideoColabActivity.createIntent(activity, parentId);
         if (this.entity.isPremium() && Helpers.canPlay()) {
@@ -28,5 +28,5 @@ class VideoColabLauncher implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void cancel() {}
+    public void onRejected() {}
 }

@@ -26,9 +26,9 @@ public class VideoCollaborationsActivity extends CraveStreamActivity {
         Intent i = getIntent();
         String contentId = i.getStringExtra("contentId");
 
-        f().a()
-                .b(R.id.frameLayout, CollaborationsFragment.newInstance(contentId))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, CollaborationsFragment.newInstance(contentId))
+                .commit();
 
         ImageView backButton = (ImageView) findViewById(R.id.btnBack);
         backButton.setOnClickListener(v -> finish());

@@ -249,7 +249,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
         if (views != null) {
             for (int i = 0; i < views.size(); i++) {
                 TrimmerContainerView view = views.get(i);
-                Double[] configuration = trimPresenter.getTrimming(view.getConfiguration().getEntity().getId());
+                Double[] configuration = trimPresenter.getTrimming(view.getConfiguration().getEntity().getAccountId());
                 if (configuration != null && configuration.length == 2) {
                     view.getTrimmerView().setRange(configuration[0], configuration[1]);
                     view.setMaxSize(configuration[1] - configuration[0]);

@@ -140,7 +140,7 @@ public class WebViewActivity2 extends CraveActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemRemoved(int index, PlaylistItem item) {
+    public void onAction(int index, PlaylistItem item) {
 
     }
 

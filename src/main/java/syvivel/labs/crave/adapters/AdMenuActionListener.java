@@ -18,11 +18,11 @@ class AdMenuActionListener implements AdMenuView.AdMenuListener {
 
     @Override
     public void onMenuShown() {
-        owner.listener.onAdMenuShown();
+        owner.listener.onPostMenuExpanded();
     }
 
     @Override
     public void onMenuHidden() {
-        owner.listener.onAdMenuHidden();
+        owner.listener.onPostMenuDismissed();
     }
 }

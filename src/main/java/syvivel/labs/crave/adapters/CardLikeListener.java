@@ -52,7 +52,7 @@ class CardLikeListener implements PostFooterView.PostFooterListener {
     @Override
     public void onMoreClicked() {
         if (adapter.listener != null)
-            adapter.listener.onMoreClick(entity);
+            adapter.listener.onEntityClick(entity);
     }
 
     @Override

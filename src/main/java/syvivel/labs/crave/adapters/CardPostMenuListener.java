@@ -25,7 +25,7 @@ class CardPostMenuListener implements CardPostMenuView.PostMenuListener {
         int selectedActionId = 0;
         switch (action) {
             case VIEW:
-                adapter.listener.onViewPost(entity);
+                adapter.listener.onEntityClick(entity);
                 break;
 
             case DELETE:

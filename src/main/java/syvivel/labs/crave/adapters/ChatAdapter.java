@@ -299,17 +299,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (CraveApplication.getCurrentUser().getUserId().matches(message.getUserId())) {
             holder.authorName.setText(context.getString(R.string.you));
         } else {
-            holder.authorName.setText(message.getUserName());
+            holder.authorName.setText(message.getFullname());
         }
 
-        if (message.isTimeVisible() && holder.timeText != null) {
+        if (message.isPinned() && holder.timeText != null) {
             holder.timeText.setText(" . " + getTimeAgo(context, message.getTimestamp()));
             holder.timeText.setVisibility(View.VISIBLE);
         } else if (holder.timeText != null) {
             holder.timeText.setVisibility(View.GONE);
         }
 
-        if (message.isArtist()) {
+        if (message.isMember()) {
             holder.authorName.setBackground(ContextCompat.getDrawable(context, R.drawable.chat_author_bg));
             holder.authorName.setTextColor(ContextCompat.getColor(context, R.color.bright));
         } else {
@@ -326,7 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindText(MessageViewHolder holder, ChatMessage message) {
         if (message.getMessageType() == 6) {
             String text = CraveApplication.getAppContext().getResources().getString(R.string.creator_has_joined_the_room);
-            holder.messageText.setText(String.format(text, message.getUserName()));
+            holder.messageText.setText(String.format(text, message.getFullname()));
             holder.messageText.setVisibility(View.VISIBLE);
         } else if (message.getMessageType() == 7) {
             String text = CraveApplication.getAppContext().getResources().getString(R.string.user_has_joined_the_chat_room);
@@ -342,14 +342,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindAvatar(MessageViewHolder holder, ChatMessage message) {
         com.squareup.picasso.Transformation transformation = holder.avatar.getDefaultBorderTransformation();
-        if (message.isArtist()) {
+        if (message.isMember()) {
             transformation = holder.avatar.getArtistBorderTransformation();
         }
         if (message.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled()) {
             transformation = holder.avatar.getPremiumBorderTransformation();
         }
 
-        String avatarUrl = message.getAvatarUrl();
+        String avatarUrl = message.getImageUrl();
         holder.avatar.setTag(message.getUserId());
         holder.avatar.setOnClickListener(new TagClickListener2(this));
         if (!TextUtils.isEmpty(avatarUrl)) {
@@ -370,7 +370,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindIndicator(MessageViewHolder holder, ChatMessage message) {
         if (liveNode != null) {
-            if (!liveNode.hasUser(message.getUserId())
+            if (!liveNode.containsUser(message.getUserId())
                     && !message.getUserId().equals(CraveApplication.getCurrentUser().getUserId())) {
                 holder.indicator.setVisibility(View.GONE);
             } else {
@@ -466,7 +466,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindFanJoined(FanJoinedViewHolder holder, ChatMessage message, int position) {
         bindAvatar(holder, message);
-        String name = message.getUserName();
+        String name = message.getFullname();
         String joined = CraveApplication.getAppContext().getResources().getString(R.string.user_has_joined_the_chat_room);
         Typeface regular = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_regular));
         Typeface bold = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.app_font_bold));

@@ -295,7 +295,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (clip.isFromOtherUser()) {
             image = clip.getUserImageUrl();
         } else {
-            image = CraveApplication.getCurrentUser().getProfileImageUrl();
+            image = CraveApplication.getCurrentUser().getPicture();
         }
 
         if (!TextUtils.isEmpty(image)) {
@@ -376,8 +376,8 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         vh.setSwipeItemHorizontalSlideAmount(item.isPinned() && !hasPendingChanges ? -maxSlideAmount : 0);
 
-        if (!TextUtils.isEmpty(CraveApplication.getCurrentUser().getProfileImageUrl())) {
-            imageLoader.load(CraveApplication.getCurrentUser().getProfileImageUrl()).centerCrop().fit().noFade()
+        if (!TextUtils.isEmpty(CraveApplication.getCurrentUser().getPicture())) {
+            imageLoader.load(CraveApplication.getCurrentUser().getPicture()).centerCrop().fit().noFade()
                     .transform(displayOptions)
                     .error(R.drawable.general_male_placeholder)
                     .placeholder(R.drawable.general_male_placeholder)

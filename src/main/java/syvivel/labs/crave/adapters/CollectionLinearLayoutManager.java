@@ -19,7 +19,7 @@ public class CollectionLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

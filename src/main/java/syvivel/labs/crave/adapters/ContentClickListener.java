@@ -19,7 +19,7 @@ class ContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onCollabParentClicked(media, action);
+            owner.listener.onContentClicked(media, action);
         }
     }
 }

@@ -14,7 +14,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.d(view);
+        int position = parent.getChildAdapterPosition(view);
         if (parent.getAdapter().getItemCount() == 1) {
             outRect.right = 0;
             outRect.left = 0;

@@ -21,7 +21,7 @@ class FollowClickListener implements FollowButton.FollowListener {
     public void onFollowClicked() {
         if (owner.listener != null) {
             owner.listener.onFollowClicked(holder.followButton.getFollowingStatus(),
-                    this.media.getPost().getAuthorId(), holder.followButton, adapterPosition);
+                    this.media.getPost().getAuthor(), holder.followButton, adapterPosition);
         }
     }
 }

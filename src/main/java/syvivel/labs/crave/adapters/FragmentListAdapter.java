@@ -7,7 +7,7 @@ import java.util.List;
 
 import syvivel.labs.crave.fragments.IapDetailsFragment;
 
-public class FragmentListAdapter extends android.support.v4.app.ad 
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter 
 {
 
     private List<IapDetailsFragment> fragments;
@@ -19,13 +19,13 @@ public class FragmentListAdapter extends android.support.v4.app.ad
     }
 
     @Override
-    public int b() 
+    public int getCount() 
     {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int position) 
+    public Fragment getItem(int position) 
     {
         return fragments.get(position);
     }

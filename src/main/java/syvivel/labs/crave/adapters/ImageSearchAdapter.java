@@ -151,7 +151,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
             }
         }
 
-        if (this.items.get(position).getType() == 2) {
+        if (this.items.get(position).getKind() == 2) {
             return 3;
         }
 

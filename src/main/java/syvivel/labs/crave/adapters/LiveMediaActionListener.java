@@ -18,7 +18,7 @@ class LiveMediaActionListener implements CardsLiveMedia.LiveMediaListener {
     @Override
     public void onAction() {
         if (owner.listener != null) {
-            owner.listener.onLiveClicked(this.media, this.entry);
+            owner.listener.onContentClicked(this.media, this.entry);
         }
     }
 }

@@ -19,7 +19,7 @@ class MediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onCollabClicked(media, action);
+            owner.listener.onContentClicked(media, action);
         }
     }
 }

@@ -2,8 +2,8 @@ package syvivel.labs.crave.adapters;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.khittv.khittv.R;
 
@@ -12,12 +12,12 @@ import java.util.List;
 
 import syvivel.labs.crave.fragments.onboarding.OnboardingPageFragment;
 
-public class OnboardingPagerAdapter extends af {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
     List<Fragment> fragments = new ArrayList<>();
     Activity activity;
 
-    public OnboardingPagerAdapter(Activity activity, v fm) {
+    public OnboardingPagerAdapter(Activity activity, FragmentManager fm) {
         super(fm);
 
         this.activity = activity;
@@ -28,12 +28,12 @@ public class OnboardingPagerAdapter extends af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -27,6 +27,6 @@ class PollVoteListener implements CardsPollMedia.PollAnsweredListener {
         PlaylistItem item = new PlaylistItem(mediaEntity, 4);
         item.setTitle(owner.getAdapterId());
         item.setExtras(args);
-        owner.actionListener.onItemRemoved(position, item);
+        owner.actionListener.onAction(position, item);
     }
 }

@@ -356,7 +356,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case -2:
                 break;
             case 15:
-                if(CraveApplication.getAdManager().isNativeAdReady()){
+                if(CraveApplication.getAdManager().isAdAvailable()){
                     NativeAd ad;
                     if(nativeAds.containsKey(new Integer(position))){
                         ad = nativeAds.get(position);
@@ -424,12 +424,12 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void updateItemFor(PlaylistItem item) {
-        StreamEntity entity = item.getEntity();
-        int type = item.getUpdateType();
+        StreamEntity entity = item.getItem();
+        int type = item.getPosition();
         if (entity == null || type <= 0) {
             return;
         }
-        String entityId = entity.getId();
+        String entityId = entity.getEntityId();
         for (int i = 0;i < items.size();i++) {
             String id = items.get(i);
             if(entityId.equals(id)) {
@@ -449,8 +449,8 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // maps an update type to the partial-bind payload of the matching adapter
     public void notifyUpdateAt(int position, PlaylistItem item) {
         PostStreamAdapter adapter = this;
-        int type = item.getUpdateType();
-        String adapterId = item.getAdapterId();
+        int type = item.getPosition();
+        String adapterId = item.getTitle();
         if(TextUtils.isEmpty(adapterId) || type == 0){
             return;
         } else if (!adapterId.equals(getAdapterId()) && !TextUtils.isEmpty(adapterId)){
@@ -486,7 +486,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void bindSuggestions(final SuggestionsViewHolder suggestionsHolder, final StreamEntity entity){
         final ReposterStream stream = (ReposterStream) entity;
-        suggestionsHolder.suggestions.setUserProfiles(stream.getUserProfiles());
+        suggestionsHolder.suggestions.setUserProfiles(stream.getRepostedBy());
         suggestionsHolder.suggestions.setUserSuggestionsListener(new UsersSuggestionListener(this, stream));
         suggestionsHolder.container.setOnClickListener(new ItemClickListener(this, stream));
     }
@@ -595,22 +595,22 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindCollection(CollectionViewHolder holder, StreamEntity entity, int position) {
         PostCollectionAdapter adapter;
-        if(getCollectionAdapter(entity.getId())!=null){
-            adapter = getCollectionAdapter(entity.getId());
+        if(getCollectionAdapter(entity.getEntityId())!=null){
+            adapter = getCollectionAdapter(entity.getEntityId());
         } else {
             adapter = PostCollectionAdapter.create(context, entity, listener, actionListener);
             this.putCollectionAdapter(adapter.getAdapterId(), adapter);
         }
         CollectionLinearLayoutManager layoutManager = new CollectionLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        holder.collectionRecyclerView.setMainEntityId(entity.getId());
+        holder.collectionRecyclerView.setMainEntityId(entity.getEntityId());
         holder.collectionRecyclerView.setLayoutManager(layoutManager);
         holder.collectionRecyclerView.setAdapter(adapter);
         holder.collectionRecyclerView.setOnPositionChangedListener(new CollectionPageListener(this, adapter, entity));
         if(adapter!=null){
             adapter.setCollectionListener(new RepostTextListener(this, adapter, entity));
         }
-        if(collectionPositions.containsKey(entity.getId())){
-            int carouselPosition = collectionPositions.get(entity.getId());
+        if(collectionPositions.containsKey(entity.getEntityId())){
+            int carouselPosition = collectionPositions.get(entity.getEntityId());
             layoutManager.scrollToPositionWithOffset(carouselPosition, 20);
             holder.collectionRecyclerView.setCurrentPos(carouselPosition);
         } else {
@@ -623,9 +623,9 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         imageMedia.reset();
         imageMedia.setExclusive(entity.isExclusive());
         imageMedia.setPrivate(entity.isPrivate());
-        imageMedia.setArtistCommented(entity.isArtistCommented());
-        imageMedia.setArtistReposted(entity.isArtistReposted());
-        imageMedia.setArtistLiked(entity.isArtistLiked());
+        imageMedia.setArtistCommented(entity.isCommentedByArtist());
+        imageMedia.setArtistReposted(entity.isRepostedByArtist());
+        imageMedia.setArtistLiked(entity.isLikedByArtist());
         imageMedia.setMediaSize(media.getWidth(), media.getHeight());
         imageMedia.showImage();
         imageMedia.setImage((PictureEntity) media);
@@ -637,15 +637,15 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageEntity entity1 = (ImageEntity) media;
         CardsGifMedia gifMedia = (CardsGifMedia) holder.mediaView;
         gifMedia.setThumbnail(entity1.getDefaultThumbnail());
-        gifMedia.setGif(entity1.getGifUrl(), imageLoader);
+        gifMedia.setGif(entity1.getUrl(), imageLoader);
         gifMedia.setMediaSize(entity1.getWidth(), entity1.getHeight());
         gifMedia.setTitle(entity1.getTitle());
         gifMedia.reset();
         gifMedia.setExclusive(entity.isExclusive());
         gifMedia.setPrivate(entity.isPrivate());
-        gifMedia.setArtistCommented(entity.isArtistCommented());
-        gifMedia.setArtistReposted(entity.isArtistReposted());
-        gifMedia.setArtistLiked(entity.isArtistLiked());
+        gifMedia.setArtistCommented(entity.isCommentedByArtist());
+        gifMedia.setArtistReposted(entity.isRepostedByArtist());
+        gifMedia.setArtistLiked(entity.isLikedByArtist());
         gifMedia.setOnClickListener(new MediaClickListener(this, entity));
     }
 
@@ -654,9 +654,9 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         link.reset();
         link.setExclusive(entity.isExclusive());
         link.setPrivate(entity.isPrivate());
-        link.setArtistCommented(entity.isArtistCommented());
-        link.setArtistReposted(entity.isArtistReposted());
-        link.setArtistLiked(entity.isArtistLiked());
+        link.setArtistCommented(entity.isCommentedByArtist());
+        link.setArtistReposted(entity.isRepostedByArtist());
+        link.setArtistLiked(entity.isLikedByArtist());
         link.setImageUrl(media.getDefaultThumbnail());
         link.setTitle(media.getTitle());
         String desc = media.getDescription();
@@ -676,16 +676,16 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         video.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         video.setExclusive(entity.isExclusive());
         video.setPrivate(entity.isPrivate());
-        video.setArtistCommented(entity.isArtistCommented());
-        video.setArtistReposted(entity.isArtistReposted());
-        video.setArtistLiked(entity.isArtistLiked());
+        video.setArtistCommented(entity.isCommentedByArtist());
+        video.setArtistReposted(entity.isRepostedByArtist());
+        video.setArtistLiked(entity.isLikedByArtist());
         video.getPlayer().setPlayWhenReady(false);
-        video.getPlayer().setVideo(media.getVideo());
+        video.getPlayer().setVideo(media.getUrl());
         video.resetProgress();
         video.showThumbnail();
         video.getPlayer().setThumbnail(media.getThumbnail(ImagePresenter.resolveSizeTier(context)));
-        if (!TextUtils.isEmpty(media.getVideoTitle())) {
-            video.setVideoTitle(media.getVideoTitle());
+        if (!TextUtils.isEmpty(media.getTitle())) {
+            video.setVideoTitle(media.getTitle());
             video.showVideoTitle();
         } else {
             video.hideVideoTitle();
@@ -702,16 +702,16 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindLive(final MediaViewHolder holder, final StreamEntity entity, final LiveEntity media) {
         CardsLiveMedia live = (CardsLiveMedia) holder.mediaView;
-        live.setDate(Helpers.parseIsoDate(media.getStartTime()));
+        live.setDate(Helpers.parseIsoDate(media.getStartsAt()));
         live.reset();
         live.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         live.setExclusive(entity.isExclusive());
-        if (media.getState().equals("NOTSTARTED")) {
+        if (media.getLiveStatus().equals("NOTSTARTED")) {
             live.setStarted(false);
-        } else if (media.getState().equals("RUNNING")) {
+        } else if (media.getLiveStatus().equals("RUNNING")) {
             live.setStarted(true);
         }
-        live.setImageUrl(media.getImageUrl());
+        live.setImageUrl(media.getThumbnail());
         live.setLiveMediaListener(new LiveMediaListener(this, entity, media));
     }
 
@@ -720,13 +720,13 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         text.reset();
         text.setExclusive(entity.isExclusive());
         text.setPrivate(entity.isPrivate());
-        text.setArtistCommented(entity.isArtistCommented());
-        text.setArtistReposted(entity.isArtistReposted());
-        text.setArtistLiked(entity.isArtistLiked());
+        text.setArtistCommented(entity.isCommentedByArtist());
+        text.setArtistReposted(entity.isRepostedByArtist());
+        text.setArtistLiked(entity.isLikedByArtist());
         text.setText(media.getText(), true);
-        text.setBackgroundColor(media.getBackgroundColor());
+        text.setBackgroundColor(media.getColor());
         text.setTextColor(media.getTextColor());
-        text.setTextSize(media.getTextSize());
+        text.setTextSize(media.getFontSize());
         text.setOnTextClickListener(new TextMediaListener(this, entity));
     }
 
@@ -735,10 +735,10 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pollMedia.reset();
         pollMedia.setExclusive(entity.isExclusive());
         pollMedia.setPrivate(entity.isPrivate());
-        pollMedia.setArtistCommented(entity.isArtistCommented());
-        pollMedia.setArtistReposted(entity.isArtistReposted());
-        pollMedia.setArtistLiked(entity.isArtistLiked());
-        pollMedia.setArtistVotePoll(entity.getArtistVote());
+        pollMedia.setArtistCommented(entity.isCommentedByArtist());
+        pollMedia.setArtistReposted(entity.isRepostedByArtist());
+        pollMedia.setArtistLiked(entity.isLikedByArtist());
+        pollMedia.setArtistVotePoll(entity.isVotedByArtist());
         pollMedia.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         if (Helpers.canPlayVideo(entity)) {
             pollMedia.setHookListener(new MediaOptionListener(this));
@@ -759,8 +759,8 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pollMedia.setOnPollAnsweredListener(new PollVoteListener(this, pollMedia, entity, position));
         pollMedia.updateState();
 
-        final int[] pollVotes = media.getVotes();
-        if(media.hasUserVoted()){
+        final int[] pollVotes = media.getVoteCounts();
+        if(media.hasUserVote()){
             ViewSizeUtils.whenSized(pollMedia, new PollResultListener(this, pollMedia, media, pollVotes));
         } else {
             pollMedia.showResults(pollVotes[0], pollVotes[1]);
@@ -772,10 +772,10 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         quizMedia.reset();
         quizMedia.setExclusive(entity.isExclusive());
         quizMedia.setPrivate(entity.isPrivate());
-        quizMedia.setArtistCommented(entity.isArtistCommented());
-        quizMedia.setArtistReposted(entity.isArtistReposted());
-        quizMedia.setArtistVoteQuiz(entity.getArtistVote());
-        quizMedia.setArtistLiked(entity.isArtistLiked());
+        quizMedia.setArtistCommented(entity.isCommentedByArtist());
+        quizMedia.setArtistReposted(entity.isRepostedByArtist());
+        quizMedia.setArtistVoteQuiz(entity.isVotedByArtist());
+        quizMedia.setArtistLiked(entity.isLikedByArtist());
         quizMedia.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         if (Helpers.canPlayVideo(entity)) {
             quizMedia.setHookListener(new MediaShareListener(this));
@@ -794,11 +794,11 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         quizMedia.setAnswers(media.getFirstAnswer(), media.getSecondAnswer());
         quizMedia.setUserVote(media.getUserVote());
         quizMedia.setOnPollAnsweredListener(new QuizVoteListener(this, quizMedia, entity, position));
-        quizMedia.setCorrectAnswer(media.getCorrectAnswer());
+        quizMedia.setCorrectAnswer(media.getCorrectIndex());
         quizMedia.updateState();
 
-        final int[] quizVotes = media.getVotes();
-        if(media.hasUserVoted()){
+        final int[] quizVotes = media.getVoteCounts();
+        if(media.hasUserVote()){
             quizMedia.setRevealAnswer(false);
             ViewSizeUtils.whenSized(quizMedia, new QuizResultListener(this, quizMedia, media, quizVotes));
         } else {
@@ -813,9 +813,9 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         collab.setPremiumContent(entity.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
         collab.setExclusive(entity.isExclusive());
         collab.setPrivate(entity.isPrivate());
-        collab.setArtistCommented(entity.isArtistCommented());
-        collab.setArtistReposted(entity.isArtistReposted());
-        collab.setArtistLiked(entity.isArtistLiked());
+        collab.setArtistCommented(entity.isCommentedByArtist());
+        collab.setArtistReposted(entity.isRepostedByArtist());
+        collab.setArtistLiked(entity.isLikedByArtist());
         collab.showImage();
         collab.setImageUrl(media.getDefaultThumbnail());
         collab.setTitle(media.getTitle());
@@ -851,7 +851,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         clickableViews.add(adHolder.thumbnail);
         ad.registerViewForInteraction(adHolder.media, clickableViews);
         ad.setOnTouchListener(new AdTouchListener(this, adHolder));
-        if(Helpers.isAdMenuEnabled()){
+        if(ServerConfiguration.getInstance().isPremiumEnabled()){
             adHolder.menu.setMenuViewListener(new AdMenuListener(this));
             adHolder.menu.setVisibility(View.VISIBLE);
         } else {
@@ -881,13 +881,13 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         collabComplete.reset();
         collabComplete.setExclusive(entity.isExclusive());
         collabComplete.setPrivate(entity.isPrivate());
-        collabComplete.setArtistCommented(entity.isArtistCommented());
-        collabComplete.setArtistReposted(entity.isArtistReposted());
-        collabComplete.setArtistLiked(entity.isArtistLiked());
+        collabComplete.setArtistCommented(entity.isCommentedByArtist());
+        collabComplete.setArtistReposted(entity.isRepostedByArtist());
+        collabComplete.setArtistLiked(entity.isLikedByArtist());
         collabComplete.setViewCount(media.getViewCount());
         collabComplete.showVideoTitle();
-        if (!TextUtils.isEmpty(media.getVideoTitle()))
-            collabComplete.setVideoTitle(media.getVideoTitle());
+        if (!TextUtils.isEmpty(media.getTitle()))
+            collabComplete.setVideoTitle(media.getTitle());
         collabComplete.setOnClickListener(new ContentClickListener(this, entity, media));
     }
 
@@ -895,10 +895,10 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int mode = PostLabels.bindLabel(holder.name, entity);
         switch(mode){
             case 5:
-                UserProfile artist = entity.getPost().getUser();
+                UserProfile artist = entity.getPost().getAuthor();
                 holder.followButton.setVisibility(View.VISIBLE);
                 holder.followButton.setUser(artist);
-                holder.followButton.setFollowingStatus(artist.getFollowingStatus());
+                holder.followButton.setFollowingStatus(artist.getFollowStatus());
                 holder.followButton.setCustomOnClickListener(new FollowListener(this, holder, entity, position));
                 break;
             default:
@@ -910,24 +910,24 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(entity.getReposters()!=null && !entity.getReposters().isEmpty())
             itemOwner = (UserProfile) entity.getReposters().get(0);
         else
-            itemOwner = entity.getPost().getUser();
+            itemOwner = entity.getPost().getAuthor();
 
-        if (!TextUtils.isEmpty(itemOwner.getAvatarUrl())) {
-            holder.thumbnail.setVerified(itemOwner.isVerified());
-            loadImage(holder.thumbnail.getImageView(), itemOwner.getAvatarUrl(), holder.thumbnail.getImageTransformation());
+        if (!TextUtils.isEmpty(itemOwner.getPicture())) {
+            holder.thumbnail.setVerified(itemOwner.isMember());
+            loadImage(holder.thumbnail.getImageView(), itemOwner.getPicture(), holder.thumbnail.getImageTransformation());
         }
         holder.thumbnail.setOnClickListener(new EntityOwnerClickListener(this, entity, itemOwner));
         BasePost basePost = entity.getPost();
 
-        int platform = Helpers.getPlatformIcon(basePost.getPlatform());
+        int platform = Helpers.getPlatformIcon(basePost.getSource());
         if (platform == 0) {
             holder.platform.setVisibility(View.GONE);
         } else {
             holder.platform.setVisibility(View.VISIBLE);
             holder.platform.setImageResource(platform);
         }
-        if (basePost.getCreatedAt() != null) {
-            holder.postTime.setText(Helpers.formatPostTime(basePost.getCreatedAt()));
+        if (basePost.getCreationTime() != null) {
+            holder.postTime.setText(Helpers.formatPostTime(basePost.getCreationTime()));
         }
         if (!TextUtils.isEmpty(basePost.getText())) {
             holder.text.setVisibility(View.VISIBLE);
@@ -954,45 +954,45 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         bindRepostCount(holder, entity);
         bindReplyCount(holder, entity);
         bindArtistInside(holder, entity);
-        holder.footer.setLiked(entity.isLiked());
-        holder.footer.setCommentsCount(entity.getCommentsCount());
+        holder.footer.setLiked(entity.isLikedByUser());
+        holder.footer.setCommentsCount(entity.getCommentCount());
         holder.footer.setFooterClickListener(new CardLikeListener(this, entity, position, holder));
         holder.footer.setClickable(true);
         holder.footer.setOnClickListener(new CommentClickListener(this, entity));
     }
 
     private void bindRepostCount(final MediaViewHolder holder, final StreamEntity entity) {
-        holder.footer.setRepostsCount(entity.getRepostsCount());
-        holder.footer.setReposted(entity.isReposted());
+        holder.footer.setRepostsCount(entity.getRepostCount());
+        holder.footer.setReposted(entity.isRepostedByUser());
         if(holder.mediaView!=null)
-            holder.mediaView.setArtistReposted(entity.isArtistReposted());
+            holder.mediaView.setArtistReposted(entity.isRepostedByArtist());
     }
 
     private void bindLikeCount(final MediaViewHolder holder, final StreamEntity entity) {
-        holder.footer.setLikesCount(entity.getLikesCount());
-        holder.footer.setLiked(entity.isLiked());
+        holder.footer.setLikesCount(entity.getLikeCount());
+        holder.footer.setLiked(entity.isLikedByUser());
         if(holder.mediaView!=null)
-            holder.mediaView.setArtistLiked(entity.isArtistLiked());
+            holder.mediaView.setArtistLiked(entity.isLikedByArtist());
     }
 
     private void bindCommentCount(final MediaViewHolder holder, final StreamEntity entity) {
-        holder.footer.setLikesCount(entity.getLikesCount());
-        holder.footer.setCommentsCount(entity.getCommentsCount());
+        holder.footer.setLikesCount(entity.getLikeCount());
+        holder.footer.setCommentsCount(entity.getCommentCount());
         if(holder.mediaView!=null)
-            holder.mediaView.setArtistCommented(entity.isArtistCommented());
+            holder.mediaView.setArtistCommented(entity.isCommentedByArtist());
     }
 
     private void bindReplyCount(final MediaViewHolder holder, final StreamEntity entity) {
-        if (entity.getViewersCount() < 3) {
+        if (entity.getPosition() < 3) {
             holder.viewersCountLayout.setVisibility(View.GONE);
         } else {
-            holder.viewersCount.setText(entity.getViewersCount() + "");
+            holder.viewersCount.setText(entity.getPosition() + "");
             holder.viewersCountLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void bindArtistInside(final MediaViewHolder holder, final StreamEntity entity) {
-        holder.footer.setArtistInside(entity.isArtistInside());
+        holder.footer.setArtistInside(entity.isHidden());
     }
 
     private void bindPollVotes(final MediaViewHolder holder, final StreamEntity entity) {
@@ -1001,16 +1001,16 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         pollMedia.setVotingInProgress(false);
         pollMedia.setAnswers(poll.getFirstAnswer(), poll.getSecondAnswer());
         pollMedia.setUserVote(poll.getUserVote());
-        final int[] pollVotes = poll.getVotes();
+        final int[] pollVotes = poll.getVoteCounts();
         final int leftVotes = pollVotes[0];
         final int rightVotes = pollVotes[1];
         if((pollMedia.getLeftVoters() != pollVotes[0]) || (pollMedia.getRightVoters() != pollVotes[1])){
             pollMedia.showResults(leftVotes, rightVotes, true);
         }
         if (poll.getType().equals("poll")) {
-            pollMedia.setArtistVotePoll(entity.getArtistVote());
+            pollMedia.setArtistVotePoll(entity.isVotedByArtist());
         } else {
-            pollMedia.setArtistVoteQuiz(entity.getArtistVote());
+            pollMedia.setArtistVoteQuiz(entity.isVotedByArtist());
         }
     }
 

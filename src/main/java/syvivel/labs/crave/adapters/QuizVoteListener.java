@@ -28,6 +28,6 @@ class QuizVoteListener implements CardsPollMedia.PollAnsweredListener {
         PlaylistItem item = new PlaylistItem(mediaEntity, 4);
         item.setTitle(owner.getAdapterId());
         item.setExtras(args);
-        owner.actionListener.onItemRemoved(position, item);
+        owner.actionListener.onAction(position, item);
     }
 }

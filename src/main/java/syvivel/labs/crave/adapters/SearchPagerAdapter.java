@@ -3,8 +3,8 @@ package syvivel.labs.crave.adapters;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.khittv.khittv.R;
 
@@ -17,19 +17,19 @@ import syvivel.labs.crave.fragments.ContentSearchFragment;
 import syvivel.labs.crave.fragments.UserDiscoveryFragment;
 import syvivel.labs.crave.fragments.UsersSearchFragment;
 
-public class SearchPagerAdapter extends af {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private List<BaseFragment> fragments;
 
-    public SearchPagerAdapter(Context context, v fm) {
+    public SearchPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
         fragments = new ArrayList<>();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = "";
         switch (position) {
             case 0:
@@ -44,12 +44,12 @@ public class SearchPagerAdapter extends af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -57,24 +57,24 @@ public class SearchPagerAdapter extends af {
         fragments.clear();
         fragments.add(ContentSearchFragment.newInstance());
         fragments.add(UsersSearchFragment.create());
-        c();
+        notifyDataSetChanged();
     }
 
     public void showUserTabs() {
         fragments.clear();
         fragments.add(ContentDiscoveryFragment.newInstance());
         fragments.add(UserDiscoveryFragment.newInstance());
-        c();
+        notifyDataSetChanged();
     }
 
     // -2: every item position is treated as changed
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // saved pager state is not restored
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 }

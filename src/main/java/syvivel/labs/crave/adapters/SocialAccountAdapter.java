@@ -148,7 +148,7 @@ public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
             String title = context.getString(R.string.account_management_adding_local_title);
             String msg = context.getString(R.string.account_management_adding_local_message);
             String okText = context.getString(R.string.error_ok);
-            DialogUtils.showAlert(context, String.format(title, networkName), String.format(msg, networkName), okText, null);
+            DialogUtils.showDialog(context, String.format(title, networkName), String.format(msg, networkName), okText, null);
         }
 
         public void setLocked(boolean lock) {

@@ -15,14 +15,14 @@ class TextMediaListener implements CardsTextMedia.TextClickListener {
     @Override
     public void onTextClick() {
         if (owner.listener != null) {
-            owner.listener.onTextClicked(media);
+            owner.listener.onEntityClick(media);
         }
     }
 
     @Override
     public void onLinkClick(String link) {
         if (owner.listener != null) {
-            owner.listener.onLinkClicked(link);
+            owner.listener.openLink(link);
         }
     }
 }

@@ -6,17 +6,17 @@ import java.util.List;
 
 import syvivel.labs.crave.fragments.StreamFragment;
 
-public class UserFragmentPagerAdapter extends android.support.v4.app.af {
+public class UserFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     List<StreamFragment> fragments;
 
-    public UserFragmentPagerAdapter(android.support.v4.app.v fm, List<StreamFragment> fragments) {
+    public UserFragmentPagerAdapter(android.support.v4.app.FragmentManager fm, List<StreamFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragments.get(position).getTitle();
     }
 
@@ -33,12 +33,12 @@ public class UserFragmentPagerAdapter extends android.support.v4.app.af {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -57,7 +57,7 @@ public class UserListAdapter extends ArrayAdapter<UserProfile> {
 
         holder.nameText.setText(user.getFullName());
         holder.oneLinerText.setText(user.getBio());
-        holder.userImage.showPremiumBadge(user.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
+        holder.userImage.setPremium(user.isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
 
         Picasso.with(getContext())
                 .load(user.getPicture())

@@ -74,7 +74,7 @@ public class UsersDiscoveryAdapter extends BaseAdapter {
         holder.text.setCurrentUser(user.getUser());
         holder.text.setLinkableTextViewListener(linkListener);
         holder.text.setTemplate(R.string.x_user);
-        holder.picture.showPremiumBadge(user.getUser().isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
+        holder.picture.setPremium(user.getUser().isPremium() && ServerConfiguration.getInstance().isPremiumEnabled());
 
         Picasso.with(context)
                 .load(user.getUser().getPicture())

@@ -20,6 +20,6 @@ class VideoMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null)
-            adapter.listener.onVideoClick(entity, media);
+            adapter.listener.onContentClicked(entity, media);
     }
 }

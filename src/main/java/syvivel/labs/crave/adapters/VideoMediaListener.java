@@ -19,6 +19,6 @@ class VideoMediaListener implements CardsVideoMedia.VideoClickListener {
     @Override
     public void onVideoClick() {
         if (adapter.listener != null)
-            adapter.listener.onVideoClick(entity, media);
+            adapter.listener.onContentClicked(entity, media);
     }
 }

@@ -35,9 +35,15 @@ public class FacebookNativeAdsManager implements NativeAdsManager.Listener
 	}
 
 
+	public boolean isEnabled()
+	{
+		return !(CraveApplication.isUserPremium() || (ServerConfiguration.getInstance().isPremiumEnabled() && CraveApplication.isEntitled()));
+	}
+
+
 	public boolean isAdAvailable()
 	{
-		return !(CraveApplication.isUserPremium() || (ServerConfiguration.getInstance().isPremiumEnabled() && CraveApplication.isEntitled())) && loaded;
+		return isEnabled() && loaded;
 	}
 
 

@@ -5,7 +5,7 @@ import syvivel.labs.crave.gif.PlaylistItem;
 public class PositionCallbacks {
 
     public interface Listener{
-        void onItemRemoved(int position, PlaylistItem item);
+        void onAction(int position, PlaylistItem item);
         void onItemAdded(int i, PlaylistItem listItem);
     }
 }

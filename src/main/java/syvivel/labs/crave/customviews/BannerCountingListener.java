@@ -11,11 +11,11 @@ class BannerCountingListener implements CountingTextView.CountingListener {
         
     }
 
-    public void onCountStart(TimeDifference countStart) {}
+    public void onAlert(TimeDifference countStart) {}
 
-    public void onCountTick(TimeDifference timeDifference) {}
+    public void onTick(TimeDifference timeDifference) {}
 
-    public void onCountFinished(TimeDifference finished) {
+    public void onFinish(TimeDifference finished) {
         bannerView.showLive();
     }
 }

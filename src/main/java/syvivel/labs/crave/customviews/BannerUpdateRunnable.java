@@ -12,9 +12,9 @@ class BannerUpdateRunnable implements Runnable {
     }
 
     public void run(){
-        if(bannerView.entity.getEvent() != null && bannerView.artistName != null)
-        	bannerView.artistName.setText(bannerView.entity.getEvent().getArtist().getName());
-        bannerView.countdownView.start();
+        if(bannerView.entity.getPost() != null && bannerView.artistName != null)
+        	bannerView.artistName.setText(bannerView.entity.getPost().getAuthor().getFullName());
+        bannerView.countdownView.stopCountdown();
         bannerView.countdownView.setStaticText(bannerView.getResources().getString(R.string.live_now));
     }
 }

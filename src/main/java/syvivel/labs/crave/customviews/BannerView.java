@@ -91,7 +91,7 @@ public class BannerView extends RelativeLayout {
     private void updateCountdown() {
         if (entity.getPost() != null && artistName != null) {
             String bannerText = getContext().getString(R.string.banner_live_in);
-            artistName.setText(String.format(bannerText, this.entity.getPost().getAuthor().getName()));
+            artistName.setText(String.format(bannerText, this.entity.getPost().getAuthor().getFullName()));
         }
 
         LiveEntity live = (LiveEntity) this.entity.getMedia();
@@ -100,7 +100,7 @@ public class BannerView extends RelativeLayout {
                 showLive();
             } else {
                 Date date = Helpers.parseIsoDate(live.getStartsAt());
-                countdownView.setTargetDate(date, 1000L);
+                countdownView.setCountdown(date, 1000L);
                 countdownView.setCountingListener(new BannerCountingListener(this));
                 countdownView.startCounting();
             }

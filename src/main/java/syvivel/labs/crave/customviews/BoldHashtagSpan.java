@@ -21,7 +21,7 @@ class BoldHashtagSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (view.linkListener != null) {
-            view.linkListener.onLinkClicked(text, CraveApplication.getCurrentUser().getId());
+            view.linkListener.onLinkClicked(text, CraveApplication.getCurrentUser().getUserId());
         }
     }
 

@@ -109,7 +109,7 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
             }
 
             if (canBlock(entity)) {
-                String label = getResources().getString(R.string.block_x).replace("%s", entity.getPost().getAuthor().getName().trim());
+                String label = getResources().getString(R.string.block_x).replace("%s", entity.getPost().getAuthor().getFullName().trim());
                 View blockItem = createMenuItem(inflater, label, R.drawable.general_post_source_indicators_side_menu_block);
                 blockItem.setOnClickListener(new CardMenuBlockListener(this));
 
@@ -229,15 +229,15 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
         return entity.isOwnPost() || CraveApplication.isCurrentUserMember() ||
                 (entity.getItemType() == 2 && entity.getParentId() != null &&
                         EntityCache.getItem(entity.getParentId()) != null &&
-                        EntityCache.getItem(entity.getParentId()).getPost().getAuthorId().matches(CraveApplication.getCurrentUser().getId()));
+                        EntityCache.getItem(entity.getParentId()).getPost().getAuthorId().matches(CraveApplication.getCurrentUser().getUserId()));
     }
 
     public static boolean canReport(StreamEntity entity) {
-        return !entity.getPost().getAuthor().isOfficial();
+        return !entity.getPost().getAuthor().isMember();
     }
 
     public static boolean canBlock(StreamEntity entity) {
-        return !entity.getPost().getAuthor().isOfficial() && !CraveApplication.isProfileOfCurrentUser(entity.getPost().getAuthor());
+        return !entity.getPost().getAuthor().isMember() && !CraveApplication.isProfileOfCurrentUser(entity.getPost().getAuthor());
     }
 
     public static boolean canSaveToCameraRoll(StreamEntity entity) {

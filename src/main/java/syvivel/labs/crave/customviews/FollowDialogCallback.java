@@ -11,5 +11,6 @@ class FollowDialogCallback extends com.afollestad.materialdialogs.MaterialDialog
 	@Override
 	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 		super.onPositive(dialog);
+		button.requestUnfollow();
 	}
 }

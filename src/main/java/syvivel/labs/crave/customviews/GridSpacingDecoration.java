@@ -15,7 +15,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+        int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         if (position == 1) {
             outRect.left = this.spacing / 2;
             outRect.right = this.spacing;
@@ -24,7 +24,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.right = this.spacing / 2;
         }
         outRect.bottom = this.spacing;
-        if (parent.d(view) <= 1) {
+        if (parent.getChildAdapterPosition(view) <= 1) {
             outRect.top = this.spacing;
         }
     }

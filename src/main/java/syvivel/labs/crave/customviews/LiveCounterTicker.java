@@ -14,7 +14,7 @@ class LiveCounterTicker implements Runnable {
 		counter.startAnimation(counter.scaleAnimation);
 		counter.setText(String.valueOf(counter.count));
 		if (counter.counterListener != null) {
-			counter.counterListener.onCountChanged(counter.count);
+			counter.counterListener.onCount(counter.count);
 		}
 	}
 }

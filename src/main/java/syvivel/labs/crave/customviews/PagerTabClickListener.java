@@ -5,15 +5,17 @@ import android.view.View;
 
 class PagerTabClickListener implements View.OnClickListener {
     final ClickablePagerSlidingTabStrip tabStrip;
+    final int position;
 
-    PagerTabClickListener(ClickablePagerSlidingTabStrip tabStrip) {
+    PagerTabClickListener(ClickablePagerSlidingTabStrip tabStrip, int position) {
         super();
         this.tabStrip = tabStrip;
+        this.position = position;
     }
 
     public void onClick(View v) {
         try {
-            ((ViewPager)tabStrip.pagers.get(tabStrip)).setCurrentItem(tabStrip.position);
+            tabStrip.pager.setCurrentItem(position);
             if(tabStrip.tabClickListener != null)
             	tabStrip.tabClickListener.onClick(v);
         }

@@ -273,8 +273,8 @@ public abstract class PostFooterView extends RelativeLayout {
     }
 
     public void setArtistInside(boolean inside) {
-        artistImage.setImageDrawable(inside ? android.support.v4.b.a_2.a(getContext(), R.drawable.main_bar_chat_star) :
-                android.support.v4.b.a_2.a(getContext(), R.drawable.main_bar_chat));
+        artistImage.setImageDrawable(inside ? android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.main_bar_chat_star) :
+                android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.main_bar_chat));
     }
 
 }

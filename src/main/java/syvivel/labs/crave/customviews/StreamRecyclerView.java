@@ -36,13 +36,13 @@ public class StreamRecyclerView extends RecyclerView {
 		layoutManager = new ChatLinearLayoutManager(getContext());
 		
 		setLayoutManager(layoutManager);
-		a(new StreamScrollListener(this));
+		addOnScrollListener(new StreamScrollListener(this));
 	}
 	
 	final void updateVisibleRange() {
-		firstCompletelyVisible = layoutManager.G();
-		firstVisible = layoutManager.m();
-		lastVisible = layoutManager.o();
+		firstCompletelyVisible = layoutManager.getItemCount();
+		firstVisible = layoutManager.findFirstVisibleItemPosition();
+		lastVisible = layoutManager.findLastVisibleItemPosition();
 		notifyVisibleRangeChanged();
 	}
 
@@ -79,10 +79,10 @@ public class StreamRecyclerView extends RecyclerView {
 	}
 
 	public int getFirstVisibleItemPosition() {
-		return layoutManager != null ? layoutManager.m() : -1;
+		return layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : -1;
 	}
 
 	public int getLastVisibleItemPosition() {
-		return layoutManager != null ? layoutManager.o() : -1;
+		return layoutManager != null ? layoutManager.findLastVisibleItemPosition() : -1;
 	}
 }

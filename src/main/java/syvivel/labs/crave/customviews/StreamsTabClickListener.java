@@ -18,7 +18,7 @@ class StreamsTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (tabs.viewPager.getCurrentItem() == index) {
             if (tabs.tabReselectedListener != null) {
-                tabs.tabReselectedListener.onTabReselected(tab, index);
+                tabs.tabReselectedListener.onTabClicked(tab, index);
             }
         } else {
             tabs.viewPager.setCurrentItem(index);

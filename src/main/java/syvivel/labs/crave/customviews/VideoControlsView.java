@@ -84,10 +84,10 @@ public class VideoControlsView extends FrameLayout {
 
     final void updatePlayIcon(){
         if(playing){
-            playButton.setImageDrawable(android.support.v4.b.a_2.a(getContext(), R.drawable.pause_button_selector));
+            playButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.pause_button_selector));
         }
         else{
-            playButton.setImageDrawable(android.support.v4.b.a_2.a(getContext(), R.drawable.play_button_selector));
+            playButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.play_button_selector));
         }
     }
 

@@ -53,8 +53,8 @@ public class NotificationAction {
             content.populate(item.getJSONObject("content"));
             EntityCache.putItem(content);
             if (content.getMedia() != null) {
-                contentOwnerId = content.getMedia().getOwnerId();
-                contentOwnerName = content.getMedia().getOwnerName();
+                contentOwnerId = content.getPost().getAuthorId();
+                contentOwnerName = content.getPost().getAuthor().getFullName();
             }
         }
     }

@@ -28,6 +28,10 @@ public class ServerConfiguration {
         return instance;
     }
 
+    public static void reload() {
+        instance = new ServerConfiguration();
+    }
+
     private ServerConfiguration() {
         SharedPreferences provider = CraveApplication.getPreferences();
         String json = provider.getString("prefs:config", "");
@@ -196,6 +200,10 @@ public class ServerConfiguration {
 
     public void setFriends(HashSet<String> friends) {
         this.friends = friends;
+    }
+
+    public boolean isEntitled() {
+        return CraveApplication.getCurrentUser() != null && friends.contains(CraveApplication.getCurrentUser().getUsername());
     }
 
     public void setModerationEnabled(boolean enabled) {

@@ -93,11 +93,11 @@ public class ActivityStreamFragment extends BaseFragment implements
 
 
     @Override
-    public void onItemShown(int pos, PlaylistItem video) {
+    public void onAction(int pos, PlaylistItem video) {
     }
 
     @Override
-    public void onItemHidden(int pos, PlaylistItem video) {
+    public void onItemAdded(int pos, PlaylistItem video) {
     }
 
 

@@ -18,7 +18,7 @@ import syvivel.labs.crave.gif.IntentLauncher;
 import syvivel.labs.crave.gif.Logger2;
 import syvivel.labs.crave.view.EmptyView;
 
-public class BaseFragment extends android.support.v4.app.n {
+public class BaseFragment extends android.support.v4.app.DialogFragment {
 	
 	public static final String FILTER_FOLLOWING = "following";
 
@@ -158,7 +158,7 @@ public class BaseFragment extends android.support.v4.app.n {
 	protected void runWithPermission(int requestCode, IntentLauncher.ActionCallback callback) {
 		if (!isAdded() || getActivity() == null) return;
 		mPermissionResultListener = callback;
-		IntentLauncher.requestPermission(this, requestCode, callback);
+		IntentLauncher.requestPermissions(this, requestCode, callback);
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 	
 	@Override
-	public void onItemAction(int groupPosition, PlaylistItem group) {
+	public void onAction(int groupPosition, PlaylistItem group) {
 		StreamEntity entity = group.getItem();
 		switch(group.getPosition()) {
 		case 1:
@@ -104,7 +104,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 	
 	@Override
-	public void onItemActionSuccess(int groupPosition, PlaylistItem group) {
+	public void onItemAdded(int groupPosition, PlaylistItem group) {
 		StreamEntity entity = group.getItem();
 		switch(group.getPosition()) {
 		case 1:

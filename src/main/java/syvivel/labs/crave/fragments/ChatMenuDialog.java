@@ -14,7 +14,7 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.message.ChatMessage;
 import syvivel.labs.crave.gif.UserBlocklist;
 
-public class ChatMenuDialog extends android.support.v4.app.n implements View.OnClickListener {
+public class ChatMenuDialog extends android.support.v4.app.DialogFragment implements View.OnClickListener {
 
 	private static final String TAG = ChatMenuDialog.class.getSimpleName();
 
@@ -32,7 +32,7 @@ public class ChatMenuDialog extends android.support.v4.app.n implements View.OnC
 	private View blockSeparator;
 	private View reportSeparator;
 
-	public static void showChatMenu(ChatMessage chatMessage, android.support.v4.app.v fm,
+	public static void showChatMenu(ChatMessage chatMessage, android.support.v4.app.FragmentManager fm,
 			ChatMenuActions pListener) {
 		
 		if (isLoggedIn() || !chatMessage.isMember()) {

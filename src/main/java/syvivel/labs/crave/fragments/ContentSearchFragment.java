@@ -73,7 +73,7 @@ public class ContentSearchFragment extends BaseStreamFragment implements SearchV
 	}
 
 	final void requestContent() {
-		searchController.loadResults();
+		searchController.loadNext();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ContentSearchFragment extends BaseStreamFragment implements SearchV
 			hideResults();
 			showSearchHeader(query);
 
-			searchController.loadResults();
+			searchController.loadNext();
 		} else {
 			hideResults();
 		}
@@ -124,7 +124,7 @@ public class ContentSearchFragment extends BaseStreamFragment implements SearchV
 
 		if (adapter3 != null) {
 			adapter3.removeHeader();
-			searchController.setPage(null);
+			searchController.setCursor(null);
 			adapter3.clear();
 		}
 	}
@@ -137,7 +137,7 @@ public class ContentSearchFragment extends BaseStreamFragment implements SearchV
 	@Override
 	protected void reloadStream() {
 		adapter3.clear();
-		searchController.reload();
+		searchController.refresh();
 	}
 
 	@Override

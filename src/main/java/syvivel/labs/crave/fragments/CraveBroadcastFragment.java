@@ -360,7 +360,7 @@ public class CraveBroadcastFragment extends BaseFragment implements
         if (!mLiveStopRequestSent) {
             mLiveStopRequestSent = true;
             LiveStopRequest request = LiveStopRequest.create(mContentId);
-            request.setLiveEnded(true);
+            request.setPost(true);
             send(request, new BroadcastStopCallback(this));
         }
     }

@@ -45,7 +45,7 @@ public class FanStreamFragment extends StreamFragment
     @Override
     protected void refresh() {
         adapter.clear();
-        presenter2.loadFirstPage();
+        presenter2.refresh();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FanStreamFragment extends StreamFragment
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        presenter2.loadFirstPage();
+        presenter2.refresh();
     }
 
     public static FanStreamFragment newInstance(String streamTitle,

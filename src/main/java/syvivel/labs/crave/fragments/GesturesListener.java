@@ -11,6 +11,9 @@ class GesturesListener implements GesturesRelativeLayout.GesturesRelativeLayoutL
     }
 
     @Override
+    public void onTap() {}
+
+    @Override
     public void onSwipeUp() {}
 
     @Override

@@ -146,7 +146,7 @@ public class ImageViewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemRemoved(int position, PlaylistItem itemObject) {
+    public void onAction(int position, PlaylistItem itemObject) {
 
     }
 

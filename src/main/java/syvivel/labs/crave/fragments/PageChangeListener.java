@@ -2,7 +2,7 @@ package syvivel.labs.crave.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     SearchPagerFragment owner;
 
@@ -11,12 +11,12 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         //do nothing
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // update tab font
         owner.updateTabTypefaces(owner.tabStrip, i);
 
@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         //do nothing
     }
 }

@@ -70,7 +70,7 @@ public class SearchPagerFragment extends BaseFragment {
 
         adapter = new SearchPagerAdapter(context, getChildFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabTrackListener(this));
+        viewPager.addOnPageChangeListener(new TabTrackListener(this));
 
         if (getArguments().containsKey("page") && getArguments().containsKey("tab")) {
             switch (getArguments().getInt("page")) {

@@ -207,7 +207,7 @@ public class StreamFragment extends BaseStreamFragment implements
 		
 	@Override
 	public void showQuery(String title) {
-		if (adapter != null && !refreshLayout.a()) {
+		if (adapter != null && !refreshLayout.isRefreshing()) {
 			adapter.setLoading(true);
 		}
 	}

@@ -2,7 +2,7 @@ package syvivel.labs.crave.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class TabTrackListener implements ViewPager.f {
+class TabTrackListener implements ViewPager.OnPageChangeListener {
 
     SearchPagerFragment owner;
 
@@ -11,17 +11,17 @@ class TabTrackListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         //do nothing
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         owner.currentPage = i;
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         //do nothing
     }
 }

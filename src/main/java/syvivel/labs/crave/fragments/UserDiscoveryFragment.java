@@ -124,7 +124,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
         loading = false;
         listView.setFetching(false);
         FollowingListResponse response = new FollowingListResponse(object);
-        this.nextPage = response.getNextPage();
+        this.nextPage = response.getMessage();
         if (this.nextPage == null) {
             this.nextPage = "";
         }
@@ -182,7 +182,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
     }
 
     @Override
-    public void onItemRemoved(int position, PlaylistItem item) {
+    public void onAction(int position, PlaylistItem item) {
     }
 
     @Override

@@ -92,7 +92,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        getArguments().putString("page", presenter.getPage());
+        getArguments().putString("page", presenter.getCursor());
         super.onSaveInstanceState(outState);
     }
 
@@ -101,7 +101,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         rootView = inflater.inflate(R.layout.fragment_userprofile, null);
 
         if (isSelf) {
-            userName = CraveApplication.getCurrentUser().getUserName();
+            userName = CraveApplication.getCurrentUser().getUsername();
             initSelfHeader(inflater);
         } else {
             userName = getArguments().getString("userName");
@@ -109,14 +109,14 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         }
 
         presenter = new ItemDetailPresenter(userName, this);
-        presenter.attach(getContext(), this);
+        presenter.initStream(getContext(), this);
 
         adapter2 = new HeaderGifAdapter(rootView.getContext(), this, this);
         adapter2.addItems(getCachedUserIds());
 
 
-        presenter.setPage(getArguments().getString("page"));
-        if (presenter.getPage() == null && isSelf) {
+        presenter.setCursor(getArguments().getString("page"));
+        if (presenter.getCursor() == null && isSelf) {
             EntityCache.getFirstList().clear();
         }
 
@@ -148,7 +148,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
 
     @Override
     protected void reloadStream() {
-        presenter.setPage((String) null);
+        presenter.setCursor((String) null);
         adapter2.clear();
         loadStream();
         loadUser(userName);
@@ -162,7 +162,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     @Override
     public void onItemShown(int pos, PostBatch.PostRef ref) {
         super.onItemShown(pos, ref);
-        presenter.reportView(ref);
+        presenter.addItem(ref);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         bindHeaderViews(headerView);
 
         fullNameText.setText(CraveApplication.getCurrentUser().getFullName());
-        loadCover(CraveApplication.getCurrentUser().getCoverUrl());
-        loadAvatar(CraveApplication.getCurrentUser().getPictureUrl(), CraveApplication.getCurrentUser().getProfile().isPremium());
+        loadCover(CraveApplication.getCurrentUser().getCoverPhoto());
+        loadAvatar(CraveApplication.getCurrentUser().getPicture(), CraveApplication.getCurrentUser().getProfile().isPremium());
 
         editButton = (TextView) headerView.findViewById(R.id.btnEdit);
         editButton.setOnClickListener(new EditProfileClickListener(this));
@@ -232,10 +232,10 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
             if (isSelf) {
                 editButton.setVisibility(View.VISIBLE);
             }
-            followersCountText.setText(user.getFollowersCount());
-            followingCountText.setText(user.getFollowingCount());
-            activitiesCountText.setText(String.valueOf(user.getActivitiesCount()));
-            oneLinerText.setText(user.getOneLiner());
+            followersCountText.setText(user.getFollowers());
+            followingCountText.setText(user.getFollowing());
+            activitiesCountText.setText(String.valueOf(user.getActivity()));
+            oneLinerText.setText(user.getBio());
             fullNameText.setText(user.getFullName());
         }
     }
@@ -253,26 +253,26 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         if (user != null) {
             if (!isSelf) {
                 followButton.setUserProfile(user);
-                followButton.setFollowingStatus(user.getFollowingStatus());
+                followButton.setFollowingStatus(user.getFollowStatus());
                 followButton.setOnFollowingStateChangedListener(this);
             } else {
                 // Update local user storage with this profiles data
                 UserSession session = CraveApplication.getCurrentUser();
-                session.setCoverUrl(user.getCoverUrl());
-                session.setPictureUrl(user.getPictureUrl());
+                session.setCoverUrl(user.getCoverPhoto());
+                session.setPictureUrl(user.getPicture());
             }
 
             if (menuView != null) {
                 menuView.setUserProfile(user);
-                if (!CraveApplication.isProfileOfCurrentUser(user) && !user.isVerified()) {
+                if (!CraveApplication.isProfileOfCurrentUser(user) && !user.isMember()) {
                     menuView.setVisibility(View.VISIBLE);
                 }
             }
 
-            loadAvatar(user.getPictureUrl(), user.isPremium());
-            loadCover(user.getCoverUrl());
+            loadAvatar(user.getPicture(), user.isPremium());
+            loadCover(user.getCoverPhoto());
 
-            if (user.isVerified()) {
+            if (user.isMember()) {
                 iconImage.setImageResource(R.drawable.profile_verafication_icon);
                 iconImage.setVisibility(View.VISIBLE);
             } else {
@@ -312,7 +312,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     private void loadStream() {
-        presenter.load();
+        presenter.loadNext();
     }
 
     final void showLoadError() {
@@ -333,7 +333,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     private void stopRefreshing() {
-        if (refreshLayout != null && refreshLayout.a()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -355,7 +355,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
             this.pictureUrl = pictureUrl;
             Picasso.with(rootView.getContext()).invalidate(PathImageCache.normalizeUrl(pictureUrl));
 
-            userImage.setPremiumBadgeVisible(hasPremiumBadge && ServerConfiguration.getInstance().isPremiumEnabled());
+            userImage.setPremium(hasPremiumBadge && ServerConfiguration.getInstance().isPremiumEnabled());
             Picasso.with(rootView.getContext()).load(pictureUrl).centerCrop().fit().noFade().transform(userImage.getImageTransformation()).placeholder(R.drawable.general_male_placeholder).error(R.drawable.general_male_placeholder).into(userImage.getImageView());
         }
     }
@@ -390,7 +390,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.pause();
+            presenter.release();
         }
     }
 
@@ -403,7 +403,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     public void onFollowingStateChanged(UserProfile user) {
         super.onFollowingStateChanged(user);
         if (followButton != null) {
-            followButton.setFollowingStatus(user.getFollowingStatus());
+            followButton.setFollowingStatus(user.getFollowStatus());
         }
     }
 
@@ -431,7 +431,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     public void onVisibleRangeChanged(int startPosition, int endPosition) {
         List<PostBatch.PostRef> refs = getAdapter().getItemsInRange(startPosition, endPosition);
         if (refs != null && !refs.isEmpty()) {
-            presenter.reportViews(refs);
+            presenter.addItems(refs);
         }
 
         for (PostBatch.PostRef ref: refs) {

@@ -241,7 +241,7 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 			// Drop cache
 			Picasso.with(getContext()).invalidate(PathImageCache.normalizeUrl(url));
 			
-			userImage.setHighlighted(isPremium && ServerConfiguration.getInstance().isPremiumEnabled());
+			userImage.setPremium(isPremium && ServerConfiguration.getInstance().isPremiumEnabled());
 			
 			Picasso.with(getContext())
 					.load(url).centerCrop().fit().noFade()

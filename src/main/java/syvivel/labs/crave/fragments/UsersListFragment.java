@@ -64,11 +64,11 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
     private View rootView;
 
     @Override
-    public void onPlaylistItemUpdated(int position, PlaylistItem item) {
+    public void onAction(int position, PlaylistItem item) {
     }
 
     @Override
-    public void onPlaylistItemSelected(int position, PlaylistItem item) {
+    public void onItemAdded(int position, PlaylistItem item) {
     }
 
     public static UsersListFragment newInstance(ListType type, String meta, String filter) {
@@ -315,7 +315,7 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
                 page =  response.getMessage();
                 if (getResults() != null) {
                     EntityCache.putItemsFrom(getResults());
-                    items.addAll(getResults().getUsers());
+                    items.addAll(getResults().getUsernames());
                     adapter.notifyDataSetChanged();
                 }
                 if (items.size() > 0) {

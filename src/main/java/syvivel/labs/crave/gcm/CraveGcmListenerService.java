@@ -8,12 +8,12 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GcmListenerService;
 
-import io.lanbevio.sdk.R;
+import com.khittv.khittv.R;
 
 import syvivel.labs.crave.activities.MainActivity;
 import syvivel.labs.crave.entities.PushNotification;
@@ -35,23 +35,23 @@ public class CraveGcmListenerService extends GcmListenerService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notification", pushNotification);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bm = BitmapFactory.decodeResource(getResources(), com.khittv.khittv.R.drawable.app_icon);
 
         Uri defaultSoundUri = getSoundUri(pushNotification.getSound());
 
-        ar.d notificationBuilder = new ar.d(this)
-                .a(com.khittv.khittv.R.drawable.notification_star_icon)
-                .a(title)
-                .a(bm) // large Icon
-                .b(pushNotification.getMessage())
-                .a((new ar.c().a(pushNotification.getMessage())))
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(com.khittv.khittv.R.drawable.notification_star_icon)
+                .setContentTitle(title)
+                .setLargeIcon(bm) // large Icon
+                .setContentText(pushNotification.getMessage())
+                .setStyle((new NotificationCompat.BigTextStyle().bigText(pushNotification.getMessage())))
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         notificationId += 1;
     }
 
@@ -62,10 +62,10 @@ public class CraveGcmListenerService extends GcmListenerService {
         } else {
             switch (s) {
                 case "notification1.mp3":
-                    uri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/2131165186");
+                    uri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/" + R.raw.notification1);
                     break;
                 case "magic":
-                    uri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/2131165185");
+                    uri = Uri.parse("android.resource://" + this.getApplicationContext().getPackageName() + "/" + R.raw.magic);
                     break;
                 default:
                     uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

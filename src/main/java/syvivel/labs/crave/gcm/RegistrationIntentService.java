@@ -2,7 +2,7 @@ package syvivel.labs.crave.gcm;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.v4.b.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
@@ -32,6 +32,6 @@ public class RegistrationIntentService extends IntentService {
     private void broadcastToken(String token) {
         Intent intent = new Intent("registrationComplete");
         intent.putExtra("token", token);
-        e.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

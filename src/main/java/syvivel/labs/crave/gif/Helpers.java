@@ -375,8 +375,8 @@ public class Helpers {
                         (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
                         (video.isPremium() == true) &&
                         (CraveApplication.getCurrentUser() != null) &&
-                        (CraveApplication.getCurrentUser().getUser() != null) &&
-                        (CraveApplication.getCurrentUser().getUser().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser().getProfile() != null) &&
+                        (CraveApplication.getCurrentUser().getProfile().isSubscribed() == false)
         ) {
             canPlay = true;
         }
@@ -390,8 +390,8 @@ public class Helpers {
                         (CraveApplication.getCurrentUser().isLoggedIn() == true) &&
                         (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
                         (CraveApplication.getCurrentUser() != null) &&
-                        (CraveApplication.getCurrentUser().getUser() != null) &&
-                        (CraveApplication.getCurrentUser().getUser().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser().getProfile() != null) &&
+                        (CraveApplication.getCurrentUser().getProfile().isSubscribed() == false)
                 ) {
             canPlay = true;
         }

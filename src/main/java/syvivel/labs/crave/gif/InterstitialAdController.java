@@ -124,7 +124,7 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
                 count += 1;
             }
             ledger.put(key, count);
-            int fillRate = ServerConfiguration.getInstance().getFillRate(key);
+            int fillRate = ServerConfiguration.getInstance().getAdsFillRate(key);
             if (fillRate != 0 && (count % fillRate) == 0) {
                 isDue = true;
             }

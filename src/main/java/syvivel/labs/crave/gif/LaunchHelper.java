@@ -46,13 +46,13 @@ public class LaunchHelper {
             }
         }
 
-        if (TextUtils.isEmpty(ServerConfiguration.getInstance().getAdPlacementId())) {
+        if (TextUtils.isEmpty(ServerConfiguration.getInstance().getFacebookAdsId())) {
             activity.startActivity(intent);
             activity.finish();
         }
         else {
             FacebookNativeAdsManager manager = CraveApplication.getAdManager();
-            manager.loadAds(ServerConfiguration.getInstance().getAdPlacementId(), new AdLaunchListener(activity, intent));
+            manager.loadAds(ServerConfiguration.getInstance().getFacebookAdsId(), new AdLaunchListener(activity, intent));
         }
     }
 }

@@ -30,7 +30,7 @@ public class IapPresenter extends BasePresenter {
     public IapPresenter(final Activity activity, IapView view, String licenseKey) {
         this.activity = activity;
         this.view = view;
-        products = ServerConfiguration.getInstance().getSubscriptionPackages();
+        products = ServerConfiguration.getInstance().getInAppProducts();
         if (products.isEmpty()) {
             if (this.view != null) {
                 this.view.showError(23);

@@ -21,29 +21,29 @@ public abstract class Callbacks {
     public interface Listener {
 
         /**
-         * Called when another activity returns a result.
+         * Called when an action needs another screen (e.g. the purchase screen).
          * 
-         * @param requestCode A request code indicating what activity initiated the request.
-         * @param data The data Intent carried back from the activity.
+         * @param requestCode A request code indicating what is requested.
+         * @param data The Intent to go on with afterwards, or null.
          */
-        void onIntentResult(int requestCode, Intent data);
+        void onActionRequested(int requestCode, Intent data);
 
-        void onExtrasSelected(Extras extras);
+        void onNativeAdClicked(Extras extras);
 
         /**
-         * Called when the user wants to view the content associated with the given PostRef.
+         * Called when the page of a collection of posts changes.
          * 
          * @param position The position in the adapter of the selected PostRef.
          * @param ref The PostRef associated with the selected item.
          */
-        void onPostRefSelected(int position, PostBatch.PostRef ref);
+        void onCollectionPageChanged(int position, PostBatch.PostRef ref);
 
         /**
          * Called when the user wants to view the content associated with the given StreamEntity.
          * 
          * @param post The post wrapper containing information about the selected post.
          */
-        void onPostClicked(StreamEntity post);
+        void onEntityClick(StreamEntity post);
 
         /**
          * Called when the user wants to view a post wrapped with repost details.
@@ -51,26 +51,26 @@ public abstract class Callbacks {
          * @param reposterStream The reposter stream wrapper containing information about the selected
          *            post with repost details.
          */
-        void onReposterStreamClicked(ReposterStream reposterStream);
+        void onStreamItemClicked(ReposterStream reposterStream);
 
         /**
-         * Called when a user clicks an action associated with an item in a collection of posts.
+         * Called when a card of a collection of posts is bound.
          * 
          * @param postAdapter The adapter holding the post.
          * @param post The post wrapper containing information about the selected post.
          * @param thumbnail The content item involved.
-         * @param action The action requested.
+         * @param action The collection id.
          */
-        void onPostAction(PostCollectionAdapter postAdapter, StreamEntity post, BaseContent thumbnail,
+        void onCollectionCardBound(PostCollectionAdapter postAdapter, StreamEntity post, BaseContent thumbnail,
                 String action);
 
         /**
-         * Called when a user clicks an action associated with the text in the post
+         * Called when a user taps a user name in a post
          * 
          * @param post The post wrapper containing information about the selected post.
-         * @param action The text that was tapped on
+         * @param action The user name that was tapped on
          */
-        void onPostTextAction(StreamEntity post, String action);
+        void onUserClick(StreamEntity post, String action);
 
         /**
          * Called when a user clicks on a post's media item.
@@ -78,64 +78,59 @@ public abstract class Callbacks {
          * @param post The post wrapper containing information about the selected post.
          * @param thumbnail The tapped content item
          */
-        void onPostMediaClicked(StreamEntity post, BaseContent thumbnail);
+        void onContentClicked(StreamEntity post, BaseContent thumbnail);
 
         /**
-         * Called when a post is commented on.
+         * Called when the collaborations of a post are to be shown.
          * 
-         * @param post The post that was commented on.
+         * @param post The collaboration post.
          */
-        void onPostCommented(StreamEntity post);
+        void showCollabs(StreamEntity post);
 
         /**
-         * Called when a post is liked.
+         * Called when the user wants to collaborate on a post.
          * 
-         * @param post The post that was liked.
+         * @param post The post.
          */
-        void onPostLiked(StreamEntity post);
+        void onCollabPost(StreamEntity post);
 
         /**
-         * Called when a post is shared.
+         * Called when the media of a post is to be saved on the device.
          * 
-         * @param post The post shared.
+         * @param post The post.
          */
-        void onPostShared(StreamEntity post);
+        void onSaveMedia(StreamEntity post);
 
         /**
-         * Called when a post is deleted.
+         * Called when the user presses on a link.
          * 
-         * @param post The post deleted.
+         * @param url The link selected.
          */
-        void onPostDeleted(StreamEntity post);
+        void openLink(String url);
 
         /**
-         * Called when the user presses on a tag.
+         * Called when a user's profile is to be shown.
          * 
-         * @param tag The tag selected.
+         * @param userId The id of the user, may be null.
+         * @param username The username of the user.
          */
-        void onTagSelected(String tag);
+        void openUserProfile(String userId, String username);
 
-        /**
-         * Called when a post is hidden.
-         * 
-         * @param post The post that was hidden.
-         */
-        void onPostHidden(StreamEntity post);
+        /** Called when the menu of a post or an ad is opened. */
+        void onPostMenuExpanded();
 
-        /**
-         * Called when the stream is to be refreshed.
-         */
-        void onRefresh();
+        /** Called when the menu of a post or an ad is closed. */
+        void onPostMenuDismissed();
 
         /**
          * Called when the user taps on a follow button.
          * 
-         * @param position The position of the view in the stream.
-         * @param userId The user associated with the action.
+         * @param followStatus The current follow status shown by the button.
+         * @param user The user associated with the action.
          * @param followBtn The follow button that received the tap.
-         * @param action A constant representing the action requested.
+         * @param position The position of the view in the stream.
          */
-        public void onFollowChanged(int position, UserProfile userId, FollowButton followBtn, int action);
+        public void onFollowClicked(int followStatus, UserProfile user, FollowButton followBtn, int position);
 
         /**
          * Called when a user clicks an action on a user suggestion view.
@@ -143,7 +138,7 @@ public abstract class Callbacks {
          * @param view The view clicked
          * @param userProfile The associated user profile.
          */
-        public void onUserSuggestionAction(UserSuggestionView view, UserProfile userProfile);
+        public void onUserSuggestion(UserSuggestionView view, UserProfile userProfile);
 
         /**
          * Called when a list of users was requested to be shown.
@@ -151,9 +146,6 @@ public abstract class Callbacks {
          * @param id The id of the user associated with the list.
          * @param type The type of list requested.
          */
-        void onUsersListRequested(String id, UsersListFragment.ListType type);
-
-        /** Called when the stream is to load more posts. */
-        void onLoadMore();
+        void showUsersList(String id, UsersListFragment.ListType type);
     }
 }

@@ -86,7 +86,7 @@ public class ChatMessage {
         message.put("text", text);
         message.put("userId", userSession.getUserId());
         message.put("fullname", userSession.getFullName());
-        message.put("imageUrl", userSession.getImageUrl());
+        message.put("imageUrl", userSession.getPicture());
         message.put("isMember", userSession.isMember() ? 1L : 0L);
         message.put("isPremium", !TextUtils.isEmpty(userSession.getProfile().getPremiumExpiresOn()) ? 1L : 0L);
 
@@ -125,7 +125,7 @@ public class ChatMessage {
     }
 
     public static UserProfile hostProfileOf(StreamEntity liveContentEntity) {
-        return liveContentEntity != null && liveContentEntity.getPost() != null ? liveContentEntity.getPost().getUser() : ServerConfiguration.getInstance().getGuestProfile();
+        return liveContentEntity != null && liveContentEntity.getPost() != null ? liveContentEntity.getPost().getAuthor() : ServerConfiguration.getInstance().getPrimaryMember();
     }
 
     public static ChatMessage empty() {

@@ -85,7 +85,7 @@ public class AccountManagementPresenter extends BasePresenter {
         String instagram = context.getResources().getString(R.string.platform_instagram);
         items.add(ShareItem.ofLink("instagram", instagram));
         if(isAccountAdded("insta_id")) {
-            items.add(ShareItem.ofDistributorType(PlatformAccount.fromContext(context)));
+            items.add(ShareItem.ofDistributorType(PlatformAccount.forInstagram(context)));
         }else{
             items.add(ShareItem.ofUrl("insta_id"));
         }

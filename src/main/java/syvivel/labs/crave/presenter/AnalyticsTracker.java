@@ -35,7 +35,7 @@ public class AnalyticsTracker extends BasePresenter {
         if (entity != null && !TextUtils.isEmpty(entity.getId())) {
             JSONObject event = new JSONObject();
             try {
-                event.put(actionTypeKey, entity);
+                event.put(actionTypeKey, entity.getId());
                 if (entity.getLabel() != null) {
                     event.put(contentIdentKey, entity.getLabel());
                 }
@@ -96,13 +96,13 @@ public class AnalyticsTracker extends BasePresenter {
 
     public void trackContentClicked(StreamEntity entity) {
         HashMap<String, Object> options = new HashMap<>();
-        options.put("media_type", entity.getMedia().getMediaType());
+        options.put("media_type", entity.getMedia().getType());
         trackEvent("content_clicked", entity.getEntityId(), options);
     }
 
     public void trackExternalShare(StreamEntity entity) {
         HashMap<String, Object> options = new HashMap<>();
-        options.put("media_type", entity.getMedia().getMediaType());
+        options.put("media_type", entity.getMedia().getType());
         trackEvent("external_share", entity.getEntityId(), options);
     }
 
@@ -116,7 +116,7 @@ public class AnalyticsTracker extends BasePresenter {
         if (entity != null && entity.getMedia() != null) {
             HashMap<String, Object> options = new HashMap<>();
             options.put("duration", String.valueOf(duration));
-            options.put("media_type", entity.getMedia().getMediaType());
+            options.put("media_type", entity.getMedia().getType());
             trackEvent("live_content_session", entity.getEntityId(), options);
         }
     }

@@ -18,8 +18,8 @@ public class BasePresenter implements Serializable {
             Logger2.log("Sending: " + request.toString());
 
             request.addHeader("X-APP-ID", CraveApplication.getConfigId());
-            if (CraveApplication.getCurrentUser() != null && CraveApplication.getCurrentUser().getToken() != null) {
-                request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getToken());
+            if (CraveApplication.getCurrentUser() != null && CraveApplication.getCurrentUser().getSessionToken() != null) {
+                request.addHeader("X-USERTOKEN", CraveApplication.getCurrentUser().getSessionToken());
             }
             request.addHeader("X-CLIENT-VERSION", CraveApplication.getServerVersion());
             request.addHeader("X-CLIENT-PLATFORM", "android");

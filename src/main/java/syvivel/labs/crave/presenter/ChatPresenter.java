@@ -392,7 +392,7 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
 
     @Override
     public void onModeChanged(int chatMode) {
-        PostBatch.setChatMode(liveContentId, chatMode);
+        PostBatch.updateReplies(liveContentId, chatMode);
 
         if (view != null) {
             view.updateCount(chatMode);
@@ -401,7 +401,7 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
 
     @Override
     public void onSelectionChanged(int selectionMode) {
-        PostBatch.setSelectionMode(liveContentId, selectionMode);
+        PostBatch.updateLikes(liveContentId, selectionMode);
     }
 
     @Override

@@ -40,6 +40,7 @@ class ConfigurationCallback implements ResponseListener {
                 }
                 return;
             }
+            ServerConfiguration.reload();
 
             if (!ServerConfiguration.getInstance().hasPlatforms()) {
                 if (owner.model != null) {

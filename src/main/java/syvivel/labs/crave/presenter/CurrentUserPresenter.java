@@ -24,7 +24,7 @@ public class CurrentUserPresenter extends BasePresenter {
 
    final void fetchProfile() {
       sendRequest(
-         FollowingRequest.create(CraveApplication.getCurrentUser().getId(), "-1"), new ProfileCallback(this)
+         FollowingRequest.create(CraveApplication.getCurrentUser().getUserId(), "-1"), new ProfileCallback(this)
       );
    }
 }

@@ -71,7 +71,7 @@ public class DistributorPresenter extends BasePresenter {
 
       if (new AccountManagementPresenter(null, null, userId)
          .isAccountAdded("insta_id")) {
-         PlatformAccount item = (PlatformAccount) PlatformAccount.fromContext(context);
+         PlatformAccount item = (PlatformAccount) PlatformAccount.forInstagram(context);
 
          items.add(item);
 

@@ -28,7 +28,7 @@ class EntityLoadCallback implements ResponseListener {
     @Override
     public void onSuccess(JSONObject response) {
         SimpleResponse success = new SimpleResponse(response);
-        JSONObject payload = success.getData();
+        JSONObject payload = success.getResponse();
         if (payload != null) {
             try {
                 if (!payload.has("contents")) {

@@ -54,7 +54,7 @@ public class ImagePresenter {
             }
         }
 
-        return "small";
+        return cachedSize;
     }
 
     public void loadUrl(String url, ImageView targetView) {
@@ -145,6 +145,7 @@ public class ImagePresenter {
 
         void onSuccess();
 
-        void onStart();
+        default void onStart() {
+        }
     }
 }

@@ -33,7 +33,7 @@ class LikeCallback implements ResponseListener {
 
    @Override
    public void onSuccess(JSONObject result) {
-      JSONObject item = new SimpleResponse(result).getResult();
+      JSONObject item = new SimpleResponse(result).getResponse();
 
       if (item != null) {
          JSONObject obj;

@@ -149,7 +149,7 @@ public class LikePresenter extends BasePresenter {
    }
 
    private void showRepostError(Context context) {
-      MaterialDialog.Builder dialog = DialogUtils.createDialog(context);
+      MaterialDialog.Builder dialog = DialogUtils.createDialogBuilder(context);
       dialog.content(R.string.error_repost_my_post);
       dialog.positiveText(R.string.error_ok);
       dialog.callback(new DialogCallback(this));

@@ -13,7 +13,7 @@ class ResultCallback implements ResponseListener {
 
     @Override
     public void onError(Exception ex) {
-        presenter.view.showErrorCode(55);
+        presenter.view.showErrorCode2(55);
     }
 
     @Override

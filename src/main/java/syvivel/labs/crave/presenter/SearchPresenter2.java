@@ -32,7 +32,7 @@ public class SearchPresenter2 extends StreamPresenter {
         MainStreamResponse response = new MainStreamResponse(json);
         if(!response.hasError()) {
 
-            cursor = response.getNextCursor();
+            cursor = response.getMessage();
             if (cursor == null)
                 cursor = "";
 
@@ -40,7 +40,7 @@ public class SearchPresenter2 extends StreamPresenter {
 
             EntityCache.putItemsFrom(response.getContents());
             if (getView() != null) {
-                getView().addItems(response.getContents().getItems());
+                getView().addItems(response.getContents().getEntityIds());
             }
         } else {
             handleFailure();

@@ -24,7 +24,7 @@ class ShareDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog
         Iterator iterator = videos.iterator();
         while (iterator.hasNext()) {
             TrimmerContainerView v = (TrimmerContainerView) iterator.next();
-            if (target == v.getConfiguration().getAccount()) {
+            if (target == v.getConfiguration().getEntity()) {
                 trimFrom = v.getTrimmerView().getFrom();
                 trimTo = v.getTrimmerView().getTo();
                 break;

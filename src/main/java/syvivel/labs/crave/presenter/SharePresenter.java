@@ -56,7 +56,7 @@ public class SharePresenter extends DistributorPresenter {
         return  data.toString();
     }
 
-    public boolean loadInstalledAccounts(){
+    public boolean isTwitterSelected(){
         return twitterSelected;
     }
 
@@ -80,8 +80,8 @@ public class SharePresenter extends DistributorPresenter {
             dialogMessage = context.getResources().getString(R.string.distributor_sharing_image_popup_message_only_instagram);
         }
 
-        String openText = res.getString(R.string.distributor_sharing_popup_open) + " " + acc.getLabel();
-        String skipText = res.getString(R.string.distributor_sharing_popup_skip) + " " + acc.getLabel();
+        String openText = res.getString(R.string.distributor_sharing_popup_open) + " " + acc.getDisplayName();
+        String skipText = res.getString(R.string.distributor_sharing_popup_skip) + " " + acc.getDisplayName();
 
         new MaterialDialog.Builder(context)
                 .title(dialogTitle)

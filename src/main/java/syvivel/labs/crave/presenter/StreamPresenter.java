@@ -29,8 +29,8 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
 
     public StreamPresenter(SearchView view) {
         this.view = view;
-        nativeAdStart = ServerConfiguration.getInstance().getNativeAdStart();
-        nativeAdInterval = ServerConfiguration.getInstance().getNativeAdInterval();
+        nativeAdStart = ServerConfiguration.getInstance().getFeedAdsFirst();
+        nativeAdInterval = ServerConfiguration.getInstance().getFeedAdsInterval();
     }
 
     protected abstract RequestBuilder createRequest();
@@ -41,18 +41,18 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
 
     public void initStream(Context context, PostBatch.StreamItemListener listener) {
         streamManager = new PostBatch(context);
-        streamManager.setListener(listener);
+        streamManager.setConfig(listener);
     }
 
     public void addItem(PostBatch.PostRef item) {
         if (streamManager != null && !TextUtils.isEmpty(item.getId())) {
-            streamManager.add(item);
+            streamManager.trackContent(item);
         }
     }
 
     public void addItems(List<PostBatch.PostRef> items) {
         if (streamManager != null && items != null && !items.isEmpty()) {
-            streamManager.addAll(items);
+            streamManager.trackContents(items);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
         MainStreamResponse2 apiResponse = new MainStreamResponse2(response);
 
         if (!apiResponse.hasError()) {
-            List<String> streams = apiResponse.getContents().getItems();
+            List<String> streams = apiResponse.getContents().getEntityIds();
 
             if (CraveApplication.getAdManager().isEnabled() && loading) {
                 insertNativeAds(streams);
@@ -125,8 +125,8 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
                 postCount++;
             }
 
-            for (Integer index : indexes) {
-                streams.add(index, "id:fb_native_ad");
+            for (int j = indexes.size() - 1; j >= 0; j--) {
+                streams.add(indexes.get(j), "id:fb_native_ad");
             }
         }
     }
@@ -158,7 +158,7 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
 
     public void release() {
         if (streamManager != null) {
-            streamManager.release();
+            streamManager.stopTrackingAll();
         }
     }
 }

@@ -19,6 +19,7 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.PlatformAccount;
 import syvivel.labs.crave.entities.SocialAccount;
 import syvivel.labs.crave.services.DistributorVideoService;
+import syvivel.labs.crave.videotrimmer.TrimmerConfig;
 import syvivel.labs.crave.videotrimmer.TrimmerContainerView;
 import syvivel.labs.crave.view.RefreshView;
 
@@ -40,6 +41,13 @@ public class TrimSharePresenter extends BasePresenter {
             Double[] timing = new Double[]{from, to};
             trimmings.put(account, timing);
         }
+    }
+
+    public void onThumbDragged(Integer index, TrimmerConfig clip, double start, double end) {
+        setTrimming(clip.getEntity().getAccountId(), start, end);
+    }
+
+    public void onThumbsDragged(Integer index, double length) {
     }
 
     public Double[] getTrimming(String account) {
@@ -82,11 +90,11 @@ public class TrimSharePresenter extends BasePresenter {
         }
 
         for (TrimmerContainerView trimmer : videoTrimmer) {
-            if (trimmings.containsKey(trimmer.getConfiguration().getAccount().getDisplayName())) {
+            if (trimmings.containsKey(trimmer.getConfiguration().getEntity().getAccountId())) {
                 continue;
             }
 
-            if (videoDuration > trimmer.getConfiguration().getMaxDuration()) {
+            if (videoDuration > trimmer.getConfiguration().getStart()) {
                 return true;
             }
         }
@@ -102,7 +110,7 @@ public class TrimSharePresenter extends BasePresenter {
         for (TrimmerContainerView container : videoTrimmerContainers) {
             double from = container.getTrimmerView().getFrom();
             double to = container.getTrimmerView().getTo();
-            SocialAccount account = container.getConfiguration().getAccount();
+            SocialAccount account = container.getConfiguration().getEntity();
 
             if (account.getPlatform().equals("crave")) {
                 craveTo = to;
@@ -141,7 +149,7 @@ public class TrimSharePresenter extends BasePresenter {
         List<PlatformAccount> allAccounts = new ArrayList<PlatformAccount>();
 
         for (TrimmerContainerView container : videoTrimmerContainers) {
-            SocialAccount btnStatus = container.getConfiguration().getAccount();
+            SocialAccount btnStatus = container.getConfiguration().getEntity();
 
             cancelledAccounts.add(btnStatus);
 

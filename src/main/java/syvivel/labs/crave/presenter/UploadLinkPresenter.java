@@ -72,7 +72,7 @@ public class UploadLinkPresenter extends BasePresenter {
         CardsLinkMedia cardLinkMedia = new CardsLinkMedia(context);
         cardLinkMedia.setExclusive(false);
         cardLinkMedia.setPrivate(false);
-        cardLinkMedia.setImageUrl(linkEntity.getImageUrl());
+        cardLinkMedia.setImageUrl(linkEntity.getDefaultThumbnail());
         cardLinkMedia.setTitle(linkEntity.getTitle());
         cardLinkMedia.setUrl(linkEntity.getUrl());
         String description = linkEntity.getDescription();

@@ -18,7 +18,7 @@ public class VideoDistributorPresenter extends DistributorPresenter {
 
     public VideoDistributorPresenter(Context context, ContentView view) {
         super(context, view, "video");
-        loadInstalledAccounts();
+        clearSavedTrimmings();
     }
 
     public List<TrimmerConfig> toTrimmerItems(List<SocialAccount> accounts) {
@@ -50,18 +50,18 @@ public class VideoDistributorPresenter extends DistributorPresenter {
 
         for(int i = 0; i < accounts.size(); i++) {
             SocialAccount account = accounts.get(i);
-            if(!account.isLimitExempt()) {
-                if (account.getType().equals("youtube") && ytIndex == 0) {
+            if(!account.isRefreshing()) {
+                if (account.getPlatform().equals("youtube") && ytIndex == 0) {
                     if(titleLength > 70){
                         ytIndex = 1;
                         ytSize++;
                     }
-                } else if (account.getType().equals("facebook") && fbIndex == 0) {
+                } else if (account.getPlatform().equals("facebook") && fbIndex == 0) {
                     if(titleLength > 90){
                         fbIndex = 1;
                         ytSize++;
                     }
-                } else if (account.getType().equals("twitter") && twIndex == 0) {
+                } else if (account.getPlatform().equals("twitter") && twIndex == 0) {
                     if(titleLength > 116) {
                         twIndex = 1;
                         ytSize++;
@@ -110,7 +110,7 @@ public class VideoDistributorPresenter extends DistributorPresenter {
         return builder;
     }
 
-    private void loadInstalledAccounts() {
+    private void clearSavedTrimmings() {
         SharedPreferences prefs = CraveApplication.getPreferences();
         if (prefs.contains("saved_trimming_status")) {
             prefs.edit().remove("saved_trimming_status").commit();

@@ -24,6 +24,7 @@ public class VideoTrimHelper {
     private CameraHelper fileHelper;
     private boolean trimRequested;
     private int startPosition;
+    private File pickedFile;
 
     public void setListener(StatsView listener) {
         this.listener = listener;
@@ -38,6 +39,7 @@ public class VideoTrimHelper {
         if ((requestCode == 30 || requestCode == 20)
                 && resultCode == Activity.RESULT_OK && data != null) {
             File file = fileHelper.getFileFromIntent(data);
+            pickedFile = file;
             if (file != null) {
                 if (listener != null) {
                     double duration = VideoUtils.getVideoDurationSeconds(context, file);
@@ -71,6 +73,10 @@ public class VideoTrimHelper {
         }
     }
 
+
+    public File getFile() {
+        return pickedFile;
+    }
 
     public void setStartPosition(int startPosition, boolean trim) {
         this.startPosition = startPosition;
@@ -108,8 +114,7 @@ public class VideoTrimHelper {
 
             // expect HTTP 200 OK, so we don't mistakenly save error report instead of the file
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return "Server returned HTTP " + connection.getResponseCode()
-                        + " " + connection.getResponseMessage();
+                return null;
             }
 
             // download the file

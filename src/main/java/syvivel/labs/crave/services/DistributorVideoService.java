@@ -2,7 +2,6 @@ package syvivel.labs.crave.services;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -88,7 +87,7 @@ public class DistributorVideoService extends UploadService {
         String notif = intent.getStringExtra("notif");
 
         UploadPresenter presenter = new UploadPresenter(this);
-        Bitmap thumb = VideoUtils.createThumbnail(this, file);
+        File thumb = VideoUtils.createThumbnail(this, file);
         int duration = (int) VideoUtils.getVideoDurationSeconds(this, file);
 
         presenter.uploadVideo(secureAuthKey, file, thumb, duration, title, postText, notif, exclusive, premium, cropFrom, cropTo);

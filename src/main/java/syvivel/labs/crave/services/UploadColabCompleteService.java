@@ -50,7 +50,7 @@ public class UploadColabCompleteService extends UploadService {
         boolean exclusive = intent.getBooleanExtra("exclusive", false);
         boolean premium = intent.getBooleanExtra("premium", false);
 
-        uploadStarter.startUpload(
+        uploadStarter.postCollabSegments(
                 thumbnail, postId, videos,
                 title, exclusive, premium);
     }

@@ -62,7 +62,7 @@ public class UploadColabService extends UploadService {
         String durations = intent.getStringExtra("durations");
         String notif = intent.getStringExtra("notif");
 
-        uploadStarter.startUpload(
+        uploadStarter.postCollabVideo(
                 thumbnail, slotCount, videos, positions, durations,
                 title, desc, notif, exclusive, premium);
     }

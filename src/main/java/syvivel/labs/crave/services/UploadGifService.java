@@ -23,7 +23,7 @@ public class UploadGifService extends UploadService {
         boolean exclusive = intent.getBooleanExtra("exclusive", false);
         String notif = intent.getStringExtra("notif");
 
-        uploadStarter.startUpload(file, width, height, postTitle, postText, notif, exclusive);
+        uploadStarter.postSticker(file, width, height, postTitle, postText, notif, exclusive);
     }
 
     public static Intent buildIntent(

@@ -52,6 +52,6 @@ public class UploadLinkService extends UploadService {
         boolean premium = intent.getBooleanExtra("premium", false);
         String notification = intent.getStringExtra("custom_notification");
 
-        uploadStarter.startUpload(url, text, notification, exclusive, premium);
+        uploadStarter.postText(url, text, notification, exclusive, premium);
     }
 }

@@ -52,6 +52,6 @@ public class UploadLiveService extends UploadService {
         boolean premium = intent.getBooleanExtra("premium", false);
         String description = intent.getStringExtra("description");
 
-        uploadStarter.startUpload(file, description, date, exclusive, premium);
+        uploadStarter.postPhoto(file, description, date, exclusive, premium);
     }
 }

@@ -58,6 +58,6 @@ public class UploadPhotoService extends UploadService {
         boolean exclusive = intent.getBooleanExtra("exclusive", false);
         boolean premium = intent.getBooleanExtra("premium", false);
 
-        uploadStarter.startUpload(file, title, postText, notif, exclusive, premium);
+        uploadStarter.postGif(file, title, postText, notif, exclusive, premium);
     }
 }

@@ -54,7 +54,7 @@ public class UploadPollService extends UploadService {
         boolean exclusive = intent.getBooleanExtra("exclusive", false);
         boolean premium = intent.getBooleanExtra("premium", false);
 
-        uploadStarter.startUpload(
+        uploadStarter.postVideo(
                 leftFile, rightFile, question,
                 leftAnswer, rightAnswer, notif, exclusive, premium);
     }

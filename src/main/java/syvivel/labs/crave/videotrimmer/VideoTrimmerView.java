@@ -155,7 +155,7 @@ public class VideoTrimmerView extends RelativeLayout {
         lastStep = frameStep;
 
         int offset = (int) ((frames.get(startPosition).getPosition() - start)/ scale);
-        trimmerRecycler.getLinearLayoutManager().a(startPosition, offset);
+        trimmerRecycler.getLinearLayoutManager().scrollToPositionWithOffset(startPosition, offset);
     }
 
     final void applyRange(double start, double end){
@@ -193,7 +193,7 @@ public class VideoTrimmerView extends RelativeLayout {
         touchListener = new TrimTouchListener();
         scrollListener = new TrimScrollListener();
         trimmerRecycler.setOnTouchListener(touchListener);
-        trimmerRecycler.a(scrollListener);
+        trimmerRecycler.addOnScrollListener(scrollListener);
 
         startCropper = (RelativeLayout) trimmerView.findViewById(R.id.startCropper);
         startCropperImg = (ImageView) startCropper.findViewById(R.id.startCropperImg);
@@ -405,8 +405,8 @@ public class VideoTrimmerView extends RelativeLayout {
         }
         trimmerRecycler.setScrollingEnabled(true);
         if(scrollListener != null) {
-            trimmerRecycler.b();
-            trimmerRecycler.a(scrollListener);
+            trimmerRecycler.clearOnScrollListeners();
+            trimmerRecycler.addOnScrollListener(scrollListener);
         }
     }
 
@@ -420,8 +420,8 @@ public class VideoTrimmerView extends RelativeLayout {
         endCropper.setVisibility(GONE);
         trimmerRecycler.setScrollingEnabled(false);
         if(scrollListener != null) {
-            trimmerRecycler.b(scrollListener);
-            trimmerRecycler.b();
+            trimmerRecycler.removeOnScrollListener(scrollListener);
+            trimmerRecycler.clearOnScrollListeners();
         }
     }
 

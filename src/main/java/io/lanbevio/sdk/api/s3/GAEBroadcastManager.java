@@ -92,7 +92,7 @@ public class GAEBroadcastManager implements IBroadcastManager {
                 pair = mQueue.poll(mBroadcaster.getSessionConfig().getHlsSegmentDuration() * 4, TimeUnit.SECONDS);
                 if (pair != null) {
                     final File file = pair.first;
-                    String url = "https://live.crave-srv.appspot.com/"
+                    String url = System.getProperty("crave.backend", "https://live.crave-srv.appspot.com") + "/"
                             + mBroadcaster.getBroadcasterConfiguration().getSessionId();
 
                     LiveRequestBuilder builder = new LiveRequestBuilder(0, url);

@@ -75,16 +75,16 @@ public class MediaActivity extends CraveActivity
 
         List<String> ids = new ArrayList<>();
         ids.add(getIntent().getStringExtra("extra:content_id"));
-        pagerAdapter = new FragmentListPagerAdapter(this, f(), mediaLoader.getItems());
+        pagerAdapter = new FragmentListPagerAdapter(this, getSupportFragmentManager(), mediaLoader.getItems());
         pager.setOffscreenPageLimit(0);
         pager.setAdapter(pagerAdapter);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
 
         controlsFragment = UserProfileFragment2.newInstance();
         controlsFragment.setListener(this);
-        f().a()
-                .b(R.id.activity_media_container_user_profile, controlsFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_media_container_user_profile, controlsFragment)
+                .commit();
 
         mediaLoader.buildItems(ids, this);
     }
@@ -109,7 +109,7 @@ public class MediaActivity extends CraveActivity
     @Override
     public void onAdRequested(StreamEntity item, AdUnit unit) {
         shareHelper = new InterstitialAdController();
-        shareHelper.show(this, unit, new MediaPostCallback(this, item));
+        shareHelper.showAd(this, unit, new MediaPostCallback(this, item));
     }
 
     protected void setLandscapeMode() {

@@ -15,6 +15,6 @@ class AccountMemberSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.selectMembers(item.getMembers());
+        activity.presenter.loadMembers(item.getMembers());
     }
 }

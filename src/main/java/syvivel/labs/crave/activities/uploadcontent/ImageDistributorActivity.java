@@ -78,7 +78,7 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
         changeImageButton = (RelativeLayout) findViewById(R.id.changeImageButton);
         changeImageButton.setOnClickListener(new ImageDistributorPostClick(this));
         mediaGrid = (GridView) findViewById(R.id.gridView);
-        distributorPresenter.loadAccounts(true, true, null);
+        distributorPresenter.publish(true, true, null);
         loadMedia();
 
     }
@@ -99,7 +99,7 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
             while (li.hasNext()) {
                 SocialAccount account = (SocialAccount) li.next();
 
-                if (!account.isEmpty()) {
+                if (!account.isImage()) {
                     li.remove();
                 }
             }
@@ -210,7 +210,7 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
 
             String mediaJson = distributorPresenter.buildAccountsJson(selectedGlobalAccounts);
 
-            if (distributorPresenter.loadInstalledAccounts() && 116 < Integer.valueOf(textCounter.getText().toString())) {
+            if (distributorPresenter.isTwitterSelected() && 116 < Integer.valueOf(textCounter.getText().toString())) {
                 DialogUtils.showDialog(this, getString(R.string.distributor_error_twitter_char_title),
                         String.format(getString(R.string.distributor_error_twitter_char_count), "116"),
                         getString(R.string.error_ok), null);
@@ -235,7 +235,7 @@ public class ImageDistributorActivity extends BaseUploadActivity implements Cont
     }
 
     private void loadMedia() {
-        distributorPresenter.loadAccounts(true, true, null);
+        distributorPresenter.publish(true, true, null);
     }
 
     private void showMedia(File imageFile) {

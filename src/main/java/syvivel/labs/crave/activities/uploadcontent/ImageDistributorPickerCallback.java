@@ -13,7 +13,7 @@ class ImageDistributorPickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
 
         Intent imageIntent = activity.getMediaHelper().createPickerIntent();
         if (imageIntent != null) {
@@ -24,7 +24,7 @@ class ImageDistributorPickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         activity.finish();
     }
 }

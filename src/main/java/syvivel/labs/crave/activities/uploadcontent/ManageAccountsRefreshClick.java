@@ -12,7 +12,7 @@ class ManageAccountsRefreshClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.update(activity.accountsAdapter.getSelectedItems());
-        activity.accountPresenter.update(activity.accountsAdapter.getSelectedAccounts());
+        activity.presenter.markLocalAccountsAdded(activity.accountsAdapter.getSelectedItems());
+        activity.accountPresenter.loadMembers(activity.accountsAdapter.getSelectedAccounts());
     }
 }

@@ -15,13 +15,13 @@ class PollCaptureImageCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         activity.currentTarget = pendingIndex;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, 40);
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
     }
 }

@@ -14,7 +14,7 @@ class PollPickAltImageCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         activity.currentTarget = pendingIndex;
         Intent nextIntent = activity.imagePicker.createImageSearchIntent();
         if (null != nextIntent)
@@ -24,6 +24,6 @@ class PollPickAltImageCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
     }
 }

@@ -14,7 +14,7 @@ class PollPickImageCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         activity.currentTarget = pendingIndex;
         Intent nextIntent = activity.imagePicker.createCameraIntent();
         if (null != nextIntent)
@@ -22,6 +22,6 @@ class PollPickImageCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
     }
 }

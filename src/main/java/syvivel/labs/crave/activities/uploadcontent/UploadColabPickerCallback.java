@@ -15,7 +15,7 @@ class UploadColabPickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         activity.selectedSlot = index;
         Intent imageIntent = activity.mediaHelper.createCameraIntent();
         if (imageIntent != null) {
@@ -26,7 +26,7 @@ class UploadColabPickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         activity.finish();
     }
 }

@@ -13,7 +13,7 @@ class UploadImagePickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onProceed() {
+    public void onGranted() {
         Intent imageIntent = activity.getMediaHelper().createPickerIntent();
         if (imageIntent != null) {
             activity.startActivityForResult(imageIntent, 30);
@@ -23,7 +23,7 @@ class UploadImagePickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         activity.showRestoreComplete();
     }
 }

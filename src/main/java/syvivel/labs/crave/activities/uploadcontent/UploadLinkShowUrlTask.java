@@ -12,6 +12,6 @@ class UploadLinkShowUrlTask implements Runnable {
     @Override
     public void run() {
         if (null == activity.linkMedia)
-            activity.linkPresenter.loadPreview(url);
+            activity.linkPresenter.uploadLink(url);
     }
 }

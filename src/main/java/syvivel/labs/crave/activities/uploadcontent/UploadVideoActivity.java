@@ -91,7 +91,7 @@ public class UploadVideoActivity extends MediaUploadBaseActivity {
         if (null == videoFile) {
             showRestoreComplete();
         }  else {
-            Intent intent = UploadVideoService.createIntent(this, videoFile, titleEdit.getText().toString(), descriptionEdit.getText().toString(), "testVideo", true, false);
+            Intent intent = UploadVideoService.createIntent(this, videoFile, titleEdit.getText().toString(), descriptionEdit.getText().toString(), "", true, false);
             if (intent != null) {
                 startService(intent);
                 setResult(RESULT_OK);

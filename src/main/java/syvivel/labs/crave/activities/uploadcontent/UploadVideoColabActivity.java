@@ -122,10 +122,10 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
                 artistLayout = findViewById(R.id.fanLayout);
                 artistLayout.setVisibility(View.VISIBLE);
 
-                Collab collab = (Collab) entity.getData();
+                Collab collab = (Collab) entity.getMedia();
                 ImageView artistImage = (ImageView) artistLayout.findViewById(R.id.aritst_image);
-                if (!TextUtils.isEmpty(collab.getImageUrl())) {
-                    Picasso.with(this).load(collab.getImageUrl()).into(artistImage);
+                if (!TextUtils.isEmpty(collab.getThumbnail())) {
+                    Picasso.with(this).load(collab.getThumbnail()).into(artistImage);
                 }
             }
         }

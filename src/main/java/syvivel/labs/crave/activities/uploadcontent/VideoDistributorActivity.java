@@ -282,7 +282,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
 
     final void openTrimmer() {
         List<SocialAccount> itemsToShow = new ArrayList<>();
-        itemsToShow.add(PlatformAccount.createLocalAccount(this));
+        itemsToShow.add(PlatformAccount.forCrave(this));
         if (null != adapter) {
             for (SocialAccount account : adapter.getSelectedAccounts()) {
                 itemsToShow.add(account);
@@ -304,7 +304,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
     }
 
     private void reloadMedia() {
-        presenter.loadMedia(true, true, null);
+        presenter.publish(true, true, null);
     }
 
     private void showSelectedVideo(File file) {

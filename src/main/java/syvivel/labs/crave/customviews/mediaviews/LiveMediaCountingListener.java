@@ -19,7 +19,7 @@ class LiveMediaCountingListener implements CountingTextView.CountingListener {
     public void onTick(TimeDifference td) {}
 
     @Override
-    public void onStart(TimeDifference td) {
+    public void onAlert(TimeDifference td) {
 
         // Show the join button
         media.joinButton.setVisibility(View.VISIBLE);

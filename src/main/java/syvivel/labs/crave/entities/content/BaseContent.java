@@ -102,6 +102,10 @@ public abstract class BaseContent {
         return collabsCount;
     }
 
+    public boolean isLocked() {
+        return enabled;
+    }
+
     public String getDefaultThumbnail() {
         return thumbnails.containsKey("default") ? thumbnails.get("default") : "";
     }

@@ -12,7 +12,7 @@ class FilePickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGranted() {
         fragment.awaitingResult = true;
         Intent intent = fragment.mediaPicker.createCameraIntent();
         if (intent != null) {
@@ -21,7 +21,7 @@ class FilePickerCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         //Do nothing
     }
 }

@@ -13,7 +13,7 @@ class ImagePickCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGranted() {
         fragment.awaitingResult = true;
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -21,7 +21,7 @@ class ImagePickCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         //Do nothing
     }
 }

@@ -215,7 +215,7 @@ public class LiveChatFragment
             {
                 newMessageCount = 0;
                 updateNewMessagesIndicator();
-                recyclerView.a(adapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
         }
     }
@@ -227,7 +227,7 @@ public class LiveChatFragment
         {
             adapter.appendMessage(item);
             if(adapter.getItemCount()>0)
-                recyclerView.a(adapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 
@@ -402,7 +402,7 @@ public class LiveChatFragment
             newMessagesIndicator.setVisibility(View.GONE);
     }
     private boolean isScrolledAway() {
-        int position = layoutManager.o();
+        int position = layoutManager.findLastVisibleItemPosition();
 
         if (adapter == null) {
             return false;
@@ -423,13 +423,13 @@ public class LiveChatFragment
     private void setupRecyclerView()
     {
         layoutManager = new ChatLinearLayoutManager(getActivity());
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.getItemAnimator().setRemoveDuration(0);
         gestureDetector = new GestureDetectorCompat(getContext(),
                 new GestureTapListener(new ChatSendCallbackListener(this)));
         recyclerView.setOnTouchListener(new PlayerTouchListener(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ChatScrollListener(this));
+        recyclerView.addOnScrollListener(new ChatScrollListener(this));
     }
 
 
@@ -459,7 +459,7 @@ public class LiveChatFragment
 
 
     private void loadOlderMessages() {
-        if (layoutManager.m() == 0 && adapter.getItemCount() > 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0 && adapter.getItemCount() > 0) {
             presenter.loadMore();
         }
     }
@@ -504,8 +504,8 @@ public class LiveChatFragment
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
 
-            if (!ChatMessage.hostProfileOf(content).getUserId().matches(
-                    CraveApplication.getCurrentUser().getId())
+            if (!ChatMessage.hostProfileOf(content).getUsername().matches(
+                    CraveApplication.getCurrentUser().getUserId())
                 && !paused) {
                 adapter.appendMessage(ChatMessage.newLiveMessage(post.getChannelId(), content));
             }
@@ -607,7 +607,7 @@ public class LiveChatFragment
     protected void onMagicMessage(ChatMessage message)
     {
         if (adapter != null) {
-            if ((message.getTimestamp() >= adapter.getMinTimestamp()) && !CraveApplication.getCurrentUser().isSoundMuted()) {
+            if ((message.getTimestamp() >= adapter.getMinTimestamp()) && !CraveApplication.getCurrentUser().isMember()) {
                 if (adapter.addMessage(message)) {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.magic);
                     mp.start();
@@ -618,7 +618,7 @@ public class LiveChatFragment
 
     private void handleOtherMessage(ChatMessage message)
     {
-        if (!CraveApplication.getCurrentUser().getId().matches(message.getUserId())) {
+        if (!CraveApplication.getCurrentUser().getUserId().matches(message.getUserId())) {
             adapter.addMessage(message);
         }
     }
@@ -811,7 +811,7 @@ public class LiveChatFragment
 
     protected boolean isCollapsed() {
         return collapseButton.getDrawable().getConstantState()
-                .equals(android.support.v4.b.a_2.a(getContext(), R.drawable.minimize_open_chat_btn)
+                .equals(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.minimize_open_chat_btn)
                 .getConstantState());
     }
 
@@ -836,7 +836,7 @@ public class LiveChatFragment
     }
     protected void collapseChat(){
         hideKeyboard();
-        collapseButton.setImageDrawable(android.support.v4.b.a_2.a(getContext(), R.drawable.minimize_open_chat_btn));
+        collapseButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.minimize_open_chat_btn));
         recyclerView.setVisibility(View.GONE);
         postLayout.setVisibility(View.GONE);
         newMessagesIndicator.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class LiveChatFragment
     }
 
     protected void expandChat(){
-        collapseButton.setImageDrawable(android.support.v4.b.a_2.a(getContext(), R.drawable.minimize_close_chat_btn));
+        collapseButton.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.minimize_close_chat_btn));
         recyclerView.setVisibility(View.VISIBLE);
         postLayout.setVisibility(View.VISIBLE);
         messageEditText.requestFocus();

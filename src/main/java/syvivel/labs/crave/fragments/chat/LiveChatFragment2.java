@@ -83,7 +83,7 @@ public class LiveChatFragment2 extends LiveChatFragment implements ElapsedTimer.
         StreamEntity entity = EntityCache.getItem(getArguments().getString("ContentId"));
         if (entity != null) {
             String shareText = String.format(getString(R.string.share_live_message),
-                    entity.getPost().getMedia().getTitle());
+                    entity.getPost().getText());
             String text = shareText + "\n" + entity.getShareLink();
             Helpers.shareText(getContext(), text);
         }

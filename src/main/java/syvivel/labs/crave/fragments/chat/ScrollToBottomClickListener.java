@@ -13,7 +13,7 @@ class ScrollToBottomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.recyclerView != null && fragment.adapter != null)
         {
-            fragment.recyclerView.b(fragment.adapter.getItemCount());
+            fragment.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount());
             fragment.newMessageCount = 0;
         }
     }

@@ -13,7 +13,7 @@ class VideoCaptureCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onGranted() {
         fragment.awaitingResult = true;
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         if (intent != null) {
@@ -22,7 +22,7 @@ class VideoCaptureCallback implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
         //Do nothing
     }
 }

@@ -17,7 +17,7 @@ class ColabLaunchListener implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         Intent collabIntent = VideoColabActivity.createIntent(fragment.getActivity(), video.getEntityId());
         if (collabIntent != null) {
             if(Helpers.canPlayVideo(video)) {
@@ -29,7 +29,7 @@ class ColabLaunchListener implements IntentLauncher.ActionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRejected() {
 
     }
 }

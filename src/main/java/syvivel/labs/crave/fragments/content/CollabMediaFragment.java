@@ -53,7 +53,7 @@ public class CollabMediaFragment extends MediaFragment implements ImagePresenter
         collabText = (TextView) view.findViewById(R.id.fragment_collab_text_collab);
 
         ImagePresenter imagePresenter = new ImagePresenter(getContext(), this);
-        imagePresenter.loadUrl(mediaInfo.getImageUrl(), imagePhoto);
+        imagePresenter.loadUrl(mediaInfo.getDefaultThumbnail(), imagePhoto);
 
         collabContent = (Collab) mediaInfo;
 
@@ -71,7 +71,7 @@ public class CollabMediaFragment extends MediaFragment implements ImagePresenter
         //set title
         setTitle(collabContent.getTitle());
 
-        setDescription(content2.getDetails().getDescription());
+        setDescription(content2.getPost().getText());
         setInteractive(false);
     }
 

@@ -17,7 +17,7 @@ class PollImageLoadedCallback implements ViewSizeUtils.SizeListener {
     @Override
     public void onSized(int width, int height) {
         //set highlight
-        fragment.highlightChoice(poll.getUserChoice());
+        fragment.highlightChoice(poll.getUserVote());
 
         //set chart percentages
         fragment.updateChart(counts[0], counts[1], false);

@@ -145,21 +145,21 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
         final Poll media = (Poll) mediaInfo;
 
         //set user choice
-        highlightChoice(media.getUserChoice());
+        highlightChoice(media.getUserVote());
 
         //set question
         setQuestion(media.getQuestion());
 
-        if (TextUtils.isEmpty(media.getRightImageUrl()) && !TextUtils.isEmpty(media.getLeftImageUrl())) {
+        if (TextUtils.isEmpty(media.getSecondImage()) && !TextUtils.isEmpty(media.getFirstImage())) {
             singleImageMode = true;
-            setSingleImage(media.getLeftImageUrl());
-        } else if (!TextUtils.isEmpty(media.getRightImageUrl()) && !TextUtils.isEmpty((media.getLeftImageUrl()))) {
+            setSingleImage(media.getFirstImage());
+        } else if (!TextUtils.isEmpty(media.getSecondImage()) && !TextUtils.isEmpty((media.getFirstImage()))) {
             singleImageMode = false;
-            setImages(media.getLeftImageUrl(), media.getRightImageUrl());
+            setImages(media.getFirstImage(), media.getSecondImage());
         }
 
         //set buttons
-        openVideo(media.getLeftAnswer(), media.getRightAnswer());
+        openVideo(media.getFirstAnswer(), media.getSecondAnswer());
 
         //reset the charts and the choice
         getAspectRatio();
@@ -167,7 +167,7 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
         final int[] counts = media.getVoteCounts();
 
         //check if it's posted
-        if (media.isPosted()) {
+        if (media.hasUserVote()) {
             ViewSizeUtils.whenSized(getMediaContainer(), new PollImageLoadedCallback(this, media, counts));
         }
 
@@ -337,7 +337,7 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
         getMediaContainer().setRoundedCorners(false);
         getMediaContainer().setCancelChildClick(false);
         setCoversVisible(false);
-        openVideo(((Poll) mediaInfo).getLeftAnswer(), ((Poll) mediaInfo).getRightAnswer());
+        openVideo(((Poll) mediaInfo).getFirstAnswer(), ((Poll) mediaInfo).getSecondAnswer());
 
         //set back to visible
         if (singleImageMode) {

@@ -61,14 +61,14 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
         View view = inflater.inflate(R.layout.fragment_youtube_media, container, false);
         videoId = ((Video)contentItem.getMedia()).getVideoId();
         playerFragment = YouTubePlayerSupportFragment.newInstance();
-        getFragmentManager().a().b(R.id.youtube_frame, playerFragment).a();
+        getFragmentManager().beginTransaction().replace(R.id.youtube_frame, playerFragment).commit();
 
         ViewSizeUtils.whenSized(getMediaContainer(), new ChatLayoutListener(this));
         return view;
     }
 
     final void loadVideo() {
-        String developerKey = ServerConfiguration.getInstance().getYouTubeApiKey();
+        String developerKey = ServerConfiguration.getInstance().getYoutubeKey();
         if (!TextUtils.isEmpty(developerKey)) {
             playerFragment.initialize(developerKey, this);
         }

@@ -6,7 +6,7 @@ import com.khittv.khittv.R;
 
 import syvivel.labs.crave.gif.DialogUtils;
 import syvivel.labs.crave.gif.Helpers;
-import syvivel.labs.crave.network.Api.EmailLoginRequest;
+import syvivel.labs.crave.network.requests.EmailLoginRequest;
 
 class LoginClickListener implements View.OnClickListener {
     final LoginFormFragment loginForm;

@@ -19,7 +19,7 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.fragments.BaseFragment;
 import syvivel.labs.crave.gif.DialogUtils;
 import syvivel.labs.crave.gif.Helpers;
-import syvivel.labs.crave.network.Api.ResetPasswordRequest;
+import syvivel.labs.crave.network.requests.ResetPasswordRequest;
 import syvivel.labs.crave.view.ActionView;
 
 public class LoginFormFragment extends BaseFragment implements ActionView {

@@ -3,7 +3,7 @@ package syvivel.labs.crave.fragments.onboarding;
 import android.view.View;
 
 import syvivel.labs.crave.gif.Helpers;
-import syvivel.labs.crave.network.Api.SignupEmailRequest;
+import syvivel.labs.crave.network.requests.SignupEmailRequest;
 
 class SignUpClickListener implements View.OnClickListener {
     final SignUpFormFragment signUpForm;

@@ -28,7 +28,7 @@ import syvivel.labs.crave.fragments.BaseFragment;
 import syvivel.labs.crave.gif.CropImageIntent;
 import syvivel.labs.crave.gif.DialogUtils;
 import syvivel.labs.crave.gif.Helpers;
-import syvivel.labs.crave.network.Api.ValidateEmailRequest;
+import syvivel.labs.crave.network.requests.ValidateEmailRequest;
 
 public class SignUpFormFragment extends BaseFragment {
 

@@ -31,7 +31,7 @@ public class SearchRequest extends RequestTask {
         boolean success;
         if (!result.hasError()) {
             LinkEntity linkEntity = new LinkEntity();
-            linkEntity.parse(result.getResponse());
+            linkEntity.parse2(result.getResponse());
             bundle.mediaId = linkEntity.getId();
             success = true;
 

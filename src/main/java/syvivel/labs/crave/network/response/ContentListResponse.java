@@ -15,6 +15,7 @@ public class ContentListResponse extends ApiResponse {
 
     public ContentListResponse(JSONObject data) {
         super(data);
+        if (hasError()) return;
         try {
             items = new ArrayList<>();
             JSONArray json = getResponse().getJSONArray("contents");

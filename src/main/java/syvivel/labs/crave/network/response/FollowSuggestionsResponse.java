@@ -14,6 +14,7 @@ public class FollowSuggestionsResponse extends FollowResponse {
 
     public FollowSuggestionsResponse(JSONObject data) {
         super(data);
+        if (hasError()) return;
 
         if (getResponse().has("follow_suggestions")) {
             try {

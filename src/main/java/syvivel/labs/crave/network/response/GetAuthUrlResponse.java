@@ -15,6 +15,7 @@ public class GetAuthUrlResponse extends ApiResponse {
 
     public GetAuthUrlResponse(JSONObject json) {
         super(json);
+        if (hasError()) return;
 
         try {
             authUrl = getResponse().getString("auth_url");

@@ -22,6 +22,7 @@ public class MainStreamResponse extends ApiResponse {
 
     public MainStreamResponse(JSONObject data) {
         super(data);
+        if (hasError()) return;
 
         try {
             searchResultsCount = super.getResponse().getInt("search_results_count");

@@ -15,6 +15,10 @@ public class MainStreamResponse2 extends ApiResponse {
         return contents;
     }
 
+    public boolean isEmpty() {
+        return contents == null || contents.isEmpty();
+    }
+
     public MainStreamResponse2(JSONObject json) {
         super(json);
         if (!hasError()) {

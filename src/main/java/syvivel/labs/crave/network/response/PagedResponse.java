@@ -18,6 +18,7 @@ public class PagedResponse extends ApiResponse {
 
     public PagedResponse(JSONObject data) {
         super(data);
+        if (hasError()) return;
 
         try {
             count = getResponse().getInt("count");

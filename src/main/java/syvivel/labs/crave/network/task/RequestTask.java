@@ -44,7 +44,7 @@ public abstract class RequestTask extends Task {
             Logger2.log("Sending: " + builder.toString());
             builder.addHeader("X-APP-ID", CraveApplication.getConfigId());
             if (CraveApplication.getCurrentUser() != null) {
-                String token = CraveApplication.getCurrentUser().getUserToken();
+                String token = CraveApplication.getCurrentUser().getSessionToken();
                 if (token != null)
                     builder.addHeader("X-USERTOKEN", token);
             }

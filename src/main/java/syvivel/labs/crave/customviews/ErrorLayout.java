@@ -1,0 +1,54 @@
+package syvivel.labs.crave.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class ErrorLayout extends LinearLayout {
+
+    private TextView titleView;
+    private TextView descriptionView;
+
+    public ErrorLayout(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public ErrorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public ErrorLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews();
+    }
+
+    private void initViews() {
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        titleView = new CustomTextView(getContext());
+        titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
+        titleView.setGravity(Gravity.CENTER);
+        descriptionView = new CustomTextView(getContext());
+        descriptionView.setGravity(Gravity.CENTER);
+        addView(titleView);
+        addView(descriptionView);
+        setVisibility(GONE);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setDescription(String description) {
+        descriptionView.setText(description);
+    }
+
+    public void setDescription(int resId) {
+        descriptionView.setText(resId);
+    }
+}
