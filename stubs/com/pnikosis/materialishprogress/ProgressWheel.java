@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class ProgressWheel extends ProgressBar {
-    public ProgressWheel(Context context) {
-        super(context);
-    }
-
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,7 +35,6 @@ public class Fragment {
     public final boolean isDetached() { return mDetached; }
     public void setRetainInstance(boolean retain) { mRetainInstance = retain; }
     public void setUserVisibleHint(boolean isVisibleToUser) { mUserVisibleHint = isVisibleToUser; }
-    public boolean getUserVisibleHint() { return mUserVisibleHint; }
 
     public final Resources getResources() { return host().getResources(); }
     public final String getString(int resId) { return getResources().getString(resId); }

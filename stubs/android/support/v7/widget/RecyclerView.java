@@ -381,12 +381,6 @@ public class RecyclerView extends ViewGroup {
     public int computeVerticalScrollOffset() { return vertical() ? mScrollOffset : 0; }
     @Override
     public int computeVerticalScrollExtent() { return vertical() ? getHeight() : 0; }
-    @Override
-    public int computeHorizontalScrollRange() { return vertical() ? 0 : mExtent; }
-    @Override
-    public int computeHorizontalScrollOffset() { return vertical() ? 0 : mScrollOffset; }
-    @Override
-    public int computeHorizontalScrollExtent() { return vertical() ? 0 : getWidth(); }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
@@ -471,7 +465,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
@@ -479,8 +472,7 @@ public class RecyclerView extends ViewGroup {
         public abstract int getItemCount();
         public int getItemViewType(int position) { return 0; }
         public long getItemId(int position) { return NO_ID; }
-        public void setHasStableIds(boolean hasStableIds) { mHasStableIds = hasStableIds; }
-        public final boolean hasStableIds() { return mHasStableIds; }
+        public void setHasStableIds(boolean hasStableIds) {} // holders are kept per position, so ids are not needed
         public void onViewRecycled(VH holder) {}
         public void onViewAttachedToWindow(VH holder) {}
         public void onViewDetachedFromWindow(VH holder) {}

@@ -5,9 +5,9 @@ import syvivel.labs.crave.gif.IntentLauncher;
 
 class UgcBlockCallback implements IntentLauncher.ActionCallback {
     final MainActivity activity;
-    final UGCButton.UploadHandler.UploadSource callback;
+    final UGCButton.UGCButtonSource.UploadSource callback;
 
-    UgcBlockCallback(MainActivity activity, UGCButton.UploadHandler.UploadSource callback) {
+    UgcBlockCallback(MainActivity activity, UGCButton.UGCButtonSource.UploadSource callback) {
         this.activity = activity;
         this.callback = callback;
     }

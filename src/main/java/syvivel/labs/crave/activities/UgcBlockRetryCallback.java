@@ -5,9 +5,9 @@ import syvivel.labs.crave.gif.IntentLauncher;
 
 class UgcBlockRetryCallback implements IntentLauncher.ActionCallback {
     final MainActivity activity;
-    final UGCButton.UploadHandler.UploadSource callback;
+    final UGCButton.UGCButtonSource.UploadSource callback;
 
-    UgcBlockRetryCallback(MainActivity activity, UGCButton.UploadHandler.UploadSource callback) {
+    UgcBlockRetryCallback(MainActivity activity, UGCButton.UGCButtonSource.UploadSource callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package syvivel.labs.crave.adapters;
 
 import com.khittv.khittv.R;
 
-import syvivel.labs.crave.adapters.media.MediaAdapter;
+import syvivel.labs.crave.adapters.media.MediaViewHolder;
 import syvivel.labs.crave.customviews.PostFooterView;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.fragments.UsersListFragment;
@@ -12,10 +12,10 @@ class CardLikeListener implements PostFooterView.PostFooterListener {
     final PostStreamAdapter             adapter;
     final StreamEntity                  entity;
     final int                           position;
-    final MediaAdapter.MediaViewHolder  holder;
+    final MediaViewHolder  holder;
 
 
-    CardLikeListener(PostStreamAdapter adapter, StreamEntity entity, int position, MediaAdapter.MediaViewHolder holder) {
+    CardLikeListener(PostStreamAdapter adapter, StreamEntity entity, int position, MediaViewHolder holder) {
         this.adapter  = adapter;
         this.entity   = entity;
         this.position = position;

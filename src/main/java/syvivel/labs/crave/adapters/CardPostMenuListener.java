@@ -16,7 +16,7 @@ class CardPostMenuListener implements CardPostMenuView.PostMenuListener {
     }
 
     @Override
-    public void onMenuDismissed() {
+    public void onMenuHidden() {
         adapter.listener.onPostMenuDismissed();
     }
 
@@ -61,7 +61,7 @@ class CardPostMenuListener implements CardPostMenuView.PostMenuListener {
     }
 
     @Override
-    public void onMenuExpanded() {
+    public void onMenuShown() {
         adapter.listener.onPostMenuExpanded();
     }
 

@@ -4,7 +4,7 @@ import syvivel.labs.crave.adapters.media.MediaViewHolder;
 import syvivel.labs.crave.customviews.FollowButton;
 import syvivel.labs.crave.entities.StreamEntity;
 
-class FollowClickListener implements FollowButton.FollowListener {
+class FollowClickListener implements FollowButton.OnFollowClickListener {
     final PostStreamAdapter owner;
     final MediaViewHolder holder;
     final StreamEntity media;

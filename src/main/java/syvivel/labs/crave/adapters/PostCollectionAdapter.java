@@ -9,7 +9,7 @@ import com.khittv.khittv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import syvivel.labs.crave.adapters.media.MediaHolders;
+import syvivel.labs.crave.adapters.media.MediaViewHolder;
 import syvivel.labs.crave.entities.StreamEntity;
 import syvivel.labs.crave.callbacks.PositionCallbacks;
 import syvivel.labs.crave.listeners.Callbacks;
@@ -111,7 +111,7 @@ public class PostCollectionAdapter extends PostStreamAdapter {
             }
         }
 
-        MediaHolders.MediaViewHolder mvh = (MediaHolders.MediaViewHolder)u;
+        MediaViewHolder mvh = (MediaViewHolder)u;
         mvh.text.setVisibility(View.VISIBLE);
     }
 

@@ -87,7 +87,7 @@ public class UserListAdapter extends ArrayAdapter<UserProfile> {
         else
             btnFollow.setVisibility(View.VISIBLE);
 
-        btnFollow.bindEntity(user);
+        btnFollow.setUser(user);
         btnFollow.setFollowingStatus(user.getFollowStatus());
         btnFollow.setOnFollowingStateChangedListener(followListener);
     }

@@ -27,11 +27,11 @@ public class UsersDiscoveryAdapter extends BaseAdapter {
     final LinkableTextView.LinkListener                             linkListener;
     private final List<Timeline>                                    users;
     private final Context                                           context;
-    private final StreamEntityThumbnail.OnThumbnailClickListener    thumbnailListener;
+    private final StreamEntityThumbnail.ThumbnailClickListener    thumbnailListener;
     private final FollowButton.FollowListener                       followListener;
 
     public UsersDiscoveryAdapter(Context context, List<Timeline> users, LinkableTextView.LinkListener linkListener,
-                                 StreamEntityThumbnail.OnThumbnailClickListener thumbnailListener,
+                                 StreamEntityThumbnail.ThumbnailClickListener thumbnailListener,
                                  FollowButton.FollowListener followListener) {
         this.users              = users;
         this.context            = context;
@@ -88,7 +88,7 @@ public class UsersDiscoveryAdapter extends BaseAdapter {
 
         holder.picture.setOnClickListener(new UsersDiscoveryClickListener(this, user));
 
-        holder.followButton.bindEntity(user.getUser());
+        holder.followButton.setUser(user.getUser());
         holder.followButton.setFollowingStatus(user.getUser().getFollowStatus());
         holder.followButton.setOnFollowingStateChangedListener(followListener);
 

@@ -14,6 +14,6 @@ class AdMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adMenu.getPopupMenu().dismiss();
         if (adMenu.listener != null)
-        	adMenu.listener.onAdSelected();
+        	adMenu.listener.onRemoveAds();
     }
 }

@@ -12,6 +12,6 @@ class AdMenuDismissListener implements PopupWindow.OnDismissListener {
     }
 
     public void onDismiss() {
-        adMenu.listener.onMenuDismissed();
+        adMenu.listener.onMenuHidden();
     }
 }

@@ -21,7 +21,7 @@ class BoldHashtagSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (view.linkListener != null) {
-            view.linkListener.onLinkClicked(text, CraveApplication.getCurrentUser().getUserId());
+            view.linkListener.onNameClick(text, CraveApplication.getCurrentUser().getUserId());
         }
     }
 

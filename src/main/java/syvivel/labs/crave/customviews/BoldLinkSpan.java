@@ -18,7 +18,7 @@ class BoldLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (view.linkListener != null) {
-            view.linkListener.onLinkClicked(segment.getTitle(), segment.getListener());
+            view.linkListener.onUserListClick(segment.getTitle(), segment.getListener());
         }
     }
 

@@ -20,7 +20,7 @@ class BoldMentionSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (view.linkListener != null) {
-            view.linkListener.onLinkClicked(value, extra);
+            view.linkListener.onNameClick(value, extra);
         }
     }
 

@@ -18,7 +18,7 @@ class BoldObjectSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (view.linkListener != null) {
-            view.linkListener.onObjectClicked(payload);
+            view.linkListener.onObjectClick(payload);
         }
     }
 

@@ -12,7 +12,7 @@ class CameraAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onVideoSourceSelected(UGCButton.UploadListener.MediaSource.CAMERA);
+            this.button.sourceListener.onVideoUploadRequested(UGCButton.UGCButtonSource.UploadSource.CAMERA);
         }
     }
 }

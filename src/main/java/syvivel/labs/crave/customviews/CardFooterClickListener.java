@@ -11,6 +11,6 @@ class CardFooterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if(footerView.getListener() != null) footerView.getListener().onFooterClicked();
+        if(footerView.getListener() != null) footerView.getListener().onCommentRequested();
     }
 }

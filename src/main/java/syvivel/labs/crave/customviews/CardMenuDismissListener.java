@@ -12,6 +12,6 @@ class CardMenuDismissListener implements PopupWindow.OnDismissListener {
     }
 
     public void onDismiss() {
-        menuView.menuListener.onMenuDismissed();
+        menuView.menuListener.onMenuHidden();
     }
 }

@@ -27,7 +27,7 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
     }
 
     StreamEntity entity;
-    PostMenuListener listener3;
+    PostMenuListener menuListener;
 
     public CardPostMenuView(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
 
         View contentView = inflater.inflate(R.layout.post_menu_layout_cards, null);
 
-        if (listener3 != null && this.entity != null) {
+        if (menuListener != null && this.entity != null) {
 
             ViewGroup menuContainer = (ViewGroup) (contentView.findViewById(R.id.menu_items));
 
@@ -134,8 +134,8 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
     protected void show() {
         super.show();
 
-        if (listener3 != null) {
-            listener3.onMenuShown();
+        if (menuListener != null) {
+            menuListener.onMenuShown();
         }
     }
 
@@ -169,7 +169,7 @@ public class CardPostMenuView extends AbstractPopupMenuButton {
     }
 
     public void setPostMenuViewListener(PostMenuListener listener) {
-        this.listener3 = listener;
+        this.menuListener = listener;
     }
 
     private String labelForSource(String source) {

@@ -21,8 +21,8 @@ class FollowCompleteListener implements FollowButton.FollowCallback {
         if(this.container.listener != null)
         {
             this.suggestionView.getFollowButton().showFollowed();
-            this.container.listener.onFollowed(this.suggestionView, this.user);
-            UsersSuggestionsContainerView.access$3100(this.container, this.suggestionView);
+            this.container.listener.onSuggestionWithView(this.suggestionView, this.user);
+            this.container.removeSuggestion(this.suggestionView);
         }
     }
 }

@@ -12,7 +12,7 @@ class GalleryAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onVideoSourceSelected(UGCButton.UploadListener.MediaSource.GALLERY);
+            this.button.sourceListener.onVideoUploadRequested(UGCButton.UGCButtonSource.UploadSource.GALLERY);
         }
     }
 }

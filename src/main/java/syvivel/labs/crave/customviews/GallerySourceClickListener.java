@@ -12,7 +12,7 @@ class GallerySourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onImageSourceSelected(UGCButton.UploadListener.MediaSource.GALLERY);
+            this.button.sourceListener.onImageUploadRequested(UGCButton.UGCButtonSource.UploadSource.GALLERY);
         }
     }
 }

@@ -12,7 +12,7 @@ class LinkOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onLinkClicked();
+            this.button.sourceListener.onUploadLinkRequested();
         }
     }
 }

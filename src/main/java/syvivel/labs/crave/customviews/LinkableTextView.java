@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syvivel.labs.crave.entities.UserProfile;
-import syvivel.labs.crave.fragments.UsersListFragment.UserListType;
+import syvivel.labs.crave.fragments.UsersListFragment.ListType;
 import syvivel.labs.crave.gif.Helpers;
 
 public class LinkableTextView extends CustomTextView {
@@ -205,7 +205,7 @@ public class LinkableTextView extends CustomTextView {
         this.currentUser = currentUser;
     }
 
-    public void setUserLinks(String title, List<UserProfile> users, UserListType listener) {
+    public void setUserLinks(String title, List<UserProfile> users, ListType listener) {
         if (users != null) {
             userLinkGroup = new UserLinkGroup(users, listener, title);
         }
@@ -215,7 +215,7 @@ public class LinkableTextView extends CustomTextView {
         this.ownerUser = ownerUser;
     }
 
-    public void setOwnerLinks(String title, List<UserProfile> users, UserListType listener) {
+    public void setOwnerLinks(String title, List<UserProfile> users, ListType listener) {
         if (users != null) {
             ownerLinkGroup = new UserLinkGroup(users, listener, title);
         }
@@ -241,10 +241,10 @@ public class LinkableTextView extends CustomTextView {
     class UserLinkGroup {
 
         private List<UserProfile> users;
-        private UserListType listener;
+        private ListType listener;
         private String title;
 
-        public UserLinkGroup(List<UserProfile> users, UserListType listener, String title) {
+        public UserLinkGroup(List<UserProfile> users, ListType listener, String title) {
             this.users = users;
             this.listener = listener;
             this.title = title;
@@ -258,7 +258,7 @@ public class LinkableTextView extends CustomTextView {
             return users;
         }
 
-        public UserListType getListener() {
+        public ListType getListener() {
             return listener;
         }
     }
@@ -376,7 +376,7 @@ public class LinkableTextView extends CustomTextView {
 
     public interface LinkListener {
         void onNameClick(String userId, String userName);
-        void onUserListClick(String messageId, UserListType type);
+        void onUserListClick(String messageId, ListType type);
         void onObjectClick(Object value);
     }
 }

@@ -14,6 +14,6 @@ class MultiContentImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activityView.notificationListener.onLinkClicked(link);
+        activityView.notificationListener.onSuccess(link);
     }
 }

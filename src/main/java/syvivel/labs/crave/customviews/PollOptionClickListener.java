@@ -12,7 +12,7 @@ class PollOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onPollClicked();
+            this.button.sourceListener.onUploadPollRequested();
         }
     }
 }

@@ -177,9 +177,9 @@ public abstract class PostFooterView extends RelativeLayout {
     public void setLikesCount(int count) {
         likesCount.setText(formatCount(count));
         if (count > 0) {
-            setLikesVisible(false);
+            setLikesHidden(false);
         } else {
-            setLikesVisible(true);
+            setLikesHidden(true);
         }
     }
 
@@ -187,9 +187,9 @@ public abstract class PostFooterView extends RelativeLayout {
         if (repostsCount != null) {
             repostsCount.setText(formatCount(count));
             if (count > 0) {
-                setRepostsVisible(false);
+                setRepostsHidden(false);
             } else {
-                setRepostsVisible(true);
+                setRepostsHidden(true);
             }
         }
     }
@@ -197,13 +197,13 @@ public abstract class PostFooterView extends RelativeLayout {
     public void setCommentsCount(int count) {
         commentsCount.setText(formatCount(count));
         if (count > 0) {
-            setCommentsVisible(false);
+            setCommentsHidden(false);
         } else {
-            setCommentsVisible(true);
+            setCommentsHidden(true);
         }
     }
 
-    protected void setLikesVisible(boolean making) {
+    protected void setLikesHidden(boolean making) {
         if (making) {
             if (likesCount != null) {
                 likesCount.setVisibility(INVISIBLE);
@@ -221,7 +221,7 @@ public abstract class PostFooterView extends RelativeLayout {
         }
     }
 
-    protected void setRepostsVisible(boolean making) {
+    protected void setRepostsHidden(boolean making) {
         if (making) {
             if (repostsCount != null) {
                 repostsCount.setVisibility(INVISIBLE);
@@ -239,7 +239,7 @@ public abstract class PostFooterView extends RelativeLayout {
         }
     }
 
-    protected void setCommentsVisible(boolean making) {
+    protected void setCommentsHidden(boolean making) {
         if (making) {
             if (commentsCount != null) {
                 commentsCount.setVisibility(INVISIBLE);

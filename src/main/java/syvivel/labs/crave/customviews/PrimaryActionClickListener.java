@@ -12,7 +12,7 @@ class PrimaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onPrimaryActionClicked();
+            this.button.sourceListener.onUploadGifRequested();
         }
     }
 }

@@ -12,7 +12,7 @@ class QuizOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onQuizClicked();
+            this.button.sourceListener.onUploadQuizRequested();
         }
     }
 }

@@ -12,7 +12,7 @@ class SearchSourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onImageSourceSelected(UGCButton.UploadListener.MediaSource.SEARCH);
+            this.button.sourceListener.onImageUploadRequested(UGCButton.UGCButtonSource.UploadSource.SEARCH);
         }
     }
 }

@@ -12,7 +12,7 @@ class SecondaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onSecondaryActionClicked();
+            this.button.sourceListener.onImageSearchRequested();
         }
     }
 }

@@ -13,7 +13,7 @@ class StreamFiltersAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.filtersView.filterListener != null) {
             this.filtersView.setFilter("all");
-            this.filtersView.filterListener.onAllSelected();
+            this.filtersView.filterListener.onAllClicked();
         }
     }
 }

@@ -12,7 +12,7 @@ class StreamFiltersDefaultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.filtersView.filterListener != null) {
-            this.filtersView.filterListener.onDefaultSelected();
+            this.filtersView.filterListener.onLikesClicked();
         }
     }
 }

@@ -14,7 +14,7 @@ class StreamFiltersFollowingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.filtersView.filterListener != null) {
             this.filtersView.setFilter("following");
-            this.filtersView.filterListener.onFollowingSelected();
+            this.filtersView.filterListener.onFollowingClicked();
         }
     }
 }

@@ -13,7 +13,7 @@ class StreamFiltersMemberLikesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.filtersView.filterListener != null) {
             this.filtersView.setFilter("memberlikes");
-            this.filtersView.filterListener.onMemberLikesSelected();
+            this.filtersView.filterListener.onArtistClicked();
         }
     }
 }

@@ -11,6 +11,7 @@ public class StreamRecyclerView extends RecyclerView {
 	private ChatLinearLayoutManager layoutManager;
 	int scrollOffset;
 	int scrollState, firstVisible, firstCompletelyVisible, visibleItemCount;
+	int lastScrollState;
 	private int lastVisible;
 	private int lastNotifiedFirst = -1;
 	private int lastNotifiedLast = -1;

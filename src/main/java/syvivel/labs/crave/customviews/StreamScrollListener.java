@@ -13,7 +13,7 @@ class StreamScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        this.recyclerView.totalItemCount = newState;
+        this.recyclerView.lastScrollState = newState;
         this.recyclerView.scrollOffset = recyclerView.getChildCount();
         this.recyclerView.updateVisibleRange();
         if (this.recyclerView.firstCompletelyVisible == this.recyclerView.firstVisible + 1) {
@@ -25,7 +25,7 @@ class StreamScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         this.recyclerView.scrollOffset = recyclerView.getChildCount();
-        if (this.recyclerView.totalItemCount != 1) {
+        if (this.recyclerView.lastScrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
             this.recyclerView.updateVisibleRange();
         }
         if (this.recyclerView.firstCompletelyVisible > this.recyclerView.visibleItemCount) {

@@ -20,8 +20,8 @@ class SuggestionDismissListener implements View.OnClickListener {
 
     public void onClick(View view)
     {
-        UsersSuggestionsContainerView.access$3100(this.container, suggestionView);
+        this.container.removeSuggestion(suggestionView);
         if(this.container.listener != null)
-            this.container.listener.onUserDismissed(user);
+            this.container.listener.onSuggestionRemoved(user);
     }
 }

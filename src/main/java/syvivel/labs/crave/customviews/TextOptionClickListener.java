@@ -12,7 +12,7 @@ class TextOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onTextClicked();
+            this.button.sourceListener.onUploadTextRequested();
         }
     }
 }

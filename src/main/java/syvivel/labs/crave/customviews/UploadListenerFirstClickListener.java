@@ -13,7 +13,7 @@ class UploadListenerFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onScheduleClicked();
+            this.button.sourceListener.onLiveRequested();
         }
     }
 }

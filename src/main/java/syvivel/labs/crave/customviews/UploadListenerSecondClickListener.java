@@ -12,7 +12,7 @@ class UploadListenerSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.button.sourceListener != null) {
-            this.button.sourceListener.onGoLiveClicked();
+            this.button.sourceListener.onGoLiveRequested();
             this.button.collapse();
         }
     }

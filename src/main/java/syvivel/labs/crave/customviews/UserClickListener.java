@@ -17,7 +17,7 @@ class UserClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (container.listener != null) {
-        	container.listener.onUserClicked(this.user);
+        	container.listener.onSuggestionClicked(this.user);
         }
     }
 }

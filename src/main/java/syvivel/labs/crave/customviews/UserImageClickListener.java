@@ -14,6 +14,6 @@ class UserImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        userView.notificationListener.onLinkClicked(link);
+        userView.notificationListener.onSuccess(link);
     }
 }

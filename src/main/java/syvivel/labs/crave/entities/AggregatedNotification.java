@@ -29,7 +29,7 @@ public class AggregatedNotification {
             content.populate(item.getJSONObject("content"));
             EntityCache.putItem(content);
             if (content.getMedia() != null) {
-                contentOwnerId = content.getPost().getAuthorId();
+                contentOwnerId = content.getMedia().getActivityThumbnail();
             }
         }
         actionType = item.getString("action_type");

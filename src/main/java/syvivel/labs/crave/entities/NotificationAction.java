@@ -53,8 +53,8 @@ public class NotificationAction {
             content.populate(item.getJSONObject("content"));
             EntityCache.putItem(content);
             if (content.getMedia() != null) {
-                contentOwnerId = content.getPost().getAuthorId();
-                contentOwnerName = content.getPost().getAuthor().getFullName();
+                contentOwnerId = content.getMedia().getActivityThumbnail();
+                contentOwnerName = content.getMedia().getActivityThumbnailBig();
             }
         }
     }

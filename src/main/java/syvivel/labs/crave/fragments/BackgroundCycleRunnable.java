@@ -14,7 +14,7 @@ class BackgroundCycleRunnable implements Runnable {
         if (!fragment.backgrounds.isEmpty()) {
             int res = fragment.backgrounds.get(0);
             ImageView frontView = this.fragment.images[this.fragment.index];
-            ImageView backView = this.fragment.images[(this.fragment.index + 1) % fragment.backgrounds.size()];
+            ImageView backView = this.fragment.images[(this.fragment.index + 1) % fragment.images.length];
             backView.setImageResource(res);
             fragment.crossFade(frontView, backView);
             fragment.backgrounds.remove(0);

@@ -13,6 +13,6 @@ class BannerJoinClickListener implements BannerView.BannerJoinListener {
 
     @Override
     public void onJoin(StreamEntity stream) {
-        callback.fragment.getActivityServices().joinLive(stream.getEntityId());
+        callback.fragment.getActivityServices().onUnfollow(stream.getEntityId());
     }
 }

@@ -165,7 +165,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 
 	@Override
-	public void onShowEntity(StreamEntity entity) {
+	public void onEntityClick(StreamEntity entity) {
 		getStreamServices().showEntity(entity);
 	}
 	
@@ -185,54 +185,54 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 
 	@Override
-	public void onShowEntityDetail(StreamEntity entity) {
+	public void showCollabs(StreamEntity entity) {
 		getStreamServices().showEntityDetail(entity, (CollabParent) entity.getMedia());
 	}
 
 	@Override
-	public void onBindAdapter(PostCollectionAdapter adapter, StreamEntity entity, BaseContent data, String action) {
+	public void onCollectionCardBound(PostCollectionAdapter adapter, StreamEntity entity, BaseContent data, String action) {
 		getStreamServices().bindAdapter(adapter, entity, data, action, this);
 	}
 
 	@Override
-	public void onShowEmpty() {
+	public void onPostMenuExpanded() {
 		getStreamServices().showEmpty();
 	}
 	
 	@Override
-	public void onHideEmpty() {
+	public void onPostMenuDismissed() {
 		getStreamServices().hideEmpty();
 	}
 	
 	@Override
-	public void onPostAdded(int index, PostBatch.PostRef ref) {
+	public void onCollectionPageChanged(int index, PostBatch.PostRef ref) {
 	}
 
 	@Override
-	public void onShowEntityFrom(StreamEntity entity, String follow) {
+	public void onUserClick(StreamEntity entity, String follow) {
 		getStreamServices().showEntityFrom(entity, follow);
 	}
 
 	@Override
-	public void onShowFollowDialog(String title, UserListType type) {
+	public void showUsersList(String title, UserListType type) {
 		getStreamServices().showFollowDialog(title, type);
 	}
 	
 	@Override
-	public void onIapRequested(int requestCode, Intent data) {
+	public void onActionRequested(int requestCode, Intent data) {
 		if (isValid()) {
 			IapLauncher.launch(getContext(), requestCode, data);
 		}
 	}
 	
 	@Override
-	public void onShowFollowButton(int category, UserProfile profile,
+	public void onFollowClicked(int category, UserProfile profile,
 			FollowButton button, int groupPosition) {
 		getStreamServices().showFollowButton(category, profile, button, groupPosition, this);
 	}
 
 	@Override
-	public void onBindFollowButton(UserSuggestionView prefix, UserProfile profile) {
+	public void onUserSuggestion(UserSuggestionView prefix, UserProfile profile) {
 		getStreamServices().bindFollowButton(prefix, profile, this);
 	}
 	
@@ -254,7 +254,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 	
 	@Override
-	public void onReposterRemoved(ReposterStream stream) {
+	public void onStreamItemClicked(ReposterStream stream) {
 		getAdapter().removeItem(stream.getEntityId());
 	}
 

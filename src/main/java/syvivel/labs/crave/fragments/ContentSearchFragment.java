@@ -115,7 +115,7 @@ public class ContentSearchFragment extends BaseStreamFragment implements SearchV
 	}
 
 	@Override
-	public void onEntityClicked(Extras extras) {
+	public void onNativeAdClicked(Extras extras) {
 	}
 
 	private void hideResults() {

@@ -17,6 +17,6 @@ class DetailsNavigator implements ResultCallback {
 
     @Override
     public void onFailure(String error) {
-        fragment.getActivityServices().showError(error);
+        fragment.getActivityServices().onCancel(error);
     }
 }

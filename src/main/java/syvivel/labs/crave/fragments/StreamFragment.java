@@ -230,8 +230,8 @@ public class StreamFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void onItemAdded(int position, PostBatch.PostRef item) {
-		super.onItemAdded(position, item);
+	public void onCollectionPageChanged(int position, PostBatch.PostRef item) {
+		super.onCollectionPageChanged(position, item);
 		getPresenter().addItem(item);
 	}
 
@@ -253,7 +253,7 @@ public class StreamFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void onItemClicked(Extras extras) {
+	public void onNativeAdClicked(Extras extras) {
 		extras.getValues().put("stream_name", getStreamName());
 		AnalyticsTracker.getInstance().trackEntity(extras);
 	}

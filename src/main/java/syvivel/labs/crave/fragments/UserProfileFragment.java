@@ -160,13 +160,13 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     @Override
-    public void onItemShown(int pos, PostBatch.PostRef ref) {
-        super.onItemShown(pos, ref);
+    public void onCollectionPageChanged(int pos, PostBatch.PostRef ref) {
+        super.onCollectionPageChanged(pos, ref);
         presenter.addItem(ref);
     }
 
     @Override
-    public void onExtrasReceived(Extras extras) {
+    public void onNativeAdClicked(Extras extras) {
 
     }
 
@@ -252,7 +252,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     final void updateProfileViews() {
         if (user != null) {
             if (!isSelf) {
-                followButton.setUserProfile(user);
+                followButton.setUser(user);
                 followButton.setFollowingStatus(user.getFollowStatus());
                 followButton.setOnFollowingStateChangedListener(this);
             } else {

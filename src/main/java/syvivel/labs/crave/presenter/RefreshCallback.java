@@ -14,14 +14,14 @@ class RefreshCallback implements ResponseListener {
     @Override
     public void onError(Exception e) {
         if (owner.view != null) {
-            owner.view.onRefreshFailed();
+            owner.view.onLikeError();
         }
     }
 
     @Override
     public void onSuccess(JSONObject response) {
         if (owner.view != null) {
-            owner.view.onRefreshed();
+            owner.view.onLikeSuccess();
         }
     }
 }

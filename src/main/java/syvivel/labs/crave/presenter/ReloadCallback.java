@@ -13,14 +13,14 @@ class ReloadCallback implements ResponseListener {
     @Override
     public void onError(Exception e) {
         if (owner.view != null) {
-            owner.view.onReloadFailed();
+            owner.view.onUnlikeError();
         }
     }
 
     @Override
     public void onSuccess(JSONObject response) {
         if (owner.view != null) {
-            owner.view.onReloaded();
+            owner.view.onUnlikeSuccess();
         }
     }
 }

@@ -40,7 +40,7 @@ public class SearchPresenter2 extends StreamPresenter {
 
             EntityCache.putItemsFrom(response.getContents());
             if (getView() != null) {
-                getView().addItems(response.getContents().getEntityIds());
+                getView().showSuggestions(response.getContents().getEntityIds());
             }
         } else {
             handleFailure();

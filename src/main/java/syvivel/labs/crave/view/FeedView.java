@@ -11,29 +11,29 @@ public interface FeedView {
 
    void updateCount(int count);
 
-   void showNoMore();
+   void onUnlikeSuccess();
 
    void setEmpty(boolean mode);
 
-   void clearItems();
+   void onLikeSuccess();
 
    void addItem(ChatMessage message);
 
    void removeItem(int position);
 
-   void onRefresh();
+   void onValidated();
 
    void setRefreshing(boolean mode);
 
-   void hideProgress();
+   void onContentLoadFailed();
 
-   void showProgress();
+   void onSendRejected();
 
-   void onLoaded();
+   void onValidationFailed();
 
-   void scrollToTop();
+   void onLikeError();
 
-   void finishView();
+   void onUnlikeError();
 
    void setEnabled(boolean mode);
 
@@ -45,23 +45,23 @@ public interface FeedView {
 
    void showItems(List<ChatMessage> items);
 
-   void showOffline();
+   void onMessageUpdateFailed();
 
-   void hideOffline();
+   void onBlockFailed();
 
    void showPostTitled(LiveNode item, String title);
 
-   void showSaved(String title, String reason, boolean mode);
+   void onUserBlocked(String title, String reason, boolean mode);
 
    void showDetail(ChatMessage item);
 
-   void showUser(Poll poll);
+   void onPollLoaded(Poll poll);
 
    void showEditor(ChatMessage item);
 
-   void showPair(String title, String reason);
+   void onUserUnblocked(String title, String reason);
 
-   void showMenu(ChatMessage item);
+   void onMessageUpdated(ChatMessage item);
 
    void setVisible(boolean mode);
 

@@ -102,10 +102,6 @@ public abstract class BaseContent {
         return collabsCount;
     }
 
-    public boolean isLocked() {
-        return enabled;
-    }
-
     public String getDefaultThumbnail() {
         return thumbnails.containsKey("default") ? thumbnails.get("default") : "";
     }

@@ -147,7 +147,7 @@ public class LiveChatFragment
     }
 
     @Override
-    public void showProgress()
+    public void onSendRejected()
     {
         if(isAdded() && getContext()!=null) {
             DialogUtils.showErrorDialog(getContext(),
@@ -159,7 +159,7 @@ public class LiveChatFragment
     }
 
     @Override
-    public void hideProgress()
+    public void onContentLoadFailed()
     {
         //NOOP
     }
@@ -275,28 +275,28 @@ public class LiveChatFragment
     }
 
     @Override
-    public void onRefresh()
+    public void onValidated()
     {
     }
 
     @Override
-    public void clearItems() {
+    public void onLikeSuccess() {
     }
 
     @Override
-    public void scrollToTop() {
+    public void onLikeError() {
     }
 
     @Override
-    public void showNoMore() {
+    public void onUnlikeSuccess() {
     }
 
     @Override
-    public void finishView() {
+    public void onUnlikeError() {
     }
 
     @Override
-    public void showPoll(Poll poll) {
+    public void onPollLoaded(Poll poll) {
     }
 
     @Override
@@ -465,33 +465,33 @@ public class LiveChatFragment
     }
 
     @Override
-    public void showMenu(ChatMessage item)
+    public void onMessageUpdated(ChatMessage item)
     {
         showEditor(item);
     }
 
     @Override
-    public void showOffline()
+    public void onMessageUpdateFailed()
     {
         if(isAdded() && getContext()!=null)
             DialogUtils.showErrorDialog(getContext(), R.string.error_title_oops, R.string.error_delete, R.string.error_ok, null);
     }
 
     @Override
-    public void hideOffline()
+    public void onBlockFailed()
     {
         //NOOP
     }
 
     @Override
-    public void onLoaded()
+    public void onValidationFailed()
     {
         if(isAdded()&& getContext()!=null)
             DialogUtils.showErrorDialog(getContext(), R.string.error_title_oops, R.string.report_post_fail, R.string.error_ok, null);
     }
 
     @Override
-    public void showPair(String title, String message)
+    public void onUserUnblocked(String title, String message)
     {
         if(isAdded() && getContext()!=null)
             DialogUtils.showMessage(getContext(), message);
@@ -644,7 +644,7 @@ public class LiveChatFragment
     }
 
     @Override
-    public void showSaved(String posterId, String contentUrl, boolean isMQTT)
+    public void onUserBlocked(String posterId, String contentUrl, boolean isMQTT)
     {
         if(isAdded() && getContext()!=null)
         {

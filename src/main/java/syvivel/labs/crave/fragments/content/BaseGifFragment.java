@@ -52,7 +52,7 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
         loadingRing = (ImageView) gifLayout.findViewById(R.id.view_gif_layout_image_loading_ring);
 
         GifLoader gifLoader = new GifLoader();
-        gifLayout.setPlaybackLocked(mediaInfo.isLocked());
+        gifLayout.setPlaybackLocked(content2.isProcessing());
         gifLayout.loadGif(((ImageEntity) mediaInfo).getUrl(), gifLoader);
         gifLayout.setGifLoaderListener(this);
 

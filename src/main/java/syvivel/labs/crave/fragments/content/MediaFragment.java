@@ -1067,22 +1067,22 @@ public abstract class MediaFragment extends LiveChatFragment {
     }
 
     @Override
-    public void clearItems() {
+    public void onLikeSuccess() {
 
     }
 
     @Override
-    public void scrollToTop() {
+    public void onLikeError() {
         setLikedState(false);
     }
 
     @Override
-    public void showNoMore() {
+    public void onUnlikeSuccess() {
 
     }
 
     @Override
-    public void finishView() {
+    public void onUnlikeError() {
         setLikedState(true);
     }
 
