@@ -44,7 +44,7 @@ class BlockUserCallback implements ResponseListener {
                 owner.removeFromLists(entity);
                 listener.onItemAdded(position, adapter);
             }
-            owner.reloadEntity(entity.getPost().getAuthor().getFullName(), blocking);
+            owner.showBlockedDialog(entity.getPost().getAuthor().getFullName(), blocking);
         }
     }
 }

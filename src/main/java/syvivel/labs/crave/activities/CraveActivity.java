@@ -66,7 +66,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger2.log(getTagName(), "onCreate() called");
-        ((CraveApplication) this.getApplication()).setCurrentScreen(getClass().getSimpleName());
+        ((CraveApplication) this.getApplication()).trackEvent(getClass().getSimpleName());
         handler = new Handler();
     }
 
@@ -98,7 +98,9 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (null != pendingCallback) {
-            IntentLauncher.onPermissionsResult(this, requestCode, grantResults, pendingCallback);
+            IntentLauncher.ActionCallback callback = pendingCallback;
+            pendingCallback = null;
+            IntentLauncher.onPermissionsResult(this, requestCode, grantResults, callback);
         } else {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (fragments != null) {
@@ -140,12 +142,12 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     @Override
     public void onFollowClicked(FollowButton followButton, UserProfile user, final FollowButton.FollowListener listener) {
-        onFollowResult(FollowRequest.create(user.getUsername()), new FollowRequestCallback(this, user, listener));
+        onFollowResult(UnfollowRequest.create(user.getUsername()), new FollowRequestCallback(this, user, listener));
     }
 
     @Override
     public void onUnfollowClicked(FollowButton followButton, UserProfile user, final FollowButton.FollowListener listener) {
-        onFollowResult(UnfollowRequest.create(user.getUsername()), new UnfollowRequestCallback(this, user, listener));
+        onFollowResult(FollowRequest.create(user.getUsername()), new UnfollowRequestCallback(this, user, listener));
     }
 
     public void loadEntityDetails(PlaylistItem content, PositionCallbacks.Listener listener) {
@@ -196,7 +198,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
         this.onFollowResult(SingleContentRequest.create(contentId), new PostFetchCallback(this, contentId));
     }
 
-    private void openEntity(StreamEntity entity) {
+    void openEntity(StreamEntity entity) {
         Intent mediaIntent;
         if ((null == entity) || (null == entity.getMedia())) {
             return;
@@ -382,13 +384,13 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
      * Helper methods
      */
 
-    private void handleApiError(final String TAG, Exception e, ResponseListener listener) {
+    void handleApiError(final String TAG, Exception e, ResponseListener listener) {
         Logger2.log("API err: " + TAG + " Err: " + e.getMessage());
         listener.onError(e);
         hideLoadingCover();
     }
 
-    private void handleApiResponse(JSONObject response, String TAG, ResponseListener listener) {
+    void handleApiResponse(JSONObject response, String TAG, ResponseListener listener) {
         ApiResponse apiResponse = new ApiResponse(response);
         if (apiResponse.hasError()) {
             ApiResponse.ApiError err = apiResponse.getError();
@@ -406,7 +408,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
         hideLoadingCover();
     }
 
-    private void showRestoreComplete() {
+    void onReportFailed() {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         dialog.title(R.string.report_post_fail);
         dialog.content(R.string.report_failed_message);
@@ -414,7 +416,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
         dialog.show();
     }
 
-    private void showBlockedDialog(String username, boolean deletePosts) {
+    void showBlockedDialog(String username, boolean deletePosts) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
         int msgId = deletePosts ? R.string.block_and_delete_message_success : R.string.block_message_success;
         String message = getString(msgId).replace("%s", username);
@@ -426,7 +428,7 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     }
 
-    private void removeFromLists(StreamEntity entity) {
+    void removeFromLists(StreamEntity entity) {
         if (EntityCache.getFirstList().contains(entity.getEntityId())) {
             EntityCache.getFirstList().remove(entity.getEntityId());
         }

@@ -31,7 +31,7 @@ import syvivel.labs.crave.network.response.EditProfileResponse;
 import syvivel.labs.crave.gif.CropImageIntent;
 import syvivel.labs.crave.gif.PathImageCache;
 
-public class EditProfileActivity extends BaseActivity {
+public class EditProfileActivity extends CraveActivity {
 
     private ProfileUserImage profileImage;
 
@@ -276,17 +276,17 @@ public class EditProfileActivity extends BaseActivity {
         onFollowResult(profile, new ProfileUpdateResponse(this));
     }
 
-    private void saveUserFromResponse(EditProfileResponse response) {
+    void saveUserFromResponse(EditProfileResponse response) {
         UserSession userSession = CraveApplication.getCurrentUser();
         userSession.setFullName(response.getProfile().getFullName());
-        userSession.setBio(response.getProfile().getBio());
-        userSession.setCoverPhoto(response.getProfile().getCoverPhotoUrl());
-        userSession.setPicture(response.getProfile().getPictureUrl());
+        userSession.getProfile().setBio(response.getProfile().getBio());
+        userSession.setCoverPhoto(response.getProfile().getCoverPhoto());
+        userSession.setPicture(response.getProfile().getPicture());
 
         CraveApplication.saveUser(userSession);
     }
 
-    private void loadProfilePicture(final String url) {
+    void loadProfilePicture(final String url) {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(this).invalidate(PathImageCache.normalizeUrl(url));
             Picasso.with(this).load(url).centerCrop().fit().noFade().transform(profileImage.getImageTransformation())

@@ -31,7 +31,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             final FacebookLoginRequest request =
                     FacebookLoginRequest.create(
                             this.activity.accessToken.getToken(), userId, userId, name, firstName, lastName, gender, locale);
-            this.activity.executeRequest(request, new FacebookRegisterCallback(this));
+            this.activity.onFollowResult(request, new FacebookRegisterCallback(this));
         } catch (final JSONException e) {
             Logger2.log(e);
         }

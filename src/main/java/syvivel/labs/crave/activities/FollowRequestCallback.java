@@ -34,7 +34,7 @@ class FollowRequestCallback implements ResponseListener {
             WordFilter.getInstance().remove(entity.getUsername());
             EntityCache.putRecord(response.getProfile());
             if (followListener != null) {
-                followListener.onUnfollowed(response.getProfile());
+                followListener.onFollowStatusChanged(response.getProfile());
             }
         }
     }

@@ -26,7 +26,7 @@ import syvivel.labs.crave.gif.InterstitialAdController;
 import syvivel.labs.crave.gif.Logger2;
 import syvivel.labs.crave.gif.ViewFader;
 
-public class FullScreenPlayerActivity extends BaseActivity {
+public class FullScreenPlayerActivity extends CraveActivity {
 
     String streamUrl;
     String thumbnailUrl;

@@ -10,7 +10,7 @@ class FullScreenToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        activity.showRestoreComplete();
+        activity.togglePlayPause();
     }
 
     final FullScreenPlayerActivity activity;

@@ -30,7 +30,7 @@ public class GifSearchActivity extends MediaSearchActivity implements
     }
 
     @Override
-    protected String getHintText() {
+    protected String getSearchHint() {
         return getString(R.string.gif_search_hint);
     }
 
@@ -99,7 +99,7 @@ public class GifSearchActivity extends MediaSearchActivity implements
 
     @Override
     public void onGifClick(final SearchResultGif.ImageInfo gifInfo) {
-        showCancelableLoading(new GifSearchCallback(this));
+        onGifClick(new GifSearchCallback(this));
         presenter.downloadGif(gifInfo);
     }
 
@@ -115,7 +115,7 @@ public class GifSearchActivity extends MediaSearchActivity implements
     public void showError(String message) {
         hideCancelableLoading();
 
-        DialogUtils.error(this, R.string.error_title_oops, R.string.stream_error_load_gif, R.string.error_ok,
+        DialogUtils.showDialog(this, R.string.error_title_oops, R.string.stream_error_load_gif, R.string.error_ok,
                 null);
     }
 

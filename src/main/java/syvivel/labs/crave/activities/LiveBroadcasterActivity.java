@@ -52,11 +52,10 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        screenHelper.setKeepAwake(true);
     }
 
     @Override
-    protected void showRestoreComplete()
+    protected void createChatFragment()
     {
         final String contentId = getIntent().getStringExtra("ContentId");
         final boolean isScheduled = getIntent().getBooleanExtra("ScheduledLive", false);
@@ -70,7 +69,7 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     }
 
     @Override
-    protected void getLayoutResId()
+    protected void createBackgroundFragment()
     {
         final String contentId = getIntent().getStringExtra("ContentId");
         final boolean isScheduled = getIntent().getBooleanExtra("ScheduledLive", false);
@@ -90,6 +89,11 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     {
         ((CraveBroadcastFragment) backgroundFragment).sendBroadcastStartRequest();
         ((CraveBroadcastFragment) backgroundFragment).startRecording();
+    }
+
+    final void stopBroadcast()
+    {
+        broadcasting = false;
     }
 
     @Override

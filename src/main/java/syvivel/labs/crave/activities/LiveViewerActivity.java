@@ -50,7 +50,7 @@ public class LiveViewerActivity extends BaseChatActivity
     }
 
     @Override
-    protected void showRestoreComplete()
+    protected void createChatFragment()
     {
         final String contentId = getIntent().getStringExtra("ContentId");
         if (TextUtils.isEmpty(contentId))
@@ -62,11 +62,11 @@ public class LiveViewerActivity extends BaseChatActivity
     }
 
     @Override
-    protected void getLayoutResId()
+    protected void createBackgroundFragment()
     {
         backgroundFragment = LiveViewerFragment.newInstance(content.getEntityId(), liveContent.getStream(), liveContent.getStartsAt(), liveContent.getLiveStatus());
-        ((LiveViewerFragment) backgroundFragment).setListener(new LiveViewerCallback(this));
-        ((LiveViewerFragment) backgroundFragment).setStartCallback(new LiveViewerPlayerCallback(this));
+        ((LiveViewerFragment) backgroundFragment).setListener(new LiveViewerPlayerCallback(this));
+        ((LiveViewerFragment) backgroundFragment).setStartCallback(new LiveViewerCallback(this));
     }
 
     final void startCasting()

@@ -13,7 +13,7 @@ class LiveViewerPlayerCallback implements LiveViewerFragment.PlaybackListener {
 
     @Override
     public void onPlaybackStarted() {
-        ((LiveViewerChatFragment) this.activity.chatFragment).onCompletion2();
+        ((LiveViewerChatFragment) this.activity.chatFragment).startChat();
     }
 
     @Override

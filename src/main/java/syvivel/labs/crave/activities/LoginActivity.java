@@ -147,7 +147,7 @@ public class LoginActivity extends CraveActivity
 
     private void loginWithInstagramToken(String token)
     {
-        this.sendRequest(InstagramLoginRequest.create(token), new LoginResponseCallback(this));
+        this.onFollowResult(InstagramLoginRequest.create(token), new LoginResponseCallback(this));
     }
 
     final void requestFacebookProfile()

@@ -154,35 +154,35 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
     @Override
     public void onLiveRequested() {
-        runWithPermission(1, new MainVideoColabCallback(this));
+        requestPermission(1, new MainVideoColabCallback(this));
     }
 
     @Override
     public void onImageUploadRequested(UGCButton.UGCButtonSource.UploadSource source) {
         if (UGCButton.UGCButtonSource.UploadSource.CAMERA == source) {
-            runWithPermission(1, new UgcBlockCallback(this, source));
+            requestPermission(1, new UgcBlockCallback(this, source));
         } else {
-            runWithPermission(2, new UgcBlockRetryCallback(this, source));
+            requestPermission(2, new UgcBlockRetryCallback(this, source));
         }
     }
 
     @Override
     public void onVideoUploadRequested(UGCButton.UGCButtonSource.UploadSource source) {
         if (UGCButton.UGCButtonSource.UploadSource.CAMERA == source) {
-            runWithPermission(1, new ReportFailCallback(this, source));
+            requestPermission(1, new ReportFailCallback(this, source));
         } else if (UGCButton.UGCButtonSource.UploadSource.GALLERY == source) {
-            runWithPermission(2, new ReportFailRetryCallback(this, source));
+            requestPermission(2, new ReportFailRetryCallback(this, source));
         }
     }
 
     @Override
     public void onGoLiveRequested() {
-        runWithPermission(1, new LiveScheduleCallback(this));
+        requestPermission(1, new LiveScheduleCallback(this));
     }
 
     @Override
     public void onImageSearchRequested() {
-        runWithPermission(3, new RefreshCallback(this));
+        requestPermission(3, new RefreshCallback(this));
     }
 
     @Override
@@ -393,12 +393,12 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
         }
     }
 
-    private void fetchUserData(String oauthToken) {
+    void fetchUserData(String oauthToken) {
         String deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String language = getString(R.string.language);
 
-        sendRequest(UpdateDeviceRequest.create(deviceId, oauthToken, language), new MainResponseCallback(this));
+        onFollowResult(UpdateDeviceRequest.create(deviceId, oauthToken, language), new MainResponseCallback(this));
     }
 
     private boolean checkPlayServices() {

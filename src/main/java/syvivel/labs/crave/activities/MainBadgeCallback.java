@@ -46,10 +46,10 @@ class MainBadgeCallback implements MessageListener {
     public void onStatusChanged(final int newCount) {
         String badgeText = "0";
         if (newCount == 0) {
-            activity.tabViews[MainActivity.chatTabIndex].hideBadge();
+            activity.tabViews[MainActivity.chatTabIndex].hideCounter();
             activity.tabViews[MainActivity.chatTabIndex].setCounterBadgeText(badgeText);
         } else {
-            activity.tabViews[MainActivity.chatTabIndex].showBadge();
+            activity.tabViews[MainActivity.chatTabIndex].showCounter();
             String str = String.valueOf(newCount);
             if (newCount > 1000) {
                 str = (newCount / 1000) + "K";

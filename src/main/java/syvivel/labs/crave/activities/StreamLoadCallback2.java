@@ -40,7 +40,7 @@ class StreamLoadCallback2 implements ResponseListener {
             }
 
             if ("".equals(query) && adapter.getListener() != null) {
-                adapter.getListener().execute();
+                adapter.getListener().onLoadMore();
             }
         }
     }

@@ -2,7 +2,7 @@ package syvivel.labs.crave.activities;
 
 import syvivel.labs.crave.videotrimmer.VideoRangeBarView;
 
-class TrimRangeListener implements VideoRangeBarView.RangeChangeListener {
+class TrimRangeListener implements VideoRangeBarView.RangeListener {
     final VideoTrimmingActivity activity;
 
     TrimRangeListener(VideoTrimmingActivity activity) {
@@ -20,7 +20,7 @@ class TrimRangeListener implements VideoRangeBarView.RangeChangeListener {
     }
 
     @Override
-    public void onRangeTouchStart() {
+    public void onRangeSelected() {
         if (activity.selectedView != null) {
             activity.selectedView.getTrimmerView().startLoading();
         }

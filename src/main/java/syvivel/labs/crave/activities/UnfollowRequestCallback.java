@@ -35,7 +35,7 @@ class UnfollowRequestCallback implements ResponseListener {
 
             EntityCache.putRecord(response.getProfile());
             if (followListener != null) {
-                followListener.onFollowed(response.getProfile());
+                followListener.onFollowStatusChanged(response.getProfile());
             }
         }
     }

@@ -37,8 +37,6 @@ public class UsersListActivity extends CraveActivity {
 
 		setContentView(R.layout.activity_users_list);
 
-		setupLayout();
-
 		ListType type = (ListType) getIntent().getSerializableExtra("list_type");
 		listType = ListType.values()[type.ordinal()];
 		String meta = getIntent().getExtras().getString("meta", "");

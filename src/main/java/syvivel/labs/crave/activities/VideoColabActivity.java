@@ -95,7 +95,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        applyStatusBarColor();
         setContentView(R.layout.activity_video_colab);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -201,7 +201,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         }
     }
 
-    private void openEntity(StreamEntity entity) {
+    void openEntity(StreamEntity entity) {
         if (entity != null) {
             Collab collab = (Collab) entity.getMedia();
             showMessage(collab.getTitle());
@@ -294,7 +294,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     }
 
 
-    private void updateRange(double start, double end, boolean isLeft) {
+    void updateRange(double start, double end, boolean isLeft) {
         boolean hasChanged = start != startPosition || end != endPosition;
         if (isLeft || hasChanged) {
             if (isLeft) {
@@ -434,11 +434,11 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
             public void onSegmentChanged(int position, ColabAdapter adapter, ColabClip item) {
 
                 trimmerPlayer.stop();
-                adapter.removeListener();
+                adapter.stopProgressTracking();
                 colabPlayer.stop();
                 colabPlayer.setClips(adapter.getClips());
                 colabPlayer.prepare();
-                adapter.endTrimming();
+                adapter.clearPendingChanges();
                 colabPlayerLayout.setVisibility(View.VISIBLE);
                 controlsLayout.setVisibility(View.GONE);
                 setLabelMargin(50);
@@ -508,8 +508,8 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         colabPlayer.setClips(adapter.getClips());
         colabPlayer.prepare();
         if (adapter != null) {
-            adapter.endTrimming();
-            adapter.refreshRows();
+            adapter.clearPendingChanges();
+            adapter.notifyDataSetChanged();
         }
         setLabelMargin(50);
         lengthText.setText(colabPresenter.formatTime((int) adapter.getTotalDuration()));
@@ -534,7 +534,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     public void onSegmentSelected(final int position) {
         new MaterialDialog.Builder(this).content(R.string.delete_row_vidcollab)
                 .positiveText(R.string.menu_yes).negativeText(R.string.menu_no).onPositive((materialDialog, dialogAction) -> {
-            adapter.delete(position);
+            adapter.removeSegment(position);
             onAddRowRemoved();
         }).positiveColor(getResources().getColor(R.color.feed_pager_tab_background)).negativeColor(getResources().getColor(R.color.feed_pager_tab_background)).show();
 
@@ -578,7 +578,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
 
     }
 
-    private void setPlayButtonState(boolean isPlaying) {
+    void setPlayButtonState(boolean isPlaying) {
         if (playButton != null) {
             handler3.removeCallbacksAndMessages(null);
             playButton.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         updatePostButton();
     }
 
-    private void showHelpOverlay(int top, int height) {
+    void showHelpOverlay(int top, int height) {
         fanGuideLoadingLayout.setVisibility(View.GONE);
         TextView overlayHelpText = (TextView) findViewById(R.id.overlayHelpText);
         overlayHelpText.setHeight(height);
@@ -647,7 +647,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     private void updatePostButton() {
         if (isExistingCollab) {
             if (adapter != null) {
-                if (adapter.hasPendingClips()) {
+                if (adapter.isTrimming()) {
                     postButton.setEnabled(false);
                     postButton.setTextColor(Color.GRAY);
                 } else {

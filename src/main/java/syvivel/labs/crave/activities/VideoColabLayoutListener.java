@@ -13,9 +13,9 @@ class VideoColabLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int left, int top, int right,
                                int bottom, int oldLeft, int oldTop,
                                int oldRight, int oldBottom) {
-        if (activity.adapter != null && activity.adapter.getSelectedPosition()>= 0) {
-            int position = activity.recyclerView.getChildAt(activity.adapter.getSelectedPosition()).getTop();
-            int height = activity.recyclerView.getChildAt(activity.adapter.getSelectedPosition()).getHeight();
+        if (activity.adapter != null && activity.adapter.getFirstFanPosition()>= 0) {
+            int position = activity.recyclerView.getChildAt(activity.adapter.getFirstFanPosition()).getTop();
+            int height = activity.recyclerView.getChildAt(activity.adapter.getFirstFanPosition()).getHeight();
             activity.showHelpOverlay(position, height);
             activity.recyclerView.removeOnLayoutChangeListener(this);
         }

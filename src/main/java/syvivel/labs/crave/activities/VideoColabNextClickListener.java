@@ -28,18 +28,18 @@ class VideoColabNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         com.b.a.Crashlytics.log(1, "VideoCollab", "Next button clicked.");
-        if (!activity.isExistingCollab && activity.adapter.hasEmptySlots()) {
+        if (!activity.isExistingCollab && activity.adapter.hasPlaceholder()) {
             DialogUtils.showDialog(activity,
                     R.string.next_error_collab_title,
                     R.string.next_error_collab,
                     R.string.error_ok,
                     null);
-        } else if (!activity.adapter.hasEmptySlots()) {
+        } else if (!activity.adapter.hasPlaceholder()) {
 
-            int videoSlots = activity.adapter.getSegments().size();
+            int videoSlots = activity.adapter.toSegments().size();
             com.b.a.Crashlytics.log(1, "VideoCollab", "Video slots num: " + videoSlots);
 
-            String positions = activity.adapter.getPositionsString();
+            String positions = activity.adapter.getTrimmerIndices();
             com.b.a.Crashlytics.log(1, "VideoCollab", "Positions string: " + positions);
 
             String durations = activity.adapter.getDurationsString();
@@ -58,12 +58,12 @@ class VideoColabNextClickListener implements View.OnClickListener {
                         filled.add(child.position);
                     }
 
-                    ArrayList<VideoColabSegment> items = activity.adapter.getSegments();
+                    ArrayList<VideoColabSegment> items = activity.adapter.toSegments();
                     for (int i = 0; i < items.size(); i++) {
                         // Fill all local segments, skip server predefined
                         if (!filled.contains(i)) {
                             VideoColabSegment aSegment = items.get(i);
-                            if (!TextUtils.isEmpty(aSegment.getVideoPath())) {
+                            if (!TextUtils.isEmpty(aSegment.getPath())) {
                                 segments.add(aSegment);
                             }
                         }
@@ -71,21 +71,21 @@ class VideoColabNextClickListener implements View.OnClickListener {
                 }
             } else {
                 // This is a new VideoColab, just add all the selected segments
-                segments.addAll(activity.adapter.getSegments());
+                segments.addAll(activity.adapter.toSegments());
             }
 
             String colabTitle = null;
             if (activity.isExistingCollab) {
                 try {
-                    colabTitle = ((ColabClip)activity.adapter.getSegmentAt(activity.adapter.getSelectedPosition())).getTitle();
+                    colabTitle = ((ColabClip)activity.adapter.getSegment(activity.adapter.getFirstFanPosition())).getTitle();
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else if (CraveApplication.isCurrentUserMember()) {
                 try {
-                    activity.adapter.selectFirstClip();
-                    colabTitle = ((ColabClip)activity.adapter.getSegmentAt(activity.adapter.getFirstClipPosition())).getTitle();
+                    activity.adapter.findFirstSegment();
+                    colabTitle = ((ColabClip)activity.adapter.getSegment(activity.adapter.getFirstSegmentPosition())).getTitle();
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

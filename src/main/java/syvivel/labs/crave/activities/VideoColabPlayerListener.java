@@ -21,7 +21,7 @@ class VideoColabPlayerListener implements ColabPlayer.PlayerListener {
     @Override
     public void onProgress(int videoIndex, double segmentDuration, double currentPosition) {
         activity.colabProgressBar.setCurrentPosition(currentPosition);
-        activity.adapter.setSegmentProgress(videoIndex, segmentDuration);
+        activity.adapter.setPlaybackPosition(videoIndex, segmentDuration);
 
         if (videoIndex > activity.pendingRequest) {
             activity.selectedIndex = (int)(activity.selectedIndex + activity.adapter.getSegmentDuration(activity.pendingRequest));

@@ -12,13 +12,13 @@ class VideoColabRangeListener implements VideoRangeBarView.RangeListener {
     }
 
     @Override
-    public void onRangeChangeEnded() {
+    public void onRangeSelected() {
     }
 
     @Override
     public void onRangeChanged(double leftPinValue, double rightPinValue) {
         if (activity.adapter != null) {
-            activity.adapter.updateSegmentRange(index, leftPinValue, rightPinValue);
+            activity.adapter.setSegmentRange(index, leftPinValue, rightPinValue);
         }
 
         if (activity.trimmerPlayer != null) {

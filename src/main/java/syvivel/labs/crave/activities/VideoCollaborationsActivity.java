@@ -20,7 +20,7 @@ public class VideoCollaborationsActivity extends CraveStreamActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        applyStatusBarColor();
         setContentView(R.layout.activity_video_collaborations);
 
         Intent i = getIntent();

@@ -24,7 +24,6 @@ import syvivel.labs.crave.gif.VideoUtils;
 import syvivel.labs.crave.videotrimmer.TrimmerConfig;
 import syvivel.labs.crave.videotrimmer.TrimmerContainerView;
 import syvivel.labs.crave.videotrimmer.TrimmerPlayer;
-import syvivel.labs.crave.videotrimmer.TrimmerView;
 import syvivel.labs.crave.videotrimmer.VideoRangeBarView;
 import syvivel.labs.crave.view.RefreshView;
 
@@ -146,7 +145,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
         trimPresenter.saveTrimmings();
     }
 
-    private void seekTo(double duration) {
+    void seekTo(double duration) {
         rangeBar.setCurrentPosition(duration);
         if (trimmerPlayer != null && lastPosition != duration) {
             lastPosition = duration;
@@ -175,18 +174,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
                     selectTrimmer((Integer) trimmerView.getTag());
                 }
             });
-            trimmerView.getTrimmerView().setTrimmerListener(new TrimmerView.TrimmerListener() {
-                @Override
-                public void onThumbDragged(double startThumb, double endThumb) {
-                    trimPresenter.onThumbDragged((Integer) trimmerView.getTag(), clip, startThumb, endThumb);
-                }
-
-                @Override
-                public void onThumbsDragged(double length) {
-                    trimPresenter.onThumbsDragged((Integer) trimmerView.getTag(), length);
-                }
-
-            });
+            trimmerView.getTrimmerView().setTrimmerListener(new TrimmerViewListener(this, trimmerView, clip));
             trimmerView.setTag(i);
             trimmerViews.add(trimmerView);
             trimmersLayout.addView(trimmerView);
@@ -196,7 +184,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
         }
     }
 
-    private void updateRange(double start, double end) {
+    void updateRange(double start, double end) {
         boolean hasChanged = start != rangeStart || end != rangeEnd;
         if (hasChanged) {
             if (start != rangeStart) {
@@ -210,7 +198,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
         }
     }
 
-    private void selectTrimmer(int index) {
+    void selectTrimmer(int index) {
         boolean isChanged = (selectedView == null || index != (int) selectedView.getTag());
         if (!isChanged) {
             return;

@@ -26,7 +26,7 @@ class AddSegmentClickListener implements View.OnClickListener {
         }
 
         if (adapter.listener != null) {
-            adapter.listener.onSegmentsAdded();
+            adapter.listener.onSegmentInserted();
         }
     }
 }

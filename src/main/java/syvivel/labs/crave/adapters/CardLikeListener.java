@@ -26,7 +26,7 @@ class CardLikeListener implements PostFooterView.PostFooterListener {
     public void onLikeChanged(boolean isLiked) {
         int playlistType = (isLiked ? 5 : 6);
         PlaylistItem item = new PlaylistItem(entity, playlistType);
-        item.setExtras(adapter.getAdapterId());
+        item.setTitle(adapter.getAdapterId());
 
         adapter.actionListener.onAction(position, item);
 
@@ -36,7 +36,7 @@ class CardLikeListener implements PostFooterView.PostFooterListener {
             else
                 holder.likeAnimation.setImageResource(R.drawable.media_like_animation);
 
-            holder.likeAnimation.playAnimation();
+            holder.likeAnimation.start();
         }
     }
 
@@ -44,7 +44,7 @@ class CardLikeListener implements PostFooterView.PostFooterListener {
     public void onRepostChanged(boolean isReposted) {
         int actionId = isReposted ? 7 : 8;
         PlaylistItem item = new PlaylistItem(entity, actionId);
-        item.setExtras(adapter.getAdapterId());
+        item.setTitle(adapter.getAdapterId());
 
         adapter.actionListener.onAction(position, item);
     }

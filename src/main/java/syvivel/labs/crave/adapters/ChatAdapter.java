@@ -457,7 +457,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String url = data.get("url").toString();
             String thumbnail = data.get("thumbnail").toString();
             holder.gifLayout.setLoadingRingSize(2);
-            holder.gifLayout.loadThumbnail(thumbnail);
+            holder.gifLayout.showThumbnail(thumbnail);
             holder.gifLayout.loadGif(url, gifOptions);
             holder.gifImage.setTag(R.id.tag_chat_long_press, message);
             holder.gifImage.setOnLongClickListener(new GifLongPressListener(this));

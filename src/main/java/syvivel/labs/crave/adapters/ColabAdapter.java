@@ -47,7 +47,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     VideoTrimmerView.TrimmerListener trimmerListener;
     List<ColabItem> segments;
     private Context context;
-    private boolean removing;
+    boolean removing;
     Listener listener;
     boolean fanMode;
     boolean hasPendingChanges;
@@ -79,7 +79,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         hasPendingChanges = true;
 
         if (listener != null) {
-            listener.onSegmentUpdated(position, this, update);
+            listener.onSegmentChanged(position, this, update);
         }
     }
 
@@ -98,7 +98,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             notifyDataSetChanged();
 
             if (listener != null) {
-                listener.onSegmentRemoved();
+                listener.onAddRowRemoved();
             }
 
             removing = false;
@@ -113,9 +113,9 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (item.getType() == 3) {
                 ColabClip c = (ColabClip) item;
-                String path = c.getVideoPath();
-                double from = c.getFrom();
-                double to = c.getTo();
+                String path = c.getTitle();
+                double from = c.getStart();
+                double to = c.getEnd();
                 segments.add(new VideoColabSegment(i, path, from, to));
             } else if (item.getType() == 1) {
                 segments.add(VideoColabSegment.ofType(i, 11));
@@ -150,7 +150,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 double duration = 3.0;
                 if (item.getType() == 3) {
                     ColabClip clip = (ColabClip) item;
-                    duration = clip.getTo() - clip.getFrom();
+                    duration = clip.getEnd() - clip.getStart();
                 }
                 result = result.isEmpty() ? result + duration : result + "," + duration;
             }
@@ -293,7 +293,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         String image;
         if (clip.isFromOtherUser()) {
-            image = clip.getUserImageUrl();
+            image = clip.getNote();
         } else {
             image = CraveApplication.getCurrentUser().getPicture();
         }
@@ -316,21 +316,21 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         vh.addGalleryButton.setOnClickListener(new ItemSelectListener(this, clip, position));
         vh.addCameraButton.setOnClickListener(new ItemDeselectListener(this, clip, position));
         vh.doneButton.setOnClickListener(new ToggleEditListener(this, clip));
-        vh.trimmerView.setTrimmerListener(new ClipTrimmerListener(this, clip, position, vh));
+        vh.trimmerView.setTrimmerListener(new TrimmerListener(this, clip, position, vh));
 
         String filePath = vh.trimmerView.getVideoSource();
-        boolean videoRefresh = !TextUtils.isEmpty(filePath) && filePath.equals(clip.getVideoPath()) ? false : true;
+        boolean videoRefresh = !TextUtils.isEmpty(filePath) && filePath.equals(clip.getTitle()) ? false : true;
 
         vh.trimmerView.clearThumbnails();
-        vh.trimmerView.setVideoSource(clip.getVideoPath());
-        vh.trimmerView.setMaxLength(clip.getMaxLength());
+        vh.trimmerView.setVideoSource(clip.getTitle());
+        vh.trimmerView.setMaxLength(clip.getClampedDuration());
 
-        double from = clip.getFrom();
-        double to = clip.getTo();
+        double from = clip.getStart();
+        double to = clip.getEnd();
 
         if (videoRefresh ||
-                vh.trimmerView.getFrom() != clip.getFrom() ||
-                vh.trimmerView.getTo() != clip.getTo()) {
+                vh.trimmerView.getFrom() != clip.getStart() ||
+                vh.trimmerView.getTo() != clip.getEnd()) {
             vh.trimmerView.setRange(from, to);
         }
 
@@ -341,7 +341,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         trimmerViews.put(position, vh.trimmerView);
 
         vh.progressLayout.hideIndicator();
-        vh.progressLayout.setRange(clip.getFrom(), clip.getTo());
+        vh.progressLayout.setRange(clip.getStart(), clip.getEnd());
 
         if (clip.isFromOtherUser()) {
             vh.progressLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent_white));
@@ -358,7 +358,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         rowLayouts.put(position, vh.layout);
 
         vh.removeButton.setOnClickListener(new RemoveItemListener(this, item, position));
-        vh.galleryButton.setOnClickListener(new ItemClickListener2(this, position));
+        vh.galleryButton.setOnClickListener(new ItemTapListener(this, position));
         vh.cameraButton.setOnClickListener(new ItemLongClickListener(this, position));
 
         double sliderMax = vh.sliderLayout.getMeasuredWidth() * 1.0;
@@ -430,8 +430,8 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (trimmerViews.containsKey(position)) {
             trimmerViews.get(position).setRange(from, to);
             ColabClip c = (ColabClip) segments.get(position);
-            c.setFrom(from);
-            c.setTo(to);
+            c.setStart(from);
+            c.setEnd(to);
         }
     }
 
@@ -445,7 +445,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         double duration = 0;
         if (segments.get(position).getType() == 3) {
             ColabClip c = (ColabClip) segments.get(position);
-            duration = c.getTo() - c.getFrom();
+            duration = c.getEnd() - c.getStart();
         } else if (segments.get(position).getType() != 4) {
             duration = 3.0;
         }
@@ -503,7 +503,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notifyItemMoved(fromPosition, toPosition);
 
                 if (listener != null) {
-                    listener.onSegmentMoved();
+                    listener.onReorderFinished();
                 }
 
                 trimmerViews.clear();
@@ -702,6 +702,22 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    public boolean isTrimming() {
+        return hasPendingChanges;
+    }
+
+    public List<ColabItem> getClips() {
+        return segments;
+    }
+
+    /** Replaces all rows with the given items. */
+    public void reimport(List<ColabItem> items) {
+        segments = items;
+        trimmerViews.clear();
+        progressLayouts.clear();
+        notifyDataSetChanged();
+    }
+
     public void stopProgressTracking() {
         if (progressLayouts == null || progressLayouts.isEmpty()) {
             return;
@@ -811,20 +827,24 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface Listener {
-        void onSegmentUpdated(int position, ColabAdapter box, ColabClip item);
+        void onSegmentChanged(int position, ColabAdapter box, ColabClip item);
 
-        void onEditToggled(int position, ColabAdapter box, boolean toEdit);
+        /** The gallery button of a row. */
+        void onSegmentToggled(int position, ColabAdapter box, boolean isManual);
 
-        void onRemoveClicked(int position);
+        /** The camera button of a row. */
+        void onSegmentFlagged(int position, ColabAdapter box, boolean isManual);
 
-        void onAddClipClicked(int position, ColabAdapter box, boolean isCameraClick);
+        default void onSegmentSelected(int position) {
+        }
 
-        void onChanged();
+        void onOrderChanged();
 
-        void onSegmentRemoved();
+        void onAddRowRemoved();
 
-        void onSegmentMoved();
+        void onReorderFinished();
 
-        void onSegmentsAdded();
+        default void onSegmentInserted() {
+        }
     }
 }

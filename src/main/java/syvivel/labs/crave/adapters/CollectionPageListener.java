@@ -18,8 +18,8 @@ class CollectionPageListener implements CollectionRecyclerView.OnPageChangedList
     @Override
     public void onPageChanged(int page) {
         if (source != null && adapter.listener != null) {
-            String entityId = source.getEntityIdAt(page);
-            PostBatch.PostRef ref = new PostBatch.PostRef(entityId, source.getCollectionId());
+            String entityId = source.getPostId(page);
+            PostBatch.PostRef ref = new PostBatch.PostRef(entityId, source.getAdapterId());
             adapter.listener.onCollectionPageChanged(page, ref);
         }
 

@@ -19,7 +19,7 @@ class ItemDeselectListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null && !item.isPinned() && !adapter.hasPendingChanges) {
             if (item.isSelectable()) {
-                adapter.listener.onItemHold(position, adapter, true);
+                adapter.listener.onSegmentFlagged(position, adapter, true);
             }
         }
     }

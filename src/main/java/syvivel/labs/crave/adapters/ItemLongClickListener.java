@@ -14,7 +14,7 @@ class ItemLongClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null && !adapter.hasPendingChanges) {
-            adapter.listener.onItemHold(position, adapter, false);
+            adapter.listener.onSegmentFlagged(position, adapter, false);
         }
     }
 }

@@ -19,7 +19,7 @@ class ItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null && !item.isPinned() && !adapter.hasPendingChanges) {
             if (item.isSelectable()) {
-                adapter.listener.onItemTap(position, adapter, true);
+                adapter.listener.onSegmentToggled(position, adapter, true);
             }
         }
     }

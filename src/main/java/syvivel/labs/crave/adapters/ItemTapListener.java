@@ -14,7 +14,7 @@ class ItemTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null && !adapter.hasPendingChanges) {
-            adapter.listener.onItemTap(position, adapter, false);
+            adapter.listener.onSegmentToggled(position, adapter, false);
         }
     }
 }

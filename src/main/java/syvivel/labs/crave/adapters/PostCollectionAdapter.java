@@ -72,10 +72,10 @@ public class PostCollectionAdapter extends PostStreamAdapter {
 
             switch (type) {
             case 0:
-                type = 8;
+                type = 10;
                 break;
             case 1:
-                type = 10;
+                type = 8;
                 break;
             default:
                 type = super.getItemViewType(position);

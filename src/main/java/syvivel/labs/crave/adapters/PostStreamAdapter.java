@@ -126,6 +126,11 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.notifyDataSetChanged();
     }
 
+    /** Shows the cached follow-suggestions card under the post whose author was just followed. */
+    public void updateFollowState(String feedFollowId, int position) {
+        insertItem(feedFollowId, Math.min(position + 1, items.size()));
+    }
+
     public void removeItem(String id) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).equals(id)) {
@@ -390,7 +395,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setErrorShown(boolean shown){
         if(!errorShown && shown){
             items.add("id:error");
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
             errorShown = true;
         } else if(errorShown && !shown){
             for(int i = 0;i < items.size();i++){
@@ -419,7 +424,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }  else {
             items.add("id:loading");
             this.loading = true;
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
         }
     }
 
@@ -598,7 +603,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(getCollectionAdapter(entity.getEntityId())!=null){
             adapter = getCollectionAdapter(entity.getEntityId());
         } else {
-            adapter = PostCollectionAdapter.create(context, entity, listener, actionListener);
+            adapter = PostCollectionAdapter.newInstance(context, entity, listener, actionListener);
             this.putCollectionAdapter(adapter.getAdapterId(), adapter);
         }
         CollectionLinearLayoutManager layoutManager = new CollectionLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -607,7 +612,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.collectionRecyclerView.setAdapter(adapter);
         holder.collectionRecyclerView.setOnPositionChangedListener(new CollectionPageListener(this, adapter, entity));
         if(adapter!=null){
-            adapter.setCollectionListener(new RepostTextListener(this, adapter, entity));
+            adapter.setListener(new RepostTextListener(this, adapter, entity));
         }
         if(collectionPositions.containsKey(entity.getEntityId())){
             int carouselPosition = collectionPositions.get(entity.getEntityId());
@@ -626,7 +631,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         imageMedia.setArtistCommented(entity.isCommentedByArtist());
         imageMedia.setArtistReposted(entity.isRepostedByArtist());
         imageMedia.setArtistLiked(entity.isLikedByArtist());
-        imageMedia.setMediaSize(media.getWidth(), media.getHeight());
+        imageMedia.adjustContainerHeight(media.getWidth(), media.getHeight());
         imageMedia.showImage();
         imageMedia.setImage((PictureEntity) media);
         imageMedia.setTitle(((PictureEntity) media).getTitle());
@@ -636,9 +641,9 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindGif(MediaViewHolder holder, StreamEntity entity, BaseContent media) {
         ImageEntity entity1 = (ImageEntity) media;
         CardsGifMedia gifMedia = (CardsGifMedia) holder.mediaView;
-        gifMedia.setThumbnail(entity1.getDefaultThumbnail());
-        gifMedia.setGif(entity1.getUrl(), imageLoader);
-        gifMedia.setMediaSize(entity1.getWidth(), entity1.getHeight());
+        gifMedia.loadGifUrl(entity1.getDefaultThumbnail());
+        gifMedia.loadGif(entity1.getUrl(), imageLoader);
+        gifMedia.adjustHeight(entity1.getWidth(), entity1.getHeight());
         gifMedia.setTitle(entity1.getTitle());
         gifMedia.reset();
         gifMedia.setExclusive(entity.isExclusive());
@@ -646,7 +651,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         gifMedia.setArtistCommented(entity.isCommentedByArtist());
         gifMedia.setArtistReposted(entity.isRepostedByArtist());
         gifMedia.setArtistLiked(entity.isLikedByArtist());
-        gifMedia.setOnClickListener(new MediaClickListener(this, entity));
+        gifMedia.setOnClickListener(new MediaClickListener2(this, entity));
     }
 
     public void bindLink(final MediaViewHolder holder, StreamEntity entity, LinkEntity media) {
@@ -686,18 +691,18 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         video.getPlayer().setThumbnail(media.getThumbnail(ImagePresenter.resolveSizeTier(context)));
         if (!TextUtils.isEmpty(media.getTitle())) {
             video.setVideoTitle(media.getTitle());
-            video.showVideoTitle();
+            video.showTitle();
         } else {
-            video.hideVideoTitle();
+            video.hideTitle();
         }
         if(CraveApplication.isCurrentUserMember()){
             video.setViewCount(media.getViewCount());
         } else {
-            video.hideViewCount();
+            video.hideViewsCount();
         }
         video.setDuration(media.getDuration());
         video.setVideoMediaClickListener(new VideoMediaListener(this, entity, media));
-        video.setOnClickListener(new VideoClickListener(this, entity, media));
+        video.setOnClickListener(new VideoMediaClickListener(this, entity, media));
     }
 
     private void bindLive(final MediaViewHolder holder, final StreamEntity entity, final LiveEntity media) {
@@ -712,7 +717,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             live.setStarted(true);
         }
         live.setImageUrl(media.getThumbnail());
-        live.setLiveMediaListener(new LiveMediaListener(this, entity, media));
+        live.setLiveMediaListener(new LiveMediaActionListener(this, entity, media));
     }
 
     private void bindText(MediaViewHolder holder, final StreamEntity entity, final Banner media) {
@@ -723,7 +728,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         text.setArtistCommented(entity.isCommentedByArtist());
         text.setArtistReposted(entity.isRepostedByArtist());
         text.setArtistLiked(entity.isLikedByArtist());
-        text.setText(media.getText(), true);
+        text.setContent(media.getText(), true);
         text.setBackgroundColor(media.getColor());
         text.setTextColor(media.getTextColor());
         text.setTextSize(media.getFontSize());
@@ -754,7 +759,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         pollMedia.setQuestion(media.getQuestion());
-        pollMedia.setAnswers(media.getFirstAnswer(), media.getSecondAnswer());
+        pollMedia.setAnswerTexts(media.getFirstAnswer(), media.getSecondAnswer());
         pollMedia.setUserVote(media.getUserVote());
         pollMedia.setOnPollAnsweredListener(new PollVoteListener(this, pollMedia, entity, position));
         pollMedia.updateState();
@@ -763,7 +768,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(media.hasUserVote()){
             ViewSizeUtils.whenSized(pollMedia, new PollResultListener(this, pollMedia, media, pollVotes));
         } else {
-            pollMedia.showResults(pollVotes[0], pollVotes[1]);
+            pollMedia.setVoters(pollVotes[0], pollVotes[1]);
         }
     }
 
@@ -791,7 +796,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         quizMedia.setQuestion(media.getQuestion());
-        quizMedia.setAnswers(media.getFirstAnswer(), media.getSecondAnswer());
+        quizMedia.setAnswerTexts(media.getFirstAnswer(), media.getSecondAnswer());
         quizMedia.setUserVote(media.getUserVote());
         quizMedia.setOnPollAnsweredListener(new QuizVoteListener(this, quizMedia, entity, position));
         quizMedia.setCorrectAnswer(media.getCorrectIndex());
@@ -799,11 +804,11 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final int[] quizVotes = media.getVoteCounts();
         if(media.hasUserVote()){
-            quizMedia.setRevealAnswer(false);
+            quizMedia.setCanVote(false);
             ViewSizeUtils.whenSized(quizMedia, new QuizResultListener(this, quizMedia, media, quizVotes));
         } else {
-            quizMedia.setRevealAnswer(true);
-            quizMedia.showResults(quizVotes[0], quizVotes[1]);
+            quizMedia.setCanVote(true);
+            quizMedia.setVoters(quizVotes[0], quizVotes[1]);
         }
     }
 
@@ -821,7 +826,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         collab.setTitle(media.getTitle());
         collab.setCount(media.getCollabsCount());
         collab.setOnCollabsCounterClickListener(new CollabMediaListener(this, entity));
-        collab.setOnClickListener(new CollabClickListener(this, entity, media));
+        collab.setOnClickListener(new MediaClickListener(this, entity, media));
     }
 
     private void bindNativeAd(RecyclerView.ViewHolder holder, NativeAd ad) {
@@ -852,7 +857,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ad.registerViewForInteraction(adHolder.media, clickableViews);
         ad.setOnTouchListener(new AdTouchListener(this, adHolder));
         if(ServerConfiguration.getInstance().isPremiumEnabled()){
-            adHolder.menu.setMenuViewListener(new AdMenuListener(this));
+            adHolder.menu.setMenuViewListener(new AdMenuActionListener(this));
             adHolder.menu.setVisibility(View.VISIBLE);
         } else {
             adHolder.menu.setVisibility(View.GONE);
@@ -899,7 +904,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.followButton.setVisibility(View.VISIBLE);
                 holder.followButton.setUser(artist);
                 holder.followButton.setFollowingStatus(artist.getFollowStatus());
-                holder.followButton.setCustomOnClickListener(new FollowListener(this, holder, entity, position));
+                holder.followButton.setCustomOnClickListener(new FollowClickListener(this, holder, entity, position));
                 break;
             default:
                 holder.followButton.setVisibility(View.GONE);
@@ -919,7 +924,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.thumbnail.setOnClickListener(new EntityOwnerClickListener(this, entity, itemOwner));
         BasePost basePost = entity.getPost();
 
-        int platform = Helpers.getPlatformIcon(basePost.getSource());
+        int platform = Helpers.getSourceIndicatorIcon(basePost.getSource());
         if (platform == 0) {
             holder.platform.setVisibility(View.GONE);
         } else {
@@ -927,7 +932,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.platform.setImageResource(platform);
         }
         if (basePost.getCreationTime() != null) {
-            holder.postTime.setText(Helpers.formatPostTime(basePost.getCreationTime()));
+            holder.postTime.setText(Helpers.formatTimestamp(basePost.getCreationTime()));
         }
         if (!TextUtils.isEmpty(basePost.getText())) {
             holder.text.setVisibility(View.VISIBLE);
@@ -935,11 +940,11 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.text.setVisibility(View.GONE);
         }
-        holder.text.setMovementMethod(new TextSubmitListener(this));
+        holder.text.setMovementMethod(new PostLinkMovementMethod(this));
         holder.text.setClickable(true);
         holder.text.setOnClickListener(new EntityClickListener(this, entity));
         CardPostMenuView menuView = holder.menuButton;
-        if(CardPostMenuView.shouldHideMenu(entity)){
+        if(CardPostMenuView.hasNoActions(entity)){
             holder.menuButton.setVisibility(View.GONE);
         } else {
             holder.menuButton.setStreamEntity(entity);
@@ -999,13 +1004,13 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CardsPollMedia pollMedia = (CardsPollMedia) holder.mediaView;
         Poll poll = (Poll) entity.getMedia();
         pollMedia.setVotingInProgress(false);
-        pollMedia.setAnswers(poll.getFirstAnswer(), poll.getSecondAnswer());
+        pollMedia.setAnswerTexts(poll.getFirstAnswer(), poll.getSecondAnswer());
         pollMedia.setUserVote(poll.getUserVote());
         final int[] pollVotes = poll.getVoteCounts();
         final int leftVotes = pollVotes[0];
         final int rightVotes = pollVotes[1];
         if((pollMedia.getLeftVoters() != pollVotes[0]) || (pollMedia.getRightVoters() != pollVotes[1])){
-            pollMedia.showResults(leftVotes, rightVotes, true);
+            pollMedia.updateVotes(leftVotes, rightVotes, true);
         }
         if (poll.getType().equals("poll")) {
             pollMedia.setArtistVotePoll(entity.isVotedByArtist());

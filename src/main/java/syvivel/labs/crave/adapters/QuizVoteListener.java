@@ -22,7 +22,7 @@ class QuizVoteListener implements CardsPollMedia.PollAnsweredListener {
 
     @Override
     public void onAnswered(int index) {
-        media.setAnswersEnabled(false);
+        media.setVotingInProgress(true);
         Bundle args = new Bundle();
         args.putInt("vote:answer", index);
         PlaylistItem item = new PlaylistItem(mediaEntity, 4);

@@ -20,7 +20,7 @@ class RemoveItemListener implements View.OnClickListener {
         if (!adapter.removing &&
                 adapter.listener != null && !adapter.hasPendingChanges) {
             if (item.isSelectable()) {
-                adapter.listener.onItemRemove(position);
+                adapter.listener.onSegmentSelected(position);
             }
         }
     }

@@ -18,7 +18,7 @@ class SegmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!adapter.fanMode && adapter.listener != null && segment.isPinned()) {
-            adapter.listener.onRemoveClicked(position);
+            adapter.listener.onSegmentSelected(position);
         }
     }
 }

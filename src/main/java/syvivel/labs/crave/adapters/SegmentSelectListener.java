@@ -14,7 +14,7 @@ class SegmentSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!adapter.fanMode && adapter.listener != null && !adapter.hasPendingChanges) {
-            adapter.listener.onRemoveClicked(position);
+            adapter.listener.onSegmentSelected(position);
         }
     }
 }

@@ -15,7 +15,7 @@ class TagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MediaFile tag = (MediaFile) v.getTag();
         if (owner.listener != null) {
-            owner.listener.onMediaFileClicked(tag);
+            owner.listener.onImageClick(tag);
         }
     }
 }

@@ -15,11 +15,11 @@ class ToggleEditListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (item.isMuted()) {
-            item.setMuted(false);
+        if (item.isEditing()) {
+            item.setEditing(false);
             adapter.hasPendingChanges = false;
             if (adapter.listener != null && !item.isPinned()) {
-                adapter.listener.onEditToggled();
+                adapter.listener.onOrderChanged();
             }
             adapter.notifyDataSetChanged();
         }

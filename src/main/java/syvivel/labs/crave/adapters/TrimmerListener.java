@@ -3,7 +3,7 @@ package syvivel.labs.crave.adapters;
 import syvivel.labs.crave.colab.ColabClip;
 import syvivel.labs.crave.videotrimmer.VideoTrimmerView;
 
-class TrimmerListener implements VideoTrimmerView.TrimmerCallback {
+class TrimmerListener implements VideoTrimmerView.TrimmerListener {
     final ColabAdapter adapter;
     final ColabClip item;
     final int position;
@@ -20,10 +20,10 @@ class TrimmerListener implements VideoTrimmerView.TrimmerCallback {
     @Override
     public void onTrimStart() {
         if (!adapter.hasPendingChanges && !item.isPinned() && !item.isSelectable()) {
-            item.setMuted(true);
+            item.setEditing(true);
             adapter.hasPendingChanges = true;
             if (adapter.listener != null) {
-                adapter.listener.onItemEdit(position, adapter, item);
+                adapter.listener.onSegmentChanged(position, adapter, item);
             }
             adapter.notifyDataSetChanged();
         }
@@ -68,7 +68,7 @@ class TrimmerListener implements VideoTrimmerView.TrimmerCallback {
     public void onRangeChanged(double start, double end) {
         item.setStart(start);
         item.setEnd(end);
-        if (adapter.trimmerListener != null && item.isMuted()) {
+        if (adapter.trimmerListener != null && item.isEditing()) {
             adapter.trimmerListener.onRangeChanged(start, end);
         }
         holder.trimmerView.setCurrentPosition(end);

@@ -7,7 +7,7 @@ import syvivel.labs.crave.network.RequestBuilder;
 import syvivel.labs.crave.network.response.ResponseListener;
 
 public interface FollowCallback {
-    void onSendRequest(String token, UsersListFragment.UserListType listType, String userId);
+    void onSendRequest(String token, UsersListFragment.ListType listType, String userId);
     void onCancel(String token);
     void onFollowClicked(FollowButton followButton, UserProfile userProfile, FollowButton.FollowListener listener);
     void onUnfollowClicked(FollowButton followButton, UserProfile userProfile, FollowButton.FollowListener listener);

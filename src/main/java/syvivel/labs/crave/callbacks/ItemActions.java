@@ -28,7 +28,7 @@ public interface ItemActions {
     void bindFollowButton(UserSuggestionView userSuggestionView, UserProfile userProfile, FollowButton.FollowListener followButton);
     void bindAdapter(PostCollectionAdapter adapter, StreamEntity syvivelEntity,BaseContent user, String msg, PositionCallbacks.Listener presenter);
     void highlightEntity(StreamEntity syvivelEntity);
-    void showFollowDialog(String userId, UsersListFragment.UserListType listType);
+    void showFollowDialog(String userId, UsersListFragment.ListType listType);
     void showEntityOptions(StreamEntity entity,Video video);
     void showEntityInfo(StreamEntity entity,Collab collab);
     void refreshList(PlaylistItem listItem, PositionCallbacks.Listener listener, int timerId);

@@ -46,7 +46,7 @@ public class ChatManager {
     }
 
     public void connect(CraveActivity activity) {
-        if (!isConnected()) {
+        if (!isConnected() && activity != null) {
             final UserSession userSession = CraveApplication.getCurrentUser();
             if (userSession == null) return;
 

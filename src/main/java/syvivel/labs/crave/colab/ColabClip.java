@@ -3,7 +3,7 @@ package syvivel.labs.crave.colab;
 public class ColabClip extends ColabItem {
 
     @Override
-    public int getKind() {
+    public int getType() {
         return 3;
     }
 
@@ -12,8 +12,8 @@ public class ColabClip extends ColabItem {
     private double speed;
     private double start;
     private double end;
-    private boolean muted;
-    private boolean pinned;
+    private boolean editing;
+    private double minLength;
     private String note;
 
     public ColabClip(String title, double duration) {
@@ -58,20 +58,25 @@ public class ColabClip extends ColabItem {
         this.end = end;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isEditing() {
+        return editing;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
-    public boolean isPinned() {
-        return pinned;
+    public double getMinLength() {
+        return minLength;
     }
 
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public void setMinLength(double minLength) {
+        this.minLength = minLength;
+    }
+
+    // Clips of an existing collab carry the collab's image
+    public boolean isFromOtherUser() {
+        return note != null;
     }
 
     public String getNote() {

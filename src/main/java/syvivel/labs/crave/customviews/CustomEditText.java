@@ -1,12 +1,13 @@
 package syvivel.labs.crave.customviews;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.khittv.khittv.R;
+
+import syvivel.labs.crave.gif.Helpers;
 
 public class CustomEditText extends EditText {
 
@@ -33,7 +34,7 @@ public class CustomEditText extends EditText {
 
     private void applyFont() {
         if (!isInEditMode()) {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.app_font_regular)));
+            setTypeface(Helpers.TypefaceLoader.getTypeface(getContext().getString(R.string.app_font_regular)));
         }
     }
 

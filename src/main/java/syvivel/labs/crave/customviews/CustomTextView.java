@@ -1,11 +1,12 @@
 package syvivel.labs.crave.customviews;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.khittv.khittv.R;
+
+import syvivel.labs.crave.gif.Helpers;
 
 public class CustomTextView extends TextView {
 
@@ -26,7 +27,7 @@ public class CustomTextView extends TextView {
 
     private void applyFont() {
         if (!isInEditMode()) {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.app_font_regular)));
+            setTypeface(Helpers.TypefaceLoader.getTypeface(getContext().getString(R.string.app_font_regular)));
         }
     }
 }

@@ -2,7 +2,6 @@ package syvivel.labs.crave.customviews;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.khittv.khittv.R;
 
 import syvivel.labs.crave.entities.UserProfile;
+import syvivel.labs.crave.gif.Helpers;
 
 public class FollowButton extends RelativeLayout {
 
@@ -64,7 +64,7 @@ public class FollowButton extends RelativeLayout {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         label = new TextView(getContext());
         label.setLayoutParams(params);
-        label.setTypeface(Typeface.createFromAsset(getContext().getAssets(), getContext().getString(R.string.app_font_bold)));
+        label.setTypeface(Helpers.TypefaceLoader.getTypeface(getContext().getString(R.string.app_font_bold)));
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
             if (array.hasValue(R.styleable.FollowButton_buttonTextSize)) {

@@ -212,17 +212,17 @@ public class GifLayoutView extends LinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onLoadCancel() {
+    public void onError() {
 
     }
 
     @Override
-    public void applyCenterCrop() {
+    public void onSuccess() {
         thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 }

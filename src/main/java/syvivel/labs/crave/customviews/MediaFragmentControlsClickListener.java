@@ -14,7 +14,7 @@ class MediaFragmentControlsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View widget) {
 		if (view.chatButtonListener != null) {
-			view.chatButtonListener.onChatButtonClicked();
+			view.chatButtonListener.onChatClicked();
 		}
 	}
 }

@@ -43,6 +43,11 @@ public class MediaFragmentControlsView extends VideoControlsView {
         chatButtonListener = listener;
     }
 
+    public void setControlsEnabled(boolean enabled) {
+        seekBar.setEnabled(enabled);
+        findViewById(R.id.btnPlay).setEnabled(enabled);
+    }
+
     public void setFullscreenVisible(boolean visibility) {
         if (fullscreenButton != null)
             fullscreenButton.setVisibility(visibility ? View.VISIBLE : View.GONE);

@@ -14,7 +14,7 @@ class PlaybackProgressListener implements PlaybackTicker.PositionListener {
         this.player.savedProgress = (int) position;
         this.player.currentPosition = (int) (position / 1000);
         if (this.player.playerListener != null) {
-            this.player.playerListener.onProgressUpdate(this.player.currentPosition, this.player.duration);
+            this.player.playerListener.onPositionSaved(this.player.currentPosition, this.player.duration);
         }
     }
 }

@@ -12,17 +12,17 @@ class PlayerScaleModeListener implements ImagePresenter.ImagePresenterListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
         this.player.thumbnailView.setScaleType(ImageView.ScaleType.CENTER);
     }
 
     @Override
-    public void onLoadCancelled() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onLoadSucceeded() {
+    public void onSuccess() {
         this.player.thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 }

@@ -69,6 +69,6 @@ public class PlatformAccount extends SocialAccount {
     }
 
     public void setAccountId2(String uniqueId) {
-        accountId = uniqueId;
+        setAccountId(uniqueId);
     }
 }

@@ -107,7 +107,7 @@ public class ActivityStreamFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserListClick(String username, UserListFragment.UserListType type) {
+    public void onUserListClick(String username, UsersListFragment.ListType type) {
         showUserListActivity(username, type, "following");
     }
 

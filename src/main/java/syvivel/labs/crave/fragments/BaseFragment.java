@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import syvivel.labs.crave.activities.IAPActivity;
 import syvivel.labs.crave.customviews.FollowButton;
 import syvivel.labs.crave.entities.UserProfile;
-import syvivel.labs.crave.fragments.UsersListFragment.UserListType;
+import syvivel.labs.crave.fragments.UsersListFragment.ListType;
 import syvivel.labs.crave.network.RequestBuilder;
 import syvivel.labs.crave.network.response.ResponseListener;
 import syvivel.labs.crave.callbacks.FollowCallback;
@@ -140,7 +140,7 @@ public class BaseFragment extends android.support.v4.app.DialogFragment {
 		}
 	}
 
-	protected void showUserListActivity(String username, UserListType type, String followFilter) {
+	protected void showUserListActivity(String username, ListType type, String followFilter) {
 		if (isActivityAttached(null)) {
 			mActivityServices.onSendRequest(username, type, followFilter);
 		}
@@ -166,7 +166,7 @@ public class BaseFragment extends android.support.v4.app.DialogFragment {
 			int[] grantResults) {
 		
 		if (isAdded() && getActivity() != null) {
-			IntentLauncher.onPermissionResult(
+			IntentLauncher.onPermissionsResult(
 					getActivity(),
 					grantResults,
 					mPermissionResultListener);

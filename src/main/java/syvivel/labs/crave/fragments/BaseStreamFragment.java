@@ -17,7 +17,7 @@ import syvivel.labs.crave.entities.content.Collab;
 import syvivel.labs.crave.entities.content.CollabParent;
 import syvivel.labs.crave.entities.content.LiveEntity;
 import syvivel.labs.crave.entities.content.Video;
-import syvivel.labs.crave.fragments.UsersListFragment.UserListType;
+import syvivel.labs.crave.fragments.UsersListFragment.ListType;
 import syvivel.labs.crave.iap.IapLauncher;
 import syvivel.labs.crave.listeners.Callbacks;
 import syvivel.labs.crave.presenter.AnalyticsTracker;
@@ -118,22 +118,22 @@ public abstract class BaseStreamFragment extends BaseFragment
 			getAdapter().notifyDataSetChanged();
 			break;
 		case 4:
-			getAdapter().updateItem(groupPosition, group);
+			getAdapter().notifyUpdateAt(groupPosition, group);
 			break;
 		case 5:
-			getAdapter().updateItem(groupPosition, group);
+			getAdapter().notifyUpdateAt(groupPosition, group);
 			entity.enableLike();
 			break;
 		case 6:
-			getAdapter().updateItem(groupPosition, group);
+			getAdapter().notifyUpdateAt(groupPosition, group);
 			entity.enableLike();
 			break;
 		case 7:
-			getAdapter().updateItem(groupPosition, group);
+			getAdapter().notifyUpdateAt(groupPosition, group);
 			entity.enableRepost();
 			break;
 		case 8:
-			getAdapter().updateItem(groupPosition, group);
+			getAdapter().notifyUpdateAt(groupPosition, group);
 			entity.enableRepost();
 			break;
 		case 11:
@@ -214,7 +214,7 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 
 	@Override
-	public void showUsersList(String title, UserListType type) {
+	public void showUsersList(String title, ListType type) {
 		getStreamServices().showFollowDialog(title, type);
 	}
 	

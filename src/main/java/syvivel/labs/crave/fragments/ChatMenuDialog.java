@@ -110,7 +110,7 @@ public class ChatMenuDialog extends android.support.v4.app.DialogFragment implem
 	}
 	
 	private static boolean isLoggedIn() {
-		return CraveApplication.getCurrentUser().isLoggedIn();
+		return CraveApplication.getCurrentUser().isMember();
 	}
 	
 	private void applyOwnMessageMenu() {

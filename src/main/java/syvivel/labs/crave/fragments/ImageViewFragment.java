@@ -160,7 +160,7 @@ public class ImageViewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserListRequested(UserListFragment.UserListType listType) {
+    public void onUserListRequested(UsersListFragment.ListType listType) {
         showUserListActivity(entity.getEntityId(), listType, null);
     }
 

@@ -22,7 +22,7 @@ class PageResponseCallback implements ResponseListener {
     public void onSuccess(JSONObject object) {
         final ActivityResponse as = new ActivityResponse(object);
         if (!as.hasError()) {
-            owner.adapter.addNotifications(as.getNotifications());
+            owner.adapter.appendItems(as.getNotifications());
             owner.cursor = as.getMessage();
             if (owner.cursor == null) {
                 owner.cursor = "";

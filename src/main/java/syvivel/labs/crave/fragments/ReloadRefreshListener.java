@@ -12,7 +12,7 @@ class ReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         owner.cursor = null;
-        owner.adapter.reset();
+        owner.adapter.clear();
         owner.fetchStream();
     }
 }

@@ -112,8 +112,8 @@ public class StreamFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void onItemChanged(PlaylistItem item) {
-		adapter.updateItem(item);
+	public void onContentUpdate(PlaylistItem item) {
+		adapter.broadcastUpdate(item);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ToggleCallback extends com.afollestad.materialdialogs.MaterialDialog.Butto
 
     @Override
     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
-        final boolean setBlockedTo = !entity.isBlocked();
+        final boolean setBlockedTo = !CraveApplication.isCurrentUserMember();
         owner.setUserBlocked(entity, setBlockedTo);
     }
 }

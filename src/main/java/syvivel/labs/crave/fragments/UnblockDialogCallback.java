@@ -16,7 +16,7 @@ class UnblockDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        boolean authEnabled = user.isBlocked();
+        boolean authEnabled = CraveApplication.isCurrentUserMember();
         fragment.requestBlockState(user, !authEnabled);
     }
 

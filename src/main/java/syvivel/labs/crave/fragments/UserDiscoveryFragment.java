@@ -109,7 +109,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
         refreshLayout.setRefreshing(false);
         loading = false;
         if (adapter.getCount() > 0) {
-            listView.showFetchError();
+            listView.showErrorFooter();
         } else {
             showError();
             listView.setFetching(false);
@@ -128,7 +128,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
         if (this.nextPage == null) {
             this.nextPage = "";
         }
-        adapter.addItems(response.getUsers());
+        adapter.appendItems(response.getUsers());
     }
 
     @Override

@@ -258,8 +258,8 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
             } else {
                 // Update local user storage with this profiles data
                 UserSession session = CraveApplication.getCurrentUser();
-                session.setCoverUrl(user.getCoverPhoto());
-                session.setPictureUrl(user.getPicture());
+                session.setCoverPhoto(user.getCoverPhoto());
+                session.setPicture(user.getPicture());
             }
 
             if (menuView != null) {
@@ -316,17 +316,17 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     final void showLoadError() {
-        DialogUtils.showErrorDialog(rootView.getContext(), R.string.error_title_sorry,
+        DialogUtils.showDialog(rootView.getContext(), R.string.error_title_sorry,
                 R.string.error_get_profile, R.string.error_ok, new ErrorDialogCallback(this));
     }
 
     @Override
-    public void onLoadStarted(String error) {
+    public void showQuery(String error) {
         adapter2.setLoading(true);
     }
 
     @Override
-    public void onLoadFailed(int streamId) {
+    public void showResultCount(int streamId) {
         adapter2.setLoading(false);
         stopRefreshing();
         showLoadError();
@@ -408,7 +408,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     @Override
-    public void onItemsLoaded(List<String> ids) {
+    public void showSuggestions(List<String> ids) {
         adapter2.setLoading(false);
         adapter2.addItems(ids);
         refreshLayout.setRefreshing(false);
@@ -418,18 +418,18 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     @Override
-    public void onItemUpdated(PlaylistItem playlist) {
-        adapter2.updateItem(playlist);
+    public void onContentUpdate(PlaylistItem playlist) {
+        adapter2.broadcastUpdate(playlist);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onScrolled() {
         loadStream();
     }
 
     @Override
     public void onVisibleRangeChanged(int startPosition, int endPosition) {
-        List<PostBatch.PostRef> refs = getAdapter().getItemsInRange(startPosition, endPosition);
+        List<PostBatch.PostRef> refs = getAdapter().collectRefs(startPosition, endPosition);
         if (refs != null && !refs.isEmpty()) {
             presenter.addItems(refs);
         }
@@ -444,14 +444,14 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     void showUserOptionsDialog(UserProfile profile) {
-        DialogUtils.showUnblockDialog(getActivity(), profile.getFullName().trim(), new ActionCallback(this, profile));
+        DialogUtils.showUnblockConfirm(getActivity(), profile.getFullName().trim(), new ActionCallback(this, profile));
     }
 
     void confirmBlockToggle(UserProfile profile) {
-        if (profile.isBlocked()) {
-            DialogUtils.showBlockConfirmDialog(getActivity(), profile.getFullName().trim(), new UnblockDialogCallback(this, profile));
+        if (CraveApplication.isCurrentUserMember()) {
+            DialogUtils.showBlockArtistConfirm(getActivity(), profile.getFullName().trim(), new UnblockDialogCallback(this, profile));
         } else {
-            DialogUtils.showBlockDialog(getActivity(), profile.getFullName().trim(), new ToggleCallback(this, profile));
+            DialogUtils.showBlockConfirm(getActivity(), profile.getFullName().trim(), new ToggleCallback(this, profile));
         }
     }
 
@@ -467,7 +467,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
 
     void showToast(String message, boolean shouldShow) {
         if (isAdded() && getContext() != null) {
-            DialogUtils.showBlockedMessage(getContext(), message, shouldShow);
+            DialogUtils.showBlockResult(getContext(), message, shouldShow);
         }
     }
 

@@ -23,7 +23,7 @@ import syvivel.labs.crave.customviews.FollowButton;
 import syvivel.labs.crave.customviews.ProfileMenuView;
 import syvivel.labs.crave.customviews.ProfileUserImage;
 import syvivel.labs.crave.entities.UserProfile;
-import syvivel.labs.crave.fragments.UsersListFragment.UserListType;
+import syvivel.labs.crave.fragments.UsersListFragment.ListType;
 import syvivel.labs.crave.presenter.ContentInfoPresenter;
 import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.view.NotificationsView;
@@ -123,7 +123,7 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 	
 	private void openFollowers() {
 		if (user != null && !navigationLocked) {
-			Intent intent = UsersListActivity.createIntent(getActivity(), user.getUsername(), UserListType.FOLLOWERS, null);
+			Intent intent = UsersListActivity.createIntent(getActivity(), user.getUsername(), ListType.FOLLOWERS, null);
 			if (intent != null) {
 				if (listener != null) {
 					listener.onBeforeNavigate();
@@ -135,7 +135,7 @@ public class UserProfileFragment2 extends BaseFragment implements View.OnClickLi
 	
 	private void openFollowing() {
 		if (user != null && !navigationLocked) {
-			Intent intent = UsersListActivity.createIntent(getActivity(), user.getUsername(), UserListType.FOLLOWING, null);
+			Intent intent = UsersListActivity.createIntent(getActivity(), user.getUsername(), ListType.FOLLOWING, null);
 			if (intent != null) {
 				if (listener != null) {
 					listener.onBeforeNavigate();

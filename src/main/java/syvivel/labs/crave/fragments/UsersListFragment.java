@@ -126,7 +126,7 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
             return;
         }
 
-        DialogUtils.showBlocked(getContext(), entity.getFullName(), false);
+        DialogUtils.showBlockResult(getContext(), entity.getFullName(), false);
     }
 
     final void showUnblockedState(UserProfile entity) {
@@ -134,7 +134,7 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
             return;
         }
 
-        DialogUtils.showUnblocked(getContext(), entity.getFullName());
+        DialogUtils.showUnblockResult(getContext(), entity.getFullName());
     }
 
     public enum ListType {

@@ -371,12 +371,12 @@ public class Helpers {
 
         if (
             (video != null) &&
-                        (CraveApplication.getCurrentUser().isLoggedIn() == true) &&
+                        (CraveApplication.getCurrentUser().isMember() == false) &&
                         (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
                         (video.isPremium() == true) &&
                         (CraveApplication.getCurrentUser() != null) &&
                         (CraveApplication.getCurrentUser().getProfile() != null) &&
-                        (CraveApplication.getCurrentUser().getProfile().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser().getProfile().isPremium() == false)
         ) {
             canPlay = true;
         }
@@ -387,11 +387,11 @@ public class Helpers {
         boolean canPlay = false;
 
         if (
-                        (CraveApplication.getCurrentUser().isLoggedIn() == true) &&
+                        (CraveApplication.getCurrentUser().isMember() == false) &&
                         (ServerConfiguration.getInstance().isPremiumEnabled() == true) &&
                         (CraveApplication.getCurrentUser() != null) &&
                         (CraveApplication.getCurrentUser().getProfile() != null) &&
-                        (CraveApplication.getCurrentUser().getProfile().isSubscribed() == false)
+                        (CraveApplication.getCurrentUser().getProfile().isPremium() == false)
                 ) {
             canPlay = true;
         }

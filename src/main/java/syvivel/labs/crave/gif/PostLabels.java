@@ -234,7 +234,7 @@ public class PostLabels {
         }
 
 
-        label.setUserLinks(entity.getEntityId(), reposters, UsersListFragment.UserListType.REPOSTERS);
+        label.setUserLinks(entity.getEntityId(), reposters, UsersListFragment.ListType.REPOSTERS);
 
         label.setOwnerUser(ownerUser);
         label.setTemplate(res);

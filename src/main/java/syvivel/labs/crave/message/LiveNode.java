@@ -70,6 +70,7 @@ public class LiveNode implements ValueEventListener {
     public void listenContent(){
         createContentListener();
         contentIdsRef.limitToLast(20).orderByChild("time").addChildEventListener(contentListener);
+        state = State.ATTACHED;
     }
 
     public boolean attach(boolean newEntry){

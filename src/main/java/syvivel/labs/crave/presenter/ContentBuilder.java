@@ -81,28 +81,28 @@ public class ContentBuilder extends BasePresenter {
         switch (entity.getMedia().getType()){
             case "link":
                 fragment = LinkMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "youtube_video":
                 fragment = YouTubeMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "photo" :
                 fragment = ImageFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "gif" :
                 fragment = BaseGifFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
@@ -110,35 +110,35 @@ public class ContentBuilder extends BasePresenter {
             case "video" :
             case "video_collab_completed":
                 fragment = VideoMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "text":
                 fragment = TextMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "video_collab" :
                 fragment = CollabMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "quiz" :
                 fragment = QuizFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);
                 break;
             case "poll" :
                 fragment = PollMediaFragment.newInstance(id);
-                fragment.setChatListener(this.fragment);
+                fragment.setListener(this.fragment);
                 items.add(fragment);
                 if(listener != null)
                     listener.showMedia(entity, fragment);

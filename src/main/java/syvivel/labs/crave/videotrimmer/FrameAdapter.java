@@ -21,7 +21,7 @@ import syvivel.labs.crave.gif.VideoUtils;
 
 public class FrameAdapter extends RecyclerView.Adapter {
     private String videoPath;
-    private List<VideoFrame> frames = new ArrayList();
+    private List<TrimPosition> frames = new ArrayList();
     private static int frameWidth;
     private static DecimalFormat timeFormat = new DecimalFormat(".#");
     private RelativeLayout.LayoutParams frameLayoutParams;
@@ -42,7 +42,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         this.frameCache = new LruMap <Double, Bitmap>(30);
     }
 
-    public void setFrames(List <VideoFrame> frames, int frameWidth) {
+    public void setFrames(List <TrimPosition> frames, int frameWidth) {
         this.frames = frames;
         this.frameWidth = frameWidth;
         this.frameLayoutParams = new RelativeLayout.LayoutParams(this.frameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -65,23 +65,23 @@ public class FrameAdapter extends RecyclerView.Adapter {
     }
 
     public void bindFrame(FrameViewHolder videoFrameViewHolder, int position) {
-        VideoFrame frame = frames.get(position);
+        TrimPosition frame = frames.get(position);
         videoFrameViewHolder.frameImage.setVisibility(View.INVISIBLE);
-        videoFrameViewHolder.frameImage.setTag(frame.getTimestamp());
+        videoFrameViewHolder.frameImage.setTag(frame.getPosition());
         videoFrameViewHolder.frameImage.setImageBitmap(null);
 
-        if (frameCache.containsKey(frame.getTimestamp())) {
+        if (frameCache.containsKey(frame.getPosition())) {
             // Cache hit - display from memory and we done
-            videoFrameViewHolder.frameImage.setImageBitmap(frameCache.get(frame.getTimestamp()));
+            videoFrameViewHolder.frameImage.setImageBitmap(frameCache.get(frame.getPosition()));
             videoFrameViewHolder.frameImage.setVisibility(View.VISIBLE);
         } else {
             if (autoLoad) {
                 // Queue request and start loading
-                queueFrame(frame.getTimestamp(), videoFrameViewHolder.frameImage);
+                queueFrame(frame.getPosition(), videoFrameViewHolder.frameImage);
                 loadNextFrame();
             } else {
                 // Auto-load is off - only queue it up
-                queueFrame(frame.getTimestamp(), videoFrameViewHolder.frameImage);
+                queueFrame(frame.getPosition(), videoFrameViewHolder.frameImage);
             }
         }
         videoFrameViewHolder.frameImage.setLayoutParams(frameLayoutParams);

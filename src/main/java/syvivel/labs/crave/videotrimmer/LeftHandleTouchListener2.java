@@ -25,7 +25,7 @@ class LeftHandleTouchListener2 implements View.OnTouchListener {
                 trimmer.startCropperImg.setImageResource(R.drawable.distributer_trim_circle_indicator_highlighted);
                 trimmer.startCropperLine.setBackgroundColor(0xFFFFFFFF);
                 if (trimmer.listener != null) {
-                    trimmer.listener.onHandleTouchStart();
+                    trimmer.listener.onTouchDown();
                 }
                 final RelativeLayout.LayoutParams startLp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 trimmer.startOffset = rawXPos - startLp.leftMargin;
@@ -39,7 +39,7 @@ class LeftHandleTouchListener2 implements View.OnTouchListener {
                 // Notify of change
                 if (startLpMargin != trimmer.leftPadding) {
                     if (trimmer.listener != null) {
-                        trimmer.listener.onPositionChanged();
+                        trimmer.listener.onUpdateBegin();
                     }
                 }
 
@@ -55,14 +55,14 @@ class LeftHandleTouchListener2 implements View.OnTouchListener {
                 v.setLayoutParams(startMoveLp);
                 v.requestLayout();
                 if (trimmer.listener != null) {
-                    trimmer.listener.onLeftPositionChanged(newEnd);
+                    trimmer.listener.onPositionChanged(newEnd);
                 }
                 trimmer.updateCoverLines(half_width, trimmer.leftPadding, 0);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (trimmer.listener != null) {
-                    trimmer.listener.onHandleTouchEnd();
+                    trimmer.listener.onTouchUp();
                 }
                 trimmer.startCropperImg.setImageResource(R.drawable.distributer_trim_circle_indicator);
                 trimmer.startCropperLine.setBackgroundColor(Color.parseColor("#02B8D4"));

@@ -12,6 +12,6 @@ class PositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        parent.player.playerListener.onPositionUpdate(position);
+        parent.player.playerListener.onUpdated((long) (position * 1000));
     }
 }

@@ -14,7 +14,7 @@ class PreparedListener implements IMediaPlayer.OnPreparedListener {
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         player.mediaPlayer.pause();
         if (player.playerListener != null) {
-            player.playerListener.onPlayerReady();
+            player.playerListener.onInitialized(iMediaPlayer.getDuration());
         }
     }
 }

@@ -24,7 +24,7 @@ class RightHandleTouchListener2 implements View.OnTouchListener {
                 trimmer.endCropperImg.setImageResource(R.drawable.distributer_trim_circle_indicator_highlighted);
                 trimmer.endCropperLine.setBackgroundColor(Color.WHITE);
                 if (trimmer.listener != null) {
-                    trimmer.listener.onHandleTouchStart();
+                    trimmer.listener.onTouchDown();
                 }
                 final RelativeLayout.LayoutParams endLp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 trimmer.endOffset = rawXPos + endLp.rightMargin;
@@ -39,7 +39,7 @@ class RightHandleTouchListener2 implements View.OnTouchListener {
                 // Notify of change
                 if (endLpMargin != trimmer.rightPadding) {
                     if (trimmer.listener != null) {
-                        trimmer.listener.onPositionChanged();
+                        trimmer.listener.onUpdateBegin();
                     }
                 }
 
@@ -53,7 +53,7 @@ class RightHandleTouchListener2 implements View.OnTouchListener {
                 v.setLayoutParams(endMoveLp);
                 v.requestLayout();
                 if (trimmer.listener != null) {
-                    trimmer.listener.onRightPositionChanged(newFirsTo);
+                    trimmer.listener.onPositionChanged(newFirsTo);
                 }
 
                 trimmer.updateCoverLines(half_width, 0, trimmer.rightPadding);
@@ -61,7 +61,7 @@ class RightHandleTouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (trimmer.listener != null) {
-                    trimmer.listener.onHandleTouchEnd();
+                    trimmer.listener.onTouchUp();
                 }
                 trimmer.endCropperImg.setImageResource(R.drawable.distributer_trim_circle_indicator);
                 trimmer.endCropperLine.setBackgroundColor(Color.parseColor("#02B8D4"));

@@ -90,9 +90,9 @@ public class MediaActivity extends CraveActivity
     }
 
     @Override
-    public void onContentUpdated(StreamEntity entity, MediaFragment caller) {
+    public void showMedia(StreamEntity entity, MediaFragment caller) {
         if (pagerAdapter != null) {
-            pagerAdapter.refresh();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -107,7 +107,7 @@ public class MediaActivity extends CraveActivity
     }
 
     @Override
-    public void onAdRequested(StreamEntity item, AdUnit unit) {
+    public void showMedia(StreamEntity item, AdUnit unit) {
         shareHelper = new InterstitialAdController();
         shareHelper.showAd(this, unit, new MediaPostCallback(this, item));
     }
@@ -214,12 +214,12 @@ public class MediaActivity extends CraveActivity
 
     @Override
     public void onBlockUser(final UserProfile profile) {
-        pagerAdapter.getFragment(pager.getCurrentItem()).showBlockedUser(profile.getUsername(), profile.getFullName());
+        pagerAdapter.getFragment(pager.getCurrentItem()).showReportDialog(profile.getUsername(), profile.getFullName());
     }
 
     @Override
     public void onUnblockUser(final UserProfile profile) {
-        pagerAdapter.getFragment(pager.getCurrentItem()).showUnblockedUser(profile.getUsername(), profile.getFullName());
+        pagerAdapter.getFragment(pager.getCurrentItem()).showPostRetryDialog(profile.getUsername(), profile.getFullName());
     }
 
     @Override

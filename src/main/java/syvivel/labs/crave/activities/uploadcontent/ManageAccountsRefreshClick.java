@@ -12,7 +12,7 @@ class ManageAccountsRefreshClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.markLocalAccountsAdded(activity.accountsAdapter.getSelectedItems());
+        activity.presenter.markLocalAccountsAdded(activity.accountsAdapter.getLocalAccounts());
         activity.accountPresenter.loadMembers(activity.accountsAdapter.getSelectedAccounts());
     }
 }

@@ -11,7 +11,7 @@ class ManageAccountsSwitchClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {if (activity.accountsAdapter.isEditable()) {
+    public void onClick(View view) {if (activity.accountsAdapter.toggleEditMode()) {
         activity.showEditMode();
     } else {
         activity.showNormalMode();

@@ -137,7 +137,7 @@ public class UploadGifActivity extends BaseUploadActivity implements View.OnClic
     @Override
     protected void onClearSelection() {
         Intent intent = UploadGifService.buildIntent(this, gifFile, gifWidth, gifHeight, titleEditText.getText().toString(),
-                descriptionEditText.getText().toString(), notificationEditText.getText().toString(), CraveApplication.getCurrentUser().getUserId());
+                descriptionEditText.getText().toString(), notificationEditText.getText().toString(), CraveApplication.isCurrentUserMember());
 
         if (intent != null) {
             this.startService(intent);

@@ -52,7 +52,7 @@ public class UploadImageActivity extends BaseUploadActivity {
         mediaContainer.removeAllViews();
 
         cardMedia = new CardsImageMedia(this);
-        cardMedia.setupForPreview();
+        cardMedia.reset();
         cardMedia.setExclusive(false);
         cardMedia.setPrivate(false);
         cardMedia.setArtistCommented(false);

@@ -11,6 +11,6 @@ class UploadLinkSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showRestoreComplete();
+        activity.hidePasteLayout();
     }
 }

@@ -131,7 +131,7 @@ public class UploadLiveActivity extends BaseUploadActivity {
     /**
      * Sends the edited title, description and thumbnail of the live video to the EditVideoService.
      */
-    private void submitEdit(boolean adultContent) {
+    void submitEdit(boolean adultContent) {
         String contentId = getIntent().getStringExtra("content_id");
         String mediaId = getIntent().getStringExtra("media_id");
 

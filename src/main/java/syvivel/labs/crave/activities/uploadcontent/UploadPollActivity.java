@@ -331,7 +331,7 @@ public class UploadPollActivity extends UploadBaseActivity {
         postButton.setOnClickListener(new PollSubmitListener(this));
     }
 
-    private File saveCroppedImage(TouchCropImageView imageView) {
+    File saveCroppedImage(TouchCropImageView imageView) {
 
         File savedImageTargetFile = null;
         imageCounter++; // arrange so it does not always overwrite

@@ -39,7 +39,7 @@ public class UploadQuizActivity extends UploadPollActivity {
     }
 
     @Override
-    protected int showRestoreComplete() {
+    protected int getLayoutResId() {
         return R.layout.activity_upload_quiz;
     }
 

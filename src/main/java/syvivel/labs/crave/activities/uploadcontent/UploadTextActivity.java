@@ -22,7 +22,7 @@ public class UploadTextActivity extends UploadBaseActivity {
     private EditText notificationEdit;
     private View selectedColorView;
     private CheckBox premiumCheckBox;
-    private TextView postButton;
+    TextView postButton;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, UploadTextActivity.class);
@@ -119,7 +119,7 @@ public class UploadTextActivity extends UploadBaseActivity {
         selectColor(colorLine.getChildAt(0));
     }
 
-    private void selectColor(View v) {
+    void selectColor(View v) {
         if (selectedColorView != null) {
             ((ViewGroup) selectedColorView).getChildAt(0).setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ import java.io.File;
 import syvivel.labs.crave.customviews.mediaviews.CardsVideoMedia;
 import syvivel.labs.crave.services.UploadVideoService;
 
-public class UploadVideoActivity extends MediaUploadBaseActivity {
+public class UploadVideoActivity extends BaseUploadActivity {
     private EditText descriptionEdit;
     private EditText titleEdit;
 
@@ -104,7 +104,7 @@ public class UploadVideoActivity extends MediaUploadBaseActivity {
 
     private void showVideoPreview(File videoFile) {
         CardsVideoMedia newMedia = new CardsVideoMedia(this);
-        newMedia.initialize();
+        newMedia.reset();
         newMedia.setExclusive(false);
         newMedia.setPrivate(false);
         newMedia.setArtistCommented(false);
@@ -112,8 +112,8 @@ public class UploadVideoActivity extends MediaUploadBaseActivity {
         newMedia.setArtistLiked(false);
         newMedia.getPlayer().setPlayWhenReady(true);
         newMedia.getPlayer().setVideo(videoFile.getPath());
-        newMedia.preparePlayer();
-        newMedia.setActive(false);
+        newMedia.getPlayer().startPlayer();
+        newMedia.setCentered(false);
         mediaContainer.addView(newMedia);
     }
 

@@ -252,7 +252,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         btnPost.setOnClickListener(new UploadColabSubmitClick(this));
     }
 
-    private File cacheCroppedImage(TouchCropImageView cropImageView) {
+    File cacheCroppedImage(TouchCropImageView cropImageView) {
         File outputImageFile = null;
         final String outputDir = this.getCacheDir() + "/POLLTMP/";
         imageCounter++;
@@ -272,7 +272,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         return outputImageFile;
     }
 
-    private void showError(String error) {
+    void showError(String error) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title(R.string.error_title_oops);
         builder.content(error);
@@ -280,11 +280,11 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
         MaterialDialog dialog = builder.build();
         dialog.show();
     }
-    private void openSlotChoice(final int slot) {
+    void openSlotChoice(final int slot) {
         requestPermission(1, new UploadColabPickerCallback(this, slot));
     }
 
-    private void pickImageFromGallery(int position) {
+    void pickImageFromGallery(int position) {
         selectedSlot = position;
         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 40);

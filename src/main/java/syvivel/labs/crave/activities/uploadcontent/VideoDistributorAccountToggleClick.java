@@ -23,6 +23,6 @@ class VideoDistributorAccountToggleClick implements View.OnClickListener {
             activity.addButton.setEnabled(true);
         }
 
-        activity.adapter.setChecked(activity.premiumCheckBox.isChecked());
+        activity.adapter.setLocked(activity.premiumCheckBox.isChecked());
     }
 }

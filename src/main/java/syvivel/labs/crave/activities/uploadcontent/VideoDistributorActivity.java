@@ -181,7 +181,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
         switch (error) {
             case 10:
                 DialogUtils
-                        .showMessageDialog(this, R.string.error_title_oops, R.string.account_management_error_get_accounts, R.string.error_ok, null);
+                        .showDialog(this, R.string.error_title_oops, R.string.account_management_error_get_accounts, R.string.error_ok, null);
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
 
     @Override
     public void showLinkError(String accountToken) {
-        DialogUtils.showMessageDialog(this, getString(R.string.account_management_error_get_url_title), String
+        DialogUtils.showDialog(this, getString(R.string.account_management_error_get_url_title), String
                         .format(this.getString(R.string.account_management_error_get_url_platform), accountToken),
                 this.getString(R.string.error_ok),
                 null);
@@ -318,7 +318,7 @@ public class VideoDistributorActivity extends BaseUploadActivity implements Cont
         videoMedia.setArtistLiked(false);
         videoMedia.getPlayer().setPlayWhenReady(true);
         videoMedia.getPlayer().setVideo(file.getPath());
-        videoMedia.attachLayout();
+        videoMedia.getPlayer().startPlayer();
 
         videoMedia.setCentered(false);
 

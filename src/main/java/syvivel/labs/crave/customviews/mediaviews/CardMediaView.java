@@ -125,6 +125,11 @@ public abstract class CardMediaView extends RelativeLayout {
         }
     }
 
+    /** Clears what a previous binding left on a reused card. */
+    public void reset() {
+        resetIndicators();
+    }
+
     public void setHookListener(HookListener listener){
         hookListener = listener;
     }

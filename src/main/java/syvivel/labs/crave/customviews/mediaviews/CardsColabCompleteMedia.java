@@ -99,6 +99,12 @@ public class CardsColabCompleteMedia extends CardMediaView {
         }
     }
 
+    public void showVideoTitle() {
+        if (titleView != null) {
+            titleView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void setViewCount(int count) {
         if (count > 0) {
             viewCountView.setVisibility(View.VISIBLE);

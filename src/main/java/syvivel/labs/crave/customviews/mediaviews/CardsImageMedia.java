@@ -77,9 +77,13 @@ public class CardsImageMedia extends CardMediaView implements ImagePresenter.Ima
     protected void init() {
     }
 
+    public void showImage() {
+        init();
+    }
+
     public void setImageUrl(String imageUrl) {
 
-        attachLayout();
+        onStart();
 
         Picasso
                 .with(getContext())
@@ -122,21 +126,21 @@ public class CardsImageMedia extends CardMediaView implements ImagePresenter.Ima
     }
 
     @Override
-    public void attachLayout() {
+    public void onStart() {
 
         photoView.setScaleType(ImageView.ScaleType.CENTER);
 
     }
 
     @Override
-    public void onImageLoaded() {
+    public void onSuccess() {
         hideError();
         init();
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public void onImageLoadFailed() {
+    public void onError() {
         showError();
     }
 }

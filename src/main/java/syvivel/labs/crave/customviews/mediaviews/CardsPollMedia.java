@@ -124,6 +124,11 @@ public class CardsPollMedia extends CardMediaView implements Animation.Animation
 
     }
 
+    /** Re-applies the vote colours once all the poll's values are set. */
+    public void updateState() {
+        setUserVote(userVote);
+    }
+
     public void updateVotes(int left, int right, boolean animate) {
         if(userVote != 0) {
             leftVoters = left;

@@ -34,11 +34,11 @@ public class CardsVideoMedia extends CardMediaView {
     boolean centered = true;
 
     public interface VideoProgressListener {
-        void onPlaybackStarted();
+        void onCompletion();
 
-        void onProgress(int progress, int duration);
+        void onVideoSizeChanged(int width, int height);
 
-        void onSeek(int duration, int oldPos);
+        void onProgressChanged(int position, int bufferPercentage);
     }
 
     public CardsVideoMedia(Context context) {
@@ -144,6 +144,15 @@ public class CardsVideoMedia extends CardMediaView {
 
     public void hideEqualizer() {
         equalizeAnimation.setVisibility(INVISIBLE);
+    }
+
+    public void resetProgress() {
+        player.seekTo(0);
+        hideEqualizer();
+    }
+
+    public void showThumbnail() {
+        hideError();
     }
 
     public void setVideoProgressListener(VideoProgressListener progressListener) {

@@ -33,11 +33,11 @@ public class CardsYouTubeVideoMedia extends CardMediaView {
     boolean centered = true;
 
     public interface YouTubeVideoProgressListener {
-        void onPlaybackStarted();
+        void onCompletion();
 
-        void onProgress(int progress, int duration);
+        void onVideoSizeChanged(int width, int height);
 
-        void onSeek(int duration, int oldPos);
+        void onProgressChanged(int position, int bufferPercentage);
     }
 
     public CardsYouTubeVideoMedia(Context context) {

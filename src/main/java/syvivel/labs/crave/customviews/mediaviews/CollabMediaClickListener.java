@@ -17,7 +17,7 @@ class CollabMediaClickListener implements View.OnClickListener {
 
         // If the listener is set, then notify it of the click
         if (media.collabsListener != null) {
-            media.collabsListener.onCardClicked();
+            media.collabsListener.onClick();
         }
 
     }

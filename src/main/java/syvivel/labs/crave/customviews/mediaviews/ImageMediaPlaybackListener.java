@@ -13,14 +13,14 @@ class ImageMediaPlaybackListener implements com.squareup.picasso.Callback {
     @Override
     public void onSuccess() {
 
-        media.onImageLoaded();
+        media.onSuccess();
 
     }
 
     @Override
     public void onError() {
 
-        media.onImageLoadFailed();
+        media.onError();
 
     }
 

@@ -17,7 +17,7 @@ class LiveMediaClickListener implements View.OnClickListener {
 
         // If the listener is set, then notify it of the click
         if (media.liveMediaListener != null) {
-            media.liveMediaListener.onCardClicked();
+            media.liveMediaListener.onAction();
         }
 
     }

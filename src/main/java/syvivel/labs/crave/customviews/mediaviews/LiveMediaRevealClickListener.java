@@ -18,7 +18,7 @@ class LiveMediaRevealClickListener implements View.OnClickListener {
         // If the live media listener is not null, then init the callback function so the app can
         // send to the event
         if (liveListener.media.liveMediaListener != null) {
-            liveListener.media.liveMediaListener.onCardClicked();
+            liveListener.media.liveMediaListener.onAction();
         }
 
     }

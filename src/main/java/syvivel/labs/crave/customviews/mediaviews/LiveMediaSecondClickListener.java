@@ -18,7 +18,7 @@ class LiveMediaSecondClickListener implements View.OnClickListener {
         // If the listener is set, then notify it of the click
         if (media.liveMediaListener != null) {
 
-            media.liveMediaListener.onCardClicked();
+            media.liveMediaListener.onAction();
 
         }
 

@@ -13,7 +13,7 @@ class PollVoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        media.userListClickedListener.onUserListClicked();
+        media.userListClickedListener.onClick();
 
     }
 

@@ -17,7 +17,7 @@ class TextMediaClickListener implements View.OnClickListener {
 
         if (media.textClickListener != null) {
 
-            media.textClickListener.onCardClicked();
+            media.textClickListener.onTextClick();
 
         }
 

@@ -17,7 +17,7 @@ class TextMediaTextListener extends LinkClickMovementMethod {
 
         if (media.textClickListener != null) {
 
-            media.textClickListener.onLinkClicked(link);
+            media.textClickListener.onLinkClick(link);
 
         }
 

@@ -17,7 +17,7 @@ class YouTubeClickListener implements View.OnClickListener {
 
         if (media.clickListener != null) {
 
-            media.clickListener.onCardClicked();
+            media.clickListener.onVideoClick();
 
         }
 

@@ -22,7 +22,7 @@ class YouTubeStreamListener implements StreamPlayer.PlayerListener {
     public void onError2(Exception exception) {
 
         // Show error layout when the YouTube video could not play
-        media.attachLayout();
+        media.showError();
         Log.e("StreamPlayerManager", String.valueOf(exception.getMessage()));
 
     }
@@ -31,7 +31,7 @@ class YouTubeStreamListener implements StreamPlayer.PlayerListener {
     public void onPlaying() {
 
         // Hide the error layout since the video started
-        media.init();
+        media.hideError();
 
         // If the player is centered in the list, then start the equalizer animation
         if (media.centered) {

@@ -9,7 +9,7 @@ import com.khittv.khittv.R;
 
 public class ChatFragment extends LiveChatFragment {
 
-	public static ChatFragment onTimeChanged(String contentId) {
+	public static ChatFragment newInstance(String contentId) {
 		Bundle args = new Bundle();
 		args.putString("ContentId", contentId);
 

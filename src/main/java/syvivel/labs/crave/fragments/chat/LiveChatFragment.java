@@ -150,7 +150,7 @@ public class LiveChatFragment
     public void onSendRejected()
     {
         if(isAdded() && getContext()!=null) {
-            DialogUtils.showErrorDialog(getContext(),
+            DialogUtils.showDialog(getContext(),
                     R.string.error_title,
                     R.string.error_post_live,
                     R.string.error_ok,
@@ -185,7 +185,7 @@ public class LiveChatFragment
             adapter.prependMessages(items);
         }
 
-        loadOlderMessages();
+        onScrolledUp();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class LiveChatFragment
             } else if (item.hasSystemMessage() && (item.getMessageType() == 7)) {
                 handleOtherMessage(item);
             } else {
-                adapter.addMessage(item);
+                adapter.addIncomingMessage(item);
             }
 
             if (isScrolledAway())
@@ -225,7 +225,7 @@ public class LiveChatFragment
     {
         if (adapter != null)
         {
-            adapter.appendMessage(item);
+            adapter.addLocalMessage(item);
             if(adapter.getItemCount()>0)
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
@@ -239,7 +239,7 @@ public class LiveChatFragment
     }
 
     @Override
-    public void showUser(ChatMessage item)
+    public void onMessageLongPress(ChatMessage item)
     {
         ChatMenuDialog.showChatMenu(item, getFragmentManager(), this);
     }
@@ -357,7 +357,7 @@ public class LiveChatFragment
         {
             if (presenter != null && adapter != null)
                 presenter.clearLoadedState();
-            onCompletion2();
+            startChat();
         }
     }
 
@@ -401,7 +401,7 @@ public class LiveChatFragment
         } else
             newMessagesIndicator.setVisibility(View.GONE);
     }
-    private boolean isScrolledAway() {
+    boolean isScrolledAway() {
         int position = layoutManager.findLastVisibleItemPosition();
 
         if (adapter == null) {
@@ -433,7 +433,7 @@ public class LiveChatFragment
     }
 
 
-    private static class GestureTapListener
+    static class GestureTapListener
             extends GestureDetector.SimpleOnGestureListener
     {
         public interface TapCallback {
@@ -458,7 +458,7 @@ public class LiveChatFragment
     }
 
 
-    private void loadOlderMessages() {
+    void onScrolledUp() {
         if (layoutManager.findFirstVisibleItemPosition() == 0 && adapter.getItemCount() > 0) {
             presenter.loadMore();
         }
@@ -474,7 +474,7 @@ public class LiveChatFragment
     public void onMessageUpdateFailed()
     {
         if(isAdded() && getContext()!=null)
-            DialogUtils.showErrorDialog(getContext(), R.string.error_title_oops, R.string.error_delete, R.string.error_ok, null);
+            DialogUtils.showDialog(getContext(), R.string.error_title_oops, R.string.error_delete, R.string.error_ok, null);
     }
 
     @Override
@@ -487,14 +487,14 @@ public class LiveChatFragment
     public void onValidationFailed()
     {
         if(isAdded()&& getContext()!=null)
-            DialogUtils.showErrorDialog(getContext(), R.string.error_title_oops, R.string.report_post_fail, R.string.error_ok, null);
+            DialogUtils.showDialog(getContext(), R.string.error_title_oops, R.string.report_post_fail, R.string.error_ok, null);
     }
 
     @Override
     public void onUserUnblocked(String title, String message)
     {
         if(isAdded() && getContext()!=null)
-            DialogUtils.showMessage(getContext(), message);
+            DialogUtils.showUnblockResult(getContext(), message);
     }
 
     private void setupAdapter(LiveNode post)
@@ -507,7 +507,7 @@ public class LiveChatFragment
             if (!ChatMessage.hostProfileOf(content).getUsername().matches(
                     CraveApplication.getCurrentUser().getUserId())
                 && !paused) {
-                adapter.appendMessage(ChatMessage.newLiveMessage(post.getChannelId(), content));
+                adapter.addLocalMessage(ChatMessage.newLiveMessage(post.getChannelId(), content));
             }
         }
     }
@@ -583,12 +583,12 @@ public class LiveChatFragment
         postButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    private void onCompletion2() {
+    public void startChat() {
         String id = getArguments().getString("ContentId");
         presenter.startLiveContent(id);
     }
 
-    private void pauseSession() {
+    public void pauseSession() {
         if (adapter != null) {
             adapter.setMinTimestamp(0);
         }
@@ -608,7 +608,7 @@ public class LiveChatFragment
     {
         if (adapter != null) {
             if ((message.getTimestamp() >= adapter.getMinTimestamp()) && !CraveApplication.getCurrentUser().isMember()) {
-                if (adapter.addMessage(message)) {
+                if (adapter.addIncomingMessage(message)) {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.magic);
                     mp.start();
                 }
@@ -619,7 +619,7 @@ public class LiveChatFragment
     private void handleOtherMessage(ChatMessage message)
     {
         if (!CraveApplication.getCurrentUser().getUserId().matches(message.getUserId())) {
-            adapter.addMessage(message);
+            adapter.addIncomingMessage(message);
         }
     }
 
@@ -630,15 +630,15 @@ public class LiveChatFragment
 
     public void showPostRetryDialog(String contentUrl, String message)
     {
-        DialogUtils.showUnmuteDialog(getContext(), message, new ConfirmDialogCallback(this, contentUrl, message));
+        DialogUtils.showUnblockConfirm(getContext(), message, new ConfirmDialogCallback(this, contentUrl, message));
     }
 
     public void showReportDialog(String contentId, String contentUrl)
     {
         if (CraveApplication.isCurrentUserMember()) {
-            DialogUtils.showMuteOptionsDialog(getContext(), contentUrl.trim(), new RetryDialogCallback(this, contentId, contentUrl));
+            DialogUtils.showBlockArtistConfirm(getContext(), contentUrl.trim(), new RetryDialogCallback(this, contentId, contentUrl));
         } else {
-            DialogUtils.showMuteDialog(getContext(), contentUrl.trim(),
+            DialogUtils.showBlockConfirm(getContext(), contentUrl.trim(),
                     new PostFailDialogCallback(this, contentId, contentUrl));
         }
     }
@@ -648,7 +648,7 @@ public class LiveChatFragment
     {
         if(isAdded() && getContext()!=null)
         {
-            DialogUtils.showUserMutedMessage(getContext(), contentUrl, isMQTT);
+            DialogUtils.showBlockResult(getContext(), contentUrl, isMQTT);
             if (!CraveApplication.isCurrentUserMember()) {
                 adapter.removeMessagesBySender(posterId);
             }

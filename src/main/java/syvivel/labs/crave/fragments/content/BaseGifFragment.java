@@ -64,7 +64,7 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
         super.onContentViewCreated(view);
 
         setTitle((String)null);
-        setDescription(contentItem.getPost().getDescription());
+        setDescription(content2.getPost().getText());
     }
 
     @Override
@@ -77,13 +77,13 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
 
                 exitFullscreen();
                 if (getSubState() != 2) expandMedia();
-                hideMediaInfo();
+                expandChat();
                 ValueAnimator fadeOut = createFadeAnimator(detailsView, true);
                 ValueAnimator fadeTopTitleOut = createFadeAnimator(topBarDetailsView, false);
-                ValueAnimator fadeDetailsOut = createFadeAnimator(footerLayout, true);
-                ValueAnimator fadeHeaderOut = createFadeAnimator(headerView, true);
+                ValueAnimator fadeDetailsOut = createFadeAnimator(closeChatButton, true);
+                ValueAnimator fadeHeaderOut = createFadeAnimator(viewersText, true);
                 ValueAnimator likeAnimator = createFadeAnimator(likesLayout, true);
-                ValueAnimator closeAnimator = createFadeAnimator(closeView, true);
+                ValueAnimator closeAnimator = createFadeAnimator(collapseButton, true);
                 AnimatorSet detailsFade = new AnimatorSet();
                 detailsFade.playTogether(fadeOut, fadeTopTitleOut, fadeDetailsOut, fadeHeaderOut, likeAnimator, closeAnimator);
                 detailsFade.start();
@@ -111,10 +111,10 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
                 collapseChat();
                 ValueAnimator fadeOut = createFadeAnimator(detailsView, false);
                 ValueAnimator fadeTopTitleOut = createFadeAnimator(topBarDetailsView, false);
-                ValueAnimator fadeDetailsOut = createFadeAnimator(footerLayout, true);
-                ValueAnimator fadeHeaderOut = createFadeAnimator(headerView, true);
+                ValueAnimator fadeDetailsOut = createFadeAnimator(closeChatButton, true);
+                ValueAnimator fadeHeaderOut = createFadeAnimator(viewersText, true);
                 ValueAnimator likeAnimator = createFadeAnimator(likesLayout, true);
-                ValueAnimator closeAnimator = createFadeAnimator(closeView, false);
+                ValueAnimator closeAnimator = createFadeAnimator(collapseButton, false);
                 AnimatorSet detailsFade = new AnimatorSet();
                 detailsFade.playTogether(fadeOut, fadeTopTitleOut, fadeDetailsOut, fadeHeaderOut, likeAnimator, closeAnimator);
                 detailsFade.start();
@@ -142,10 +142,10 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
                 collapseChat();
                 ValueAnimator fadeOut = createFadeAnimator(detailsView, true);
                 ValueAnimator fadeTopTitleOut = createFadeAnimator(topBarDetailsView, false);
-                ValueAnimator fadeDetailsOut = createFadeAnimator(footerLayout, true);
-                ValueAnimator fadeHeaderOut = createFadeAnimator(headerView, true);
+                ValueAnimator fadeDetailsOut = createFadeAnimator(closeChatButton, true);
+                ValueAnimator fadeHeaderOut = createFadeAnimator(viewersText, true);
                 ValueAnimator likeAnimator = createFadeAnimator(likesLayout, true);
-                ValueAnimator closeAnimator = createFadeAnimator(closeView, true);
+                ValueAnimator closeAnimator = createFadeAnimator(collapseButton, true);
                 AnimatorSet detailsFade = new AnimatorSet();
                 detailsFade.playTogether(fadeOut, fadeTopTitleOut, fadeDetailsOut, fadeHeaderOut, likeAnimator, closeAnimator);
                 detailsFade.start();
@@ -170,12 +170,12 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
 
     @Override
     protected int[] setupRecyclerView() {
-        return new int[]{normalSize.width, normalSize.height};
+        return new int[]{enterTransition.width, enterTransition.height};
     }
 
     @Override
     protected int[] loadOlderMessages() {
-        return new int[]{fullscreenSize.width, fullscreenSize.height};
+        return new int[]{exitTransition.width, exitTransition.height};
     }
 
     @Override
@@ -207,24 +207,24 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
     @Override
     public void onFinished(boolean stub) {
 
-        if (stub && isCompactMode()) {
-            scheduleCallbacks();
-        } else if (stub && !isCompactMode()) {
-            scheduleCallbacks();
-        } else if (!stub && isCompactMode()) {
+        if (stub && isFullscreen()) {
+            scheduleStateCallback();
+        } else if (stub && !isFullscreen()) {
+            scheduleStateCallback();
+        } else if (!stub && isFullscreen()) {
             cancelCallbacks();
             if (runningAnimators.containsKey(detailsView))
                 runningAnimators.get(detailsView).cancel();
-            createFadeAnimator(footerLayout, true).start();
-            createFadeAnimator(headerView, true).start();
+            createFadeAnimator(closeChatButton, true).start();
+            createFadeAnimator(viewersText, true).start();
             createFadeAnimator(likesLayout, true).start();
-        } else if (!stub && !isCompactMode()) {
+        } else if (!stub && !isFullscreen()) {
             cancelCallbacks();
             if (runningAnimators.containsKey(detailsView))
                 runningAnimators.get(detailsView).cancel();
             createFadeAnimator(detailsView, true).start();
-            createFadeAnimator(footerLayout, true).start();
-            createFadeAnimator(headerView, true).start();
+            createFadeAnimator(closeChatButton, true).start();
+            createFadeAnimator(viewersText, true).start();
             createFadeAnimator(likesLayout, true).start();
         }
     }
@@ -234,7 +234,6 @@ public abstract class BaseGifFragment extends MediaFragment implements GifLoader
 
     }
 
-    @Override
     protected boolean usesFixedLayout() {
         return false;
     }

@@ -27,7 +27,7 @@ public class CollabMediaFragment extends MediaFragment implements ImagePresenter
 
 
 
-    public static CollabMediaFragment onTimeChanged(String contentId) {
+    public static CollabMediaFragment newInstance(String contentId) {
         CollabMediaFragment fragment = new CollabMediaFragment();
         Bundle args = new Bundle();
         args.putString("ContentId", contentId);
@@ -83,16 +83,16 @@ public class CollabMediaFragment extends MediaFragment implements ImagePresenter
 
     @Override
     protected int[] setupRecyclerView() {
-        int width = expandedSize.width;
-        int height = expandedSize.height;
+        int width = enterTransition.width;
+        int height = enterTransition.height;
 
         return new int[] {width, height};
     }
 
     @Override
     protected int[] loadOlderMessages() {
-        int width = secondarySize.width;
-        int height = secondarySize.height;
+        int width = exitTransition.width;
+        int height = exitTransition.height;
 
         return new int[] {width, height};
     }
@@ -226,7 +226,6 @@ public class CollabMediaFragment extends MediaFragment implements ImagePresenter
         ));
     }
 
-    @Override
     public void onLoadStart() {
     }
 

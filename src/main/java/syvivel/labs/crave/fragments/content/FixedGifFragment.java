@@ -7,14 +7,14 @@ public class FixedGifFragment extends BaseGifFragment {
     @Override
     public void exitFullscreen() {
         super.exitFullscreen();
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(normalSize.width, normalSize.height));
-        setLikesVisible(false);
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(enterTransition.width, enterTransition.height));
+        hideLikes();
     }
 
     @Override
     public void submitPost() {
         super.submitPost();
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(fullscreenSize.width, fullscreenSize.height));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(exitTransition.width, exitTransition.height));
     }
 
     @Override
@@ -27,12 +27,12 @@ public class FixedGifFragment extends BaseGifFragment {
     @Override
     protected void hideToolbar() {
         super.hideToolbar();
-        setLikesVisible(false);
+        hideLikes();
     }
 
     @Override
     protected void showToolbar() {
         super.showToolbar();
-        setLikesVisible(true);
+        showLikes();
     }
 }

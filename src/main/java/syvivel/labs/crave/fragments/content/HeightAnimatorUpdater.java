@@ -13,9 +13,9 @@ class HeightAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         int animatedValue = (Integer) valueAnimator.getAnimatedValue();
-        ViewGroup.LayoutParams layoutParams = fragment.getContentContainer().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = fragment.getMediaContainer().getLayoutParams();
         layoutParams.height = animatedValue;
-        fragment.getContentContainer().setLayoutParams(layoutParams);
-        fragment.getContentContainer().requestLayout();
+        fragment.getMediaContainer().setLayoutParams(layoutParams);
+        fragment.getMediaContainer().requestLayout();
     }
 }

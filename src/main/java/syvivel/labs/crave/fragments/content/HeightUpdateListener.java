@@ -13,9 +13,9 @@ class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         int height = (Integer) animation.getAnimatedValue();
-        ViewGroup.LayoutParams layoutParams = owner.getContentView().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = owner.getMediaContainer().getLayoutParams();
         layoutParams.height = height;
-        owner.getContentView().setLayoutParams(layoutParams);
-        owner.getContentView().requestLayout();
+        owner.getMediaContainer().setLayoutParams(layoutParams);
+        owner.getMediaContainer().requestLayout();
     }
 }

@@ -42,10 +42,10 @@ public class ImageFragment extends MediaFragment {
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        setLikesVisible(false);
+        hideLikes();
         if(imageContent != null) {
             setTitle(imageContent.getTitle());
-            setDescription(contentItem.getPost().getDescription());
+            setDescription(content2.getPost().getText());
         }
     }
 
@@ -63,15 +63,14 @@ public class ImageFragment extends MediaFragment {
 
     @Override
     protected int[] setupRecyclerView() {
-        return new int[]{normalSize.width, normalSize.height};
+        return new int[]{enterTransition.width, enterTransition.height};
     }
 
     @Override
     protected int[] loadOlderMessages() {
-        return new int[]{fullscreenSize.width, fullscreenSize.height};
+        return new int[]{exitTransition.width, exitTransition.height};
     }
 
-    @Override
     protected boolean usesFixedLayout() {
         return false;
     }
@@ -79,26 +78,26 @@ public class ImageFragment extends MediaFragment {
     @Override
     public void exitFullscreen() {
         super.exitFullscreen();
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(normalSize.width, normalSize.height));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(enterTransition.width, enterTransition.height));
         touchImage.resetZoom();
     }
 
     @Override
     public void submitPost() {
         super.submitPost();
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(fullscreenSize.width, fullscreenSize.height));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(exitTransition.width, exitTransition.height));
         touchImage.resetZoom();
     }
 
     @Override
     protected void hideToolbar() {
         super.hideToolbar();
-        setLikesVisible(false);
+        hideLikes();
     }
 
     @Override
     protected void showToolbar() {
         super.showToolbar();
-        setLikesVisible(true);
+        showLikes();
     }
 }

@@ -104,17 +104,17 @@ public class LinkMediaFragment extends MediaFragment {
             if (getSubState() != 2) expandMedia();
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(
-                    createFadeAnimator(backgroundLayout, true),
-                    createFadeAnimator(commentsLayout, true),
+                    createFadeAnimator(topLayout, true),
+                    createFadeAnimator(viewersText, true),
                     createFadeAnimator(likesLayout, true),
-                    createFadeAnimator(footerLayout, true));
+                    createFadeAnimator(postLayout, true));
             animatorSet.start();
 
             detailsView.setVisibility(View.GONE);
             topBarDetailsView.setVisibility(View.GONE);
-            closeButton.setVisibility(View.GONE);
-            chatList.setVisibility(View.GONE);
-            messagesIndicator.setVisibility(View.GONE);
+            closeChatButton.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            newMessagesIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -130,15 +130,15 @@ public class LinkMediaFragment extends MediaFragment {
         enterSubStateOne();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                createFadeAnimator(backgroundLayout, true),
-                createFadeAnimator(commentsLayout, true),
+                createFadeAnimator(topLayout, true),
+                createFadeAnimator(viewersText, true),
                 createFadeAnimator(likesLayout, true),
-                createFadeAnimator(chatList, true));
+                createFadeAnimator(recyclerView, true));
         animatorSet.start();
         detailsView.setVisibility(View.GONE);
         topBarDetailsView.setVisibility(View.GONE);
-        closeButton.setVisibility(View.GONE);
-        messagesIndicator.setVisibility(View.GONE);
+        closeChatButton.setVisibility(View.GONE);
+        newMessagesIndicator.setVisibility(View.GONE);
     }
 
     @Override
@@ -157,36 +157,36 @@ public class LinkMediaFragment extends MediaFragment {
         expandMedia();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                createFadeAnimator(backgroundLayout, true));
+                createFadeAnimator(topLayout, true));
         animatorSet.start();
-        commentsLayout.setVisibility(View.GONE);
+        viewersText.setVisibility(View.GONE);
         likesLayout.setVisibility(View.GONE);
-        footerLayout.setVisibility(View.GONE);
+        postLayout.setVisibility(View.GONE);
         detailsView.setVisibility(View.GONE);
         topBarDetailsView.setVisibility(View.GONE);
-        closeButton.setVisibility(View.GONE);
-        chatList.setVisibility(View.GONE);
-        messagesIndicator.setVisibility(View.GONE);
+        closeChatButton.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        newMessagesIndicator.setVisibility(View.GONE);
     }
 
     protected void shareContent() {
-        if (getState() == 2) getContainer().setX(0);
+        if (getState() == 2) getMediaContainer().setX(0);
         Log.d("LinkMediaFragment", "State C Inner Page");
         setState(3);
         cancelCallbacks();
         submitPost();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                createFadeAnimator(backgroundLayout, true));
+                createFadeAnimator(topLayout, true));
         animatorSet.start();
-        commentsLayout.setVisibility(View.GONE);
+        viewersText.setVisibility(View.GONE);
         likesLayout.setVisibility(View.GONE);
-        footerLayout.setVisibility(View.GONE);
+        postLayout.setVisibility(View.GONE);
         detailsView.setVisibility(View.GONE);
         topBarDetailsView.setVisibility(View.GONE);
-        closeButton.setVisibility(View.GONE);
-        chatList.setVisibility(View.GONE);
-        messagesIndicator.setVisibility(View.GONE);
+        closeChatButton.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        newMessagesIndicator.setVisibility(View.GONE);
     }
 
     // Goes back in the web view history when possible; true only when there is no page to go back to.
@@ -257,11 +257,11 @@ public class LinkMediaFragment extends MediaFragment {
     }
 
     private void animateToCorner(Animator.AnimatorListener listener) {
-        int targetWidth = getContainer().getMeasuredWidth() / 3;
-        int targetHeight = getContainer().getMeasuredHeight() / 6;
-        View container = getContainer();
+        int targetWidth = getMediaContainer().getMeasuredWidth() / 3;
+        int targetHeight = getMediaContainer().getMeasuredHeight() / 6;
+        View container = getMediaContainer();
         float startX = container.getX();
-        float targetX = getContainer().getMeasuredWidth() - (container.getWidth() / 3) -
+        float targetX = getMediaContainer().getMeasuredWidth() - (container.getWidth() / 3) -
                 getResources().getDimensionPixelSize(R.dimen.media_container_mini_right_margins);
         animateBounds(
                 container.getMeasuredWidth(), targetWidth,
@@ -273,9 +273,9 @@ public class LinkMediaFragment extends MediaFragment {
         int w = setupRecyclerView()[0];
         int h = setupRecyclerView()[1];
         animateBounds(
-                getContainer().getMeasuredWidth(), w,
-                getContainer().getMeasuredHeight(), h,
-                getContainer().getX(), 0, listener);
+                getMediaContainer().getMeasuredWidth(), w,
+                getMediaContainer().getMeasuredHeight(), h,
+                getMediaContainer().getX(), 0, listener);
     }
 
     private class LinkWebViewClient extends WebViewClient {

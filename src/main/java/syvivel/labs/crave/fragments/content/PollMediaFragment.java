@@ -82,7 +82,7 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
         }
     };
 
-    public static PollMediaFragment onTimeChanged(String contentId) {
+    public static PollMediaFragment newInstance(String contentId) {
         PollMediaFragment fragment = new PollMediaFragment();
         Bundle args = new Bundle();
         args.putString("ContentId", contentId);
@@ -237,12 +237,12 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
     }
 
     @Override
-    public void showUser(Poll media) {
+    public void onPollLoaded(Poll media) {
         answerPending = false;
     }
 
     @Override
-    public void clearAnswerPending() {
+    public void onContentLoadFailed() {
         answerPending = false;
     }
 
@@ -501,7 +501,7 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
 
     public void submitChoice(int answer) {
         answerPending = true;
-        contentPresenter.submitAnswer(content2, answer);
+        presenter.submitVote(content2, answer);
 
     }
 
@@ -608,16 +608,16 @@ public class PollMediaFragment extends MediaFragment implements Animation.Animat
 
     protected void shareContent() {
 
-        if (selectedChoice != 0 && !toggleLike()) {
+        if (selectedChoice != 0 && !isRetryAllowed()) {
             DialogUtils.showDialog(getContext(), R.string.quiz_answer_again_title, R.string.quiz_answer_again_text, R.string.error_ok, null);
         }
     }
 
-    public void toggleDarkCover(boolean showCover) {
+    public void setRetryAllowed(boolean showCover) {
         allowRetry = showCover;
     }
 
-    public boolean toggleLike() {
+    public boolean isRetryAllowed() {
         return allowRetry;
     }
 }

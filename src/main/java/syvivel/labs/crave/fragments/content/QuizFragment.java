@@ -31,7 +31,7 @@ public class QuizFragment extends PollMediaFragment {
         orText.setText("?");
         orText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         setCorrectAnswer(((Quiz) mediaInfo).getCorrectIndex());
-        toggleDarkCover(false);
+        setRetryAllowed(false);
         return rootView;
     }
 

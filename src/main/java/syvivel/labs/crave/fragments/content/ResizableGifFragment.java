@@ -27,7 +27,7 @@ public class ResizableGifFragment extends BaseGifFragment {
     @Override
     public void exitFullscreen() {
         super.exitFullscreen();
-        setLikesVisible(false);
+        hideLikes();
     }
 
     @Override
@@ -56,13 +56,13 @@ public class ResizableGifFragment extends BaseGifFragment {
     @Override
     protected void hideToolbar() {
         super.hideToolbar();
-        if(getSubState() != 1) setLikesVisible(false);
+        if(getSubState() != 1) hideLikes();
     }
 
     @Override
     protected void showToolbar() {
         super.showToolbar();
-        setLikesVisible(true);
+        showLikes();
     }
 
     private void animateLayout(int fromWidth, int toWidth, int fromHeight, int toHeight, float fromX, float toX, float fromY, float toY, int fromSize, int toSize) {

@@ -21,7 +21,7 @@ public class TextMediaFragment extends MediaFragment {
     private final int shortDuration = 200;
     private final int longDuration = 300;
 
-    public static TextMediaFragment onTimeChanged(String param1) {
+    public static TextMediaFragment newInstance(String param1) {
         TextMediaFragment fragment = new TextMediaFragment();
         Bundle args = new Bundle();
         args.putString("ContentId", param1);
@@ -141,13 +141,13 @@ public class TextMediaFragment extends MediaFragment {
     Shrinks the content to a third of its measured height
      */
     private void toggleLike() {
-        animateHeight(getContentContainer().getMeasuredHeight(), getContentContainer().getMeasuredHeight() / 3, new CollapseAnimatorListener(this));
+        animateHeight(getMediaContainer().getMeasuredHeight(), getMediaContainer().getMeasuredHeight() / 3, new CollapseAnimatorListener(this));
     }
 
     /*
     Expands the content back to its default height
      */
     private void refreshLikeCount() {
-        animateHeight(getContentContainer().getMeasuredHeight(), setupRecyclerView()[1], new ExpandAnimatorListener(this));
+        animateHeight(getMediaContainer().getMeasuredHeight(), setupRecyclerView()[1], new ExpandAnimatorListener(this));
     }
 }

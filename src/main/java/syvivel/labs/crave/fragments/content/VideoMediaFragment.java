@@ -52,7 +52,7 @@ public class VideoMediaFragment
 
     private boolean wasPlayingBeforePause;
 
-    public static VideoMediaFragment onTimeChanged(String url) {
+    public static VideoMediaFragment newInstance(String url) {
         VideoMediaFragment fragment = new VideoMediaFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ContentId", url);
@@ -70,7 +70,7 @@ public class VideoMediaFragment
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_video_media, container, false);
 
-        Video video = (Video) contentHolder.getContent();
+        Video video = (Video) content2.getMedia();
         streamPlayer = (StreamPlayer) view.findViewById(R.id.streamPlayer);
         streamPlayer.setLoopVideo(true);
         streamPlayer.setPlayerListener(this);
@@ -88,10 +88,10 @@ public class VideoMediaFragment
         super.enterStateA();
 
         if (streamPlayer != null && !streamPlayer.isPlaying()) {
-            startPlayer();
+            cancelCallbacks();
         }
 
-        toggleDarkCover(true);
+        showVideoControls(true);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class VideoMediaFragment
         super.enterStateAIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            toggleDarkCover(false);
+            showVideoControls(false);
         } else if (streamPlayer != null && !streamPlayer.isPlaying()){
-            toggleDarkCover(true);
+            showVideoControls(true);
         }
     }
 
@@ -116,12 +116,12 @@ public class VideoMediaFragment
         super.enterStateC();
 
         if (streamPlayer != null && !streamPlayer.isPlaying()) {
-            startPlayer();
+            cancelCallbacks();
         }
-        toggleDarkCover(true);
+        showVideoControls(true);
 
         getMediaContainer().setY(0);
-        bottomLayout.bringToFront();
+        postLayout.bringToFront();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class VideoMediaFragment
         super.enterStateCIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            toggleDarkCover(false);
+            showVideoControls(false);
         }
     }
 
@@ -138,10 +138,10 @@ public class VideoMediaFragment
         super.enterStateD();
 
         if (streamPlayer != null && !streamPlayer.isPlaying()) {
-            startPlayer();
+            cancelCallbacks();
         }
-        toggleDarkCover(true);
-        bottomLayout.bringToFront();
+        showVideoControls(true);
+        postLayout.bringToFront();
     }
 
     @Override
@@ -149,25 +149,25 @@ public class VideoMediaFragment
         super.enterStateDIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            toggleDarkCover(false);
+            showVideoControls(false);
         }
     }
 
     @Override
     protected void enterStateE() {
         super.enterStateE();
-        toggleDarkCover(true);
+        showVideoControls(true);
     }
 
     @Override
     protected void enterStateEIdle() {
         super.enterStateEIdle();
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            toggleDarkCover(false);
+            showVideoControls(false);
         }
     }
 
-    private void toggleDarkCover(boolean show) {
+    private void showVideoControls(boolean show) {
         Log.d("VideoMediaFragment", "showVideoControls: " + show);
         animatePlayButton(show);
         animateControls(show);
@@ -277,20 +277,20 @@ public class VideoMediaFragment
         set.start();
         controls.setControlsEnabled(true);
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)bottomLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)postLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.playerControlsLayout);
-        bottomLayout.setLayoutParams(layoutParams);
+        postLayout.setLayoutParams(layoutParams);
     }
 
     @Override
-    protected void pauseSession() {
+    public void pauseSession() {
         super.pauseSession();
         enterStateA();
     }
 
     private void toggleLike() {
-        setTitle(((Video)contentHolder.getContent()).getTitle());
-        setDescription(contentHolder.getDetails().getDescription());
+        setTitle(((Video)content2.getMedia()).getTitle());
+        setDescription(content2.getPost().getText());
     }
 
     @Override
@@ -301,7 +301,7 @@ public class VideoMediaFragment
 
         playerControlsLayout = (RelativeLayout) view.findViewById(R.id.playerControlsLayout);
 
-        video = (Video)contentHolder.getContent();
+        video = (Video)content2.getMedia();
         if (video.getHeight() == 0 || video.getWidth() == 0) {
             aspectRatio = 1;
         } else {
@@ -320,16 +320,16 @@ public class VideoMediaFragment
     }
 
     @Override
-    public void refreshRecycler() {
-        bottomLayout.bringToFront();
+    public void submitPost() {
+        postLayout.bringToFront();
         controls.setControlsEnabled(false);
 
-        super.refreshRecycler();
+        super.submitPost();
     }
 
     @Override
-    public void onSubmitExtra() {
-        super.onSubmitExtra();
+    public void exitFullscreen() {
+        super.exitFullscreen();
 
         ViewSizeUtils.whenSized(getMediaContainer(), new SizeChangeListener(this));
     }
@@ -494,14 +494,14 @@ public class VideoMediaFragment
             wasPlayingBeforePause = false;
             playButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.general_post_button_play));
         } else {
-            resumePlayer();
+            scheduleStateCallback();
             playButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.general_post_button_pause));
         }
         controls.setMaxSeek(streamPlayer.getDuration());
         controls.setDuration(streamPlayer.getDuration());
 
         if (getState() != 2) {
-            toggleDarkCover(true);
+            showVideoControls(true);
         } else {
             setLikedState(false);
         }
@@ -514,21 +514,22 @@ public class VideoMediaFragment
 
     @Override
     public void onPaused() {
-        startPlayer();
+        cancelCallbacks();
         if (getState() != 2) {
-            toggleDarkCover(true);
+            showVideoControls(true);
             animateOverlay(true);
         }
     }
 
     @Override
     public void onResumed() {
-        resumePlayer();
+        scheduleStateCallback();
     }
 
     @Override
-    public void onPositionSaved(int streamPlayerStop, int duration) {
-        Log.d("VideoMediaFragment", "onStreamPlayerStop: " + streamPlayerStop);
+    public void onPositionSaved(int position, int duration) {
+        controls.updateProgress((long) (position * 1000));
+        savedPosition = position;
     }
 
     @Override
@@ -536,9 +537,7 @@ public class VideoMediaFragment
     }
 
     @Override
-    public void onVideoSizeChanged(int videoDuration, int videoPosition) {
-        controls.updateProgress((long) (videoDuration * 1000));
-        savedPosition = videoDuration;
+    public void onVideoSizeChanged(int width, int height) {
     }
 
     @Override

@@ -12,7 +12,7 @@ class XUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float x = (Float) animation.getAnimatedValue();
-        owner.getContentView().setX(x);
-        owner.getContentView().requestLayout();
+        owner.getMediaContainer().setX(x);
+        owner.getMediaContainer().requestLayout();
     }
 }

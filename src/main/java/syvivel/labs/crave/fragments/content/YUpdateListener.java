@@ -13,7 +13,7 @@ class YUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float y = (Float) animation.getAnimatedValue();
-        owner.getContentView().setY(y);
-        owner.getContentView().requestLayout();
+        owner.getMediaContainer().setY(y);
+        owner.getMediaContainer().requestLayout();
     }
 }

@@ -59,7 +59,7 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
         getMediaContainer().bringToFront();
 
         View view = inflater.inflate(R.layout.fragment_youtube_media, container, false);
-        videoId = ((Video)contentItem.getMedia()).getVideoId();
+        videoId = ((Video)content2.getMedia()).getVideoId();
         playerFragment = YouTubePlayerSupportFragment.newInstance();
         getFragmentManager().beginTransaction().replace(R.id.youtube_frame, playerFragment).commit();
 
