@@ -11,7 +11,7 @@ class BitmapRecycleRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.imageView.a();
+        activity.imageView.clear();
         bitmap.recycle();
     }
 

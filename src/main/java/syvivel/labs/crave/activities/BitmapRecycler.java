@@ -2,14 +2,14 @@ package syvivel.labs.crave.activities;
 
 import android.graphics.Bitmap;
 
-class BitmapRecycler implements com.h.a.a.d.a_2 {
+class BitmapRecycler implements com.h.a.a.ImageViewTouchBase.Recycler {
 
    BitmapRecycler(CropImageActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Bitmap paramBitmap) {
+    public void recycle(Bitmap paramBitmap) {
         paramBitmap.recycle();
     }
 

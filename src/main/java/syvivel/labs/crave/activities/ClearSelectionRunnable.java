@@ -11,9 +11,9 @@ class ClearSelectionRunnable implements java.lang.Runnable {
     public void run() {
         target.addHighlights();
         target.owner.imageView.invalidate();
-        if (target.owner.imageView.h.size() == 1) {
-            target.owner.highlight = target.owner.imageView.h.get(0);
-            target.owner.highlight.a(true);
+        if (target.owner.imageView.highlightViews.size() == 1) {
+            target.owner.highlight = target.owner.imageView.highlightViews.get(0);
+            target.owner.highlight.setFocus(true);
         }
     }
 

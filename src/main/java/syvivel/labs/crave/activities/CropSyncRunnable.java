@@ -12,7 +12,7 @@ class CropSyncRunnable implements java.lang.Runnable {
     @Override
     public void run() {
         if ((int) parent.activity.imageView.getScale() == 1) {
-            parent.activity.imageView.a(true, true);
+            parent.activity.imageView.center(true, true);
         }
         latch.countDown();
     }

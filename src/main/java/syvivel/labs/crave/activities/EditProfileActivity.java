@@ -113,9 +113,9 @@ public class EditProfileActivity extends CraveActivity {
         bioEdit.clearFocus();
 
         coverEditButton = (TextView) findViewById(R.id.txtEditCover);
-        coverEditButton.setOnClickListener(new EditCoverClickListener(this));
+        coverEditButton.setOnClickListener(new PickAvatarListener(this));
         pictureEditButton = (TextView) findViewById(R.id.txtEditPicture);
-        pictureEditButton.setOnClickListener(new EditPictureClickListener(this));
+        pictureEditButton.setOnClickListener(new PickBannerListener(this));
 
         loadProfilePicture(pictureUrl);
         loadCoverImage(coverUrl);
@@ -135,7 +135,7 @@ public class EditProfileActivity extends CraveActivity {
         setupMenuLayouts();
 
         TextView sendButton = (TextView) findViewById(R.id.btnSave);
-        sendButton.setOnClickListener(new PublishSavedPostCallbackPlaceholder(this));
+        sendButton.setOnClickListener(new ProfileMediaClickListener(this));
         ImageView backButton = (ImageView) findViewById(R.id.btnBack);
         backButton.setOnClickListener(new FinishClickListener(this));
     }

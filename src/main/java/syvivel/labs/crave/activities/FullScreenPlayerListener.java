@@ -2,26 +2,26 @@ package syvivel.labs.crave.activities;
 
 import syvivel.labs.crave.customviews.VideoControlsView;
 
-class FullScreenPlayerListener implements VideoControlsView.ControlsListener {
+class FullScreenPlayerListener implements VideoControlsView.VideoControlsListener {
 
    FullScreenPlayerListener(FullScreenPlayerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onPlayPressed() {
+    public void onPlayPauseClicked() {
     }
 
     @Override
-    public void onPausePressed() {
+    public void onSeekStarted() {
     }
 
     @Override
-    public void onFullScreenPressed() {
+    public void onSeekStopped() {
     }
 
     @Override
-    public void onSeek(int position) {
+    public void onSeekTo(int position) {
         if (activity.streamPlayer != null) {
             activity.streamPlayer.seekTo(position);
         }

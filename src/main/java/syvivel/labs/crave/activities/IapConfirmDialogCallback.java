@@ -15,7 +15,7 @@ class IapConfirmDialogCallback extends MaterialDialog.ButtonCallback {
             final MaterialDialog dialog) {
         if (this.activity.purchaseManager != null) {
             this.activity.restoring = true;
-            this.activity.purchaseManager.restore();
+            this.activity.purchaseManager.restorePurchases();
         }
         dialog.dismiss();
     }

@@ -18,6 +18,6 @@ class IapOptionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(
             final View view) {
-        this.activity.purchaseManager.purchase(this.product.getSku());
+        this.activity.purchaseManager.purchaseProduct(this.product.getSku());
     }
 }

@@ -10,6 +10,6 @@ class ImageSearchRefreshCallback implements CraveActivity.CancelCallback {
 
     @Override
     public void execute() {
-        this.activity.searchPresenter.refresh();
+        this.activity.searchPresenter.cancelSearch();
     }
 }

@@ -85,7 +85,7 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     }
 
     @Override
-    public void startBroadcast()
+    public void onCountdownCompleted()
     {
         ((CraveBroadcastFragment) backgroundFragment).sendBroadcastStartRequest();
         ((CraveBroadcastFragment) backgroundFragment).startRecording();
@@ -97,13 +97,13 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     }
 
     @Override
-    public void cancelBroadcast()
+    public void onRecordingStopped()
     {
         confirmStopBroadcast();
     }
 
     @Override
-    public void applyPremium(final boolean isPremium)
+    public void onPremiumToggled(final boolean isPremium)
     {
         ((CraveBroadcastFragment) backgroundFragment).setPremium(isPremium);
     }

@@ -330,7 +330,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
         chatManager.closeRoom(liveChannel);
     }
 
-    private void launchImageUpload(UGCButton.UGCButtonSource.UploadSource source) {
+    void launchImageUpload(UGCButton.UGCButtonSource.UploadSource source) {
         int src = -1;
         switch (source) {
             case GALLERY:
@@ -358,7 +358,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
         }
     }
 
-    private void launchVideoUpload(UGCButton.UGCButtonSource.UploadSource source) {
+    void launchVideoUpload(UGCButton.UGCButtonSource.UploadSource source) {
         int src = -1;
         switch (source) {
             case GALLERY:

@@ -80,6 +80,7 @@ public class PagesActivity extends CraveActivity {
     }
 
     class PageAdapter extends ArrayAdapter<Page> {
+        final PagesActivity activity = PagesActivity.this;
         List<Page> items;
         LayoutInflater inflater;
 

@@ -13,6 +13,6 @@ class RefreshCallback2 implements CraveActivity.CancelCallback {
 
     @Override
     public void execute() {
-        refresher.start();
+        refresher.cancel();
     }
 }

@@ -14,7 +14,7 @@ class ReportFailRetryCallback implements IntentLauncher.ActionCallback {
 
     @Override
     public void onGranted() {
-        activity.postFailedClick(this.callback);
+        activity.launchVideoUpload(this.callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ class StreamPlayerCallback implements StreamPlayer.PlayerListener {
 
     // Stream player listener
     @Override
-    public void onError(Exception e) {
+    public void onError2(Exception e) {
         activity.errorLayout.setVisibility(View.VISIBLE);
         Log.e("StreamPlayerManager", e.getMessage());
     }
@@ -54,7 +54,7 @@ class StreamPlayerCallback implements StreamPlayer.PlayerListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onCompletion2() {
         if (activity.streamEntity != null) {
             // Save position to analytics
             int progress2 = activity.streamPlayer.getDuration();
@@ -66,6 +66,9 @@ class StreamPlayerCallback implements StreamPlayer.PlayerListener {
     }
 
     @Override
+    public void onVideoSizeChanged(int adjustedWidth, int adjustedHeight) {
+    }
+
     public void onProgressChanged(int seconds, int totalSeconds) {
         activity.controlsView.updateProgress((long) (seconds * 1000));
     }

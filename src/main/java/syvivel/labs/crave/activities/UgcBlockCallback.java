@@ -14,7 +14,7 @@ class UgcBlockCallback implements IntentLauncher.ActionCallback {
 
     @Override
     public void onGranted() {
-        activity.onReportFailConfirm(this.callback);
+        activity.launchImageUpload(this.callback);
     }
 
     @Override

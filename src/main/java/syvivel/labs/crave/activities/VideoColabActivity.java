@@ -81,6 +81,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     int selectedIndex;
     VideoTrimHelper colabPresenter;
     boolean isExistingCollab;
+    boolean uploadStarted;
 
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerViewDragDropManager dragDropManager;
@@ -212,16 +213,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
     private void loadEntity(String entityId) {
         SingleContentRequest r = SingleContentRequest.create(entityId);
         r.setPost(false);
-        sendRequest(r, (success, data, errorCode) -> {
-            if (success) {
-                String uploadHash = entityId;
-                StreamEntity entity = StreamEntity.fetch(data, "id", uploadHash);
-                if (entity != null) {
-                    openEntity(entity);
-                    items.clear();
-                }
-            }
-        });
+        onFollowResult(r, new VideoColabLoadListener(this, entityId));
     }
 
     final void requestRefresh() {
@@ -289,8 +281,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         backButton.setOnClickListener(v -> finish());
 
         postButton = (TextView) findViewById(R.id.btnPost);
-        postButton.setOnClickListener(v -> startActivityForResult(VideoDistributionActivity.createIntent(VideoColabActivity.this, null, null, colabPresenter.getFile()
-                , false, false), REQUEST_COLAB_REORDERED));
+        postButton.setOnClickListener(new VideoColabNextClickListener(this));
     }
 
 

@@ -120,16 +120,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
             }
         });
         TextView postButton = (TextView) findViewById(R.id.btnPost);
-        postButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submitTrim(getIntent().getStringExtra("post_title"),
-                        getIntent().getStringExtra("post_desc"),
-                        getIntent().getStringExtra("notif"),
-                        getIntent().getBooleanExtra("exclusive", false),
-                        getIntent().getBooleanExtra("premium", false));
-            }
-        });
+        postButton.setOnClickListener(new TrimClickListener(this));
         trimmersLayout = (LinearLayout) findViewById(R.id.trimmersLayout);
         setupTrimmers(configurations);
     }
@@ -168,12 +159,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
             }
             TrimmerContainerView trimmerView = new TrimmerContainerView(this, clip);
             trimmerView.getTrimmerView().setVideoSource(filePath);
-            trimmerView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectTrimmer((Integer) trimmerView.getTag());
-                }
-            });
+            trimmerView.setOnClickListener(new ThumbClickListener(this, trimmerView));
             trimmerView.getTrimmerView().setTrimmerListener(new TrimmerViewListener(this, trimmerView, clip));
             trimmerView.setTag(i);
             trimmerViews.add(trimmerView);
@@ -233,7 +219,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
         DialogUtils.showDialog(this, R.string.error_title_oops, R.string.video_distributor_unable_to_trim, R.string.error_ok, null);
     }
 
-    private void applySizes(List<TrimmerContainerView> views) {
+    void applySizes(List<TrimmerContainerView> views) {
         if (views != null) {
             for (int i = 0; i < views.size(); i++) {
                 TrimmerContainerView view = views.get(i);

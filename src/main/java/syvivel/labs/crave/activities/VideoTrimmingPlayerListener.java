@@ -31,6 +31,6 @@ class VideoTrimmingPlayerListener implements TrimmerPlayer.PlaybackListener {
 
     @Override
     public void onPrepared() {
-        activity.setupTrimmer(activity.trimmerViews);
+        activity.applySizes(activity.trimmerViews);
     }
 }

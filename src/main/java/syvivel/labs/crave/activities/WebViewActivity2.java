@@ -38,7 +38,6 @@ public class WebViewActivity2 extends CraveActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        onContentViewSet();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         rootLayout = (LinearLayout) findViewById(R.id.rootLayout);

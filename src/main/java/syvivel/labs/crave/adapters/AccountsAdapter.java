@@ -37,12 +37,12 @@ public class AccountsAdapter extends ArrayAdapter<ShareItem> {
 		this.accounts = accounts;
 		this.context = context;
 		this.listener = listener;
-		imageOptions = new com.d.a.c()
-				.a(this.context.getResources().getColor(R.color.user_profile_image_stroke_color))
-				.b(this.context.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
-				.a(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-				.a(false)
-				.a();
+		imageOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+				.borderColor(this.context.getResources().getColor(R.color.user_profile_image_stroke_color))
+				.borderWidth(this.context.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
+				.cornerRadius(this.context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+				.oval(false)
+				.build();
 
 		imageLoader = new com.squareup.picasso.Picasso.Builder(context)
 				.defaultBitmapConfig(Bitmap.Config.ARGB_8888)

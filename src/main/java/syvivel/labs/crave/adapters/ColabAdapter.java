@@ -61,11 +61,11 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         trimmerViews = new HashMap<>();
         progressLayouts = new HashMap<>();
         rowLayouts = new HashMap<>();
-        displayOptions = new com.d.a.c()
-                .a(c.getResources().getColor(R.color.light_gray))
-                .b(c.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
-                .a(c.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false).a();
+        displayOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(c.getResources().getColor(R.color.light_gray))
+                .borderWidth(c.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
+                .cornerRadius(c.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false).build();
         imageLoader = new com.squareup.picasso.Picasso.Builder(c)
                 .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
                 .memoryCache(new PathImageCache(c)).build();

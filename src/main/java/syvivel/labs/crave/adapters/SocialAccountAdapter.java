@@ -45,7 +45,7 @@ public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
 
             }
 
-            this.imageOptions = new com.d.a.c().a(context.getResources().getColor(R.color.user_profile_image_stroke_color)).b(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width)).a(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size)).a(false).a();
+            this.imageOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder().borderColor(context.getResources().getColor(R.color.user_profile_image_stroke_color)).borderWidth(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width)).cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size)).oval(false).build();
 
             imageLoader =  new com.squareup.picasso.Picasso.Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new PathImageCache(context)).build();
         }

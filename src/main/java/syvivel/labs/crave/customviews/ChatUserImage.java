@@ -21,18 +21,14 @@ public class ChatUserImage extends UserImage {
     }
 
     public Transformation getDefaultBorderTransformation() {
-        return border(R.color.user_profile_image_stroke_color);
+        return borderTransformation(getResources().getColor(R.color.user_profile_image_stroke_color));
     }
 
     public Transformation getArtistBorderTransformation() {
-        return border(R.color.master);
+        return borderTransformation(getResources().getColor(R.color.master));
     }
 
     public Transformation getPremiumBorderTransformation() {
-        return border(R.color.premium_discount_badge_color);
-    }
-
-    private Transformation border(int colorRes) {
-        return new BorderTransformation(getBorderWidth(), getResources().getColor(colorRes));
+        return borderTransformation(getResources().getColor(R.color.premium_discount_badge_color));
     }
 }

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.khittv.khittv.R;
+
 public class ErrorLayout extends LinearLayout {
 
     private TextView titleView;
@@ -35,6 +37,8 @@ public class ErrorLayout extends LinearLayout {
         titleView.setGravity(Gravity.CENTER);
         descriptionView = new CustomTextView(getContext());
         descriptionView.setGravity(Gravity.CENTER);
+        titleView.setText(R.string.error_title_oops);
+        descriptionView.setText(R.string.error_something_went_wrong);
         addView(titleView);
         addView(descriptionView);
         setVisibility(GONE);

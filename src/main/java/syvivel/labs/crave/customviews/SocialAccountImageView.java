@@ -42,12 +42,12 @@ public class SocialAccountImageView extends RelativeLayout {
 
     private void initViews() {
         if (!isInEditMode()) {
-            displayOptions = new com.d.a.c()
-                    .a(getContext().getResources().getColor(R.color.light_gray))
-                    .b(getContext().getResources().getDimension(R.dimen.user_profile_image_stroke_width))
-                    .a(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                    .a(false)
-                    .a();
+            displayOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                    .borderColor(getContext().getResources().getColor(R.color.light_gray))
+                    .borderWidth(getContext().getResources().getDimension(R.dimen.user_profile_image_stroke_width))
+                    .cornerRadius(getContext().getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                    .oval(false)
+                    .build();
 
             imageLoader =
                     new com.squareup.picasso.Picasso.Builder(getContext())

@@ -119,17 +119,17 @@ public class ActivityStreamFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFollowClick(FollowButton button, UserProfile user) {
+    public void onFollowRequested(FollowButton button, UserProfile user) {
         follow(button, user, this);
     }
 
     @Override
-    public void onUnfollowClick(FollowButton button, UserProfile user) {
+    public void onUnfollowRequested(FollowButton button, UserProfile user) {
         unfollow(button, user, this);
     }
 
     @Override
-    public void onItemChanged(UserProfile user) {
+    public void onFollowStatusChanged(UserProfile user) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

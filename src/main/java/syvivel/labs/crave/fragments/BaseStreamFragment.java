@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import syvivel.labs.crave.PostBatch;
+import syvivel.labs.crave.activities.WebViewActivity;
 import syvivel.labs.crave.adapters.HeaderGifAdapter;
 import syvivel.labs.crave.adapters.PostCollectionAdapter;
 import syvivel.labs.crave.customviews.FollowButton;
@@ -170,22 +171,21 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 	
 	@Override
-	public void onHideEntity(StreamEntity entity) {
+	public void onSaveMedia(StreamEntity entity) {
 		getStreamServices().hideEntity(entity);
 	}
 
-	@Override
 	public void onRemoveEntity(StreamEntity entity) {
 		getStreamServices().removeEntity(entity);	
 	}
 
 	@Override
-	public void onHighlightEntity(StreamEntity entity) {
+	public void showCollabs(StreamEntity entity) {
 		getStreamServices().highlightEntity(entity);
 	}
 
 	@Override
-	public void showCollabs(StreamEntity entity) {
+	public void onCollabPost(StreamEntity entity) {
 		getStreamServices().showEntityDetail(entity, (CollabParent) entity.getMedia());
 	}
 
@@ -259,7 +259,13 @@ public abstract class BaseStreamFragment extends BaseFragment
 	}
 
 	@Override
-	public void onFeedFollowAdded(final String feedFollowEntityId) {
+	public void openLink(String url) {
+		startActivity(WebViewActivity.createIntent(getContext(), url));
+	}
+
+	@Override
+	public void openUserProfile(String userId, String username) {
+		showProfileActivity(username);
 	}
 	
 	@Override
@@ -281,7 +287,6 @@ public abstract class BaseStreamFragment extends BaseFragment
 		return null;
 	}
 
-	@Override
 	public void onDismissEntity(StreamEntity entity) {
 		getStreamServices().dismissEntity(entity);
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import syvivel.labs.crave.presenter.BasePresenter;
+import syvivel.labs.crave.presenter.StreamPresenter;
 import syvivel.labs.crave.presenter.ServerConfigurationLoader;
 
 public class ContentDiscoveryFragment extends StreamFragment {
@@ -18,7 +18,7 @@ public class ContentDiscoveryFragment extends StreamFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected StreamPresenter createPresenter() {
         return new ServerConfigurationLoader(this);
     }
 

@@ -43,7 +43,7 @@ public class FanStreamFragment extends StreamFragment
     }
 
     @Override
-    protected void refresh() {
+    protected void reloadStream() {
         adapter.clear();
         presenter2.refresh();
     }

@@ -246,7 +246,7 @@ public class StreamFragment extends BaseStreamFragment implements
 	}
 
 	@Override
-	public void loadIfVisible() {
+	public void onScrolled() {
 		if (isVisibleToUser()) {
 			fetchPage();
 		}

@@ -15,6 +15,6 @@ class ToggleCallback extends com.afollestad.materialdialogs.MaterialDialog.Butto
     @Override
     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         final boolean setBlockedTo = !CraveApplication.isCurrentUserMember();
-        owner.setUserBlocked(entity, setBlockedTo);
+        owner.requestBlockState(entity, setBlockedTo);
     }
 }

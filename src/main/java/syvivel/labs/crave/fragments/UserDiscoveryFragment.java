@@ -86,7 +86,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
             nextPage = "1";
         }
 
-        if (nextPage == "") {
+        if (nextPage.isEmpty()) {
             refreshLayout.setRefreshing(false);
         } else if (!loading){
             loading = true;
@@ -152,12 +152,12 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
     }
 
     @Override
-    public void onFollow(FollowButton followButton, UserProfile user) {
+    public void onFollowRequested(FollowButton followButton, UserProfile user) {
         follow(followButton, user, this);
     }
 
     @Override
-    public void onUnfollow(FollowButton followButton, UserProfile user) {
+    public void onUnfollowRequested(FollowButton followButton, UserProfile user) {
         unfollow(followButton, user, this);
     }
 
@@ -175,7 +175,7 @@ public class UserDiscoveryFragment extends BaseFragment implements PositionCallb
     }
 
     @Override
-    public void onUserChanged(UserProfile user) {
+    public void onFollowStatusChanged(UserProfile user) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -400,8 +400,8 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     @Override
-    public void onFollowingStateChanged(UserProfile user) {
-        super.onFollowingStateChanged(user);
+    public void onFollowStatusChanged(UserProfile user) {
+        super.onFollowStatusChanged(user);
         if (followButton != null) {
             followButton.setFollowingStatus(user.getFollowStatus());
         }

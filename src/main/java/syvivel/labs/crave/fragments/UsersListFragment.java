@@ -85,12 +85,12 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
     }
 
     @Override
-    public void onFollow(FollowButton followButton, UserProfile userProfile) {
+    public void onFollowRequested(FollowButton followButton, UserProfile userProfile) {
         follow(followButton, userProfile, this);
     }
 
     @Override
-    public void onUnfollow(FollowButton followButton, UserProfile userProfile) {
+    public void onUnfollowRequested(FollowButton followButton, UserProfile userProfile) {
         unfollow(followButton, userProfile, this);
     }
 
@@ -101,7 +101,7 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
     }
 
     @Override
-    public void onUserChanged(UserProfile userProfile) {
+    public void onFollowStatusChanged(UserProfile userProfile) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -158,7 +158,10 @@ public class Helpers {
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+        }
 
         if(!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)){
             videoSize[0] = Integer.valueOf(width);
@@ -291,12 +294,12 @@ public class Helpers {
     }
 
     public static com.squareup.picasso.Transformation createAvatarTransform(Context context) {
-        return new com.d.a.c()
-                .a(Color.parseColor("#A1A1A1"))
-                .b(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
-                .a(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
-                .a(false)
-                .a();
+        return new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+                .borderColor(Color.parseColor("#A1A1A1"))
+                .borderWidth(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
+                .cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
+                .oval(false)
+                .build();
     }
 
     public static Date parseIsoDate(String date) {

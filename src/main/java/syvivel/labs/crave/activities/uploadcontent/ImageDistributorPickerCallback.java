@@ -15,7 +15,7 @@ class ImageDistributorPickerCallback implements IntentLauncher.ActionCallback {
     @Override
     public void onGranted() {
 
-        Intent imageIntent = activity.getMediaHelper().createPickerIntent();
+        Intent imageIntent = activity.getUploadHelper().createCameraIntent();
         if (imageIntent != null) {
             activity.startActivityForResult(imageIntent, 30);
         } else {

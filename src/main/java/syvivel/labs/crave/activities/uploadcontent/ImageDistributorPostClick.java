@@ -13,7 +13,7 @@ class ImageDistributorPostClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.post();
+        activity.handleSourceExtra();
     }
 
 }

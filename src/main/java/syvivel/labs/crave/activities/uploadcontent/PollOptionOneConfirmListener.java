@@ -15,7 +15,7 @@ class PollOptionOneConfirmListener implements View.OnClickListener {
         if (activity.rightRemoveBtn.getVisibility() == View.VISIBLE) {
             Uri uri = activity.rightImage.getImageURI();
             activity.leftImage.setImageURI(uri);
-            activity.refreshOptionSlot(11);
+            activity.resetOptionSlot(11);
         } else {
             activity.resetAllOptions();
         }

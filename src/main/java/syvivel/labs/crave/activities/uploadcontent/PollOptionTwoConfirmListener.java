@@ -15,7 +15,7 @@ class PollOptionTwoConfirmListener implements View.OnClickListener {
         if (activity.leftDeleteBtn.getVisibility() == View.VISIBLE) {
             activity.resetAllOptions();
         } else {
-            activity.refreshOptionSlot(11);
+            activity.resetOptionSlot(11);
         }
 
     }

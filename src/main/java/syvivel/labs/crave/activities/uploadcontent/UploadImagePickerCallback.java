@@ -14,7 +14,7 @@ class UploadImagePickerCallback implements IntentLauncher.ActionCallback {
 
     @Override
     public void onGranted() {
-        Intent imageIntent = activity.getMediaHelper().createPickerIntent();
+        Intent imageIntent = activity.getUploadHelper().createCameraIntent();
         if (imageIntent != null) {
             activity.startActivityForResult(imageIntent, 30);
         } else {

@@ -12,6 +12,6 @@ class UploadImageRemoveClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.removeImage();
+        activity.handleSourceExtra();
     }
 }

@@ -260,7 +260,7 @@ public class UploadVideoColabActivity extends UploadBaseActivity {
 
         if (outputDirSet.exists() || outputDirSet.mkdir()) {
             if (cropImageView.getImageURI() != null) {
-                Bitmap loadedImage = cropImageView.getCroppedBitmap();
+                Bitmap loadedImage = cropImageView.cropVisibleArea();
                 final String outputImagePath = "poll_image_" + imageCounter + ".jpg";
                 outputImageFile = new File(outputDirSet, outputImagePath);
                 Boolean fileSaved = Helpers.saveBitmapAsJpeg(loadedImage, outputImageFile);

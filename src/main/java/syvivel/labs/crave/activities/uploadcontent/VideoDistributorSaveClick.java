@@ -13,6 +13,6 @@ class VideoDistributorSaveClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.save();
+        activity.handleSourceExtra();
     }
 }

@@ -89,10 +89,10 @@ public class LiveChatFragment2 extends LiveChatFragment implements ElapsedTimer.
 
     private void toggleLike() {
         if (likesButton.isChecked()) {
-            content.unlike();
+            presenter.unlike();
             setLikedState(false);
         } else {
-            content.like();
+            presenter.like();
             setLikedState(true);
         }
     }

@@ -1,0 +1,25 @@
+package syvivel.labs.crave.activities.uploadcontent;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class VideoDistributorTitleWatcher implements TextWatcher {
+    final VideoDistributorActivity activity;
+
+    VideoDistributorTitleWatcher(VideoDistributorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.titleCounter.setText(String.valueOf(s.length()));
+    }
+}
