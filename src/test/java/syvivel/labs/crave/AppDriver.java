@@ -23,7 +23,7 @@ public class AppDriver {
     private static BackendServer backend;
 
     /** Starts one backend for the process and points the app at it. */
-    public static void startBackend() {
+    public static void startBackend() throws java.io.IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
         }

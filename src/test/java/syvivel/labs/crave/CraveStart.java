@@ -14,7 +14,7 @@ import syvivel.labs.crave.activities.SplashActivity;
 public class CraveStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         AppDriver.startBackend();
         Activity screen = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         while (screen != null) {

@@ -456,10 +456,8 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
             onUnfollow(ids.get(0));
 
         } else if ("social_dist_failed".equals(type) && !ids.isEmpty()) {
-            String id = ids.get(0);
-            if (pushNotification.getEntity() != null) {
-                onUnfollow(id);
-            }
+            // distribution results per account
+            startActivity(new Intent(this, syvivel.labs.crave.activities.uploadcontent.PostReportActivity.class).putExtra("id", ids.get(0)));
 
         } else if ("content_ready".equals(type) && !ids.isEmpty()) {
             String id = ids.get(0);

@@ -278,7 +278,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
 
     private void setupButtons() {
         ImageView backButton = (ImageView) findViewById(R.id.btnBack);
-        backButton.setOnClickListener(v -> finish());
+        backButton.setOnClickListener(new VideoColabBackClickListener(this));
 
         postButton = (TextView) findViewById(R.id.btnPost);
         postButton.setOnClickListener(new VideoColabNextClickListener(this));
@@ -610,7 +610,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         overlayHelpText.setHeight(height);
         overlayHelpText.setY(recyclerView.getY() + top - toolbar.getHeight());
         overlayHelpText.setVisibility(View.VISIBLE);
-        fanGuideLayout.setOnClickListener(v -> fanGuideLayout.setVisibility(View.GONE));
+        fanGuideLayout.setOnClickListener(new VideoColabHideListener(this));
     }
 
     @Override
