@@ -15,6 +15,7 @@ import com.h.a.a.CropImageView;
 import com.h.a.a.HighlightView;
 import com.khittv.khittv.R;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -125,7 +126,7 @@ public class CropImageActivity extends Activity {
     void processBitmap(Bitmap croppedImage) {
         if (saveUri != null) {
             try {
-                OutputStream out = getContentResolver().openOutputStream(saveUri);
+                OutputStream out = new FileOutputStream(saveUri.getPath());
                 try {
                     croppedImage.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } finally {
