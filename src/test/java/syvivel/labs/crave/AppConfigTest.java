@@ -2,17 +2,19 @@ package syvivel.labs.crave;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppConfigTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.reset();
+    }
 
     @Test
     public void readsShippedConfigFile() {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +30,39 @@ public class AppDriver {
             backend = BackendServer.start(0);
         }
         System.setProperty("crave.backend", "http://127.0.0.1:" + backend.port());
+    }
+
+    /** Lets the next test's CraveApplication install its image loader again: Picasso takes one per process. */
+    public static void reset() throws ReflectiveOperationException {
+        java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Signs up a fresh user (email USERNAME@example.com, password "secret") and saves the session as the app does after the reply. */
+    public static syvivel.labs.crave.UserSession signIn(String username) throws java.io.IOException {
+        startBackend();
+        syvivel.labs.crave.network.RequestBuilder request = syvivel.labs.crave.network.requests.SignupEmailRequest.create(
+                username + "@example.com", "secret", username, "Tester", null);
+        request.addHeader("X-APP-ID", syvivel.labs.crave.CraveApplication.getConfigId());
+        final org.json.JSONObject[] reply = new org.json.JSONObject[1];
+        syvivel.labs.crave.network.HttpClient.execute(request, new syvivel.labs.crave.network.response.ResponseListener() {
+            public void onError(Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+
+            public void onSuccess(org.json.JSONObject response) {
+                reply[0] = response;
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; reply[0] == null && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        syvivel.labs.crave.network.response.SignupEmailResponse response = new syvivel.labs.crave.network.response.SignupEmailResponse(reply[0]);
+        if (response.hasError() || !syvivel.labs.crave.CraveApplication.saveUser(response.getSession())) {
+            throw new IllegalStateException("sign-up failed: " + reply[0]);
+        }
+        return syvivel.labs.crave.CraveApplication.getCurrentUser();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -95,5 +130,11 @@ public class AppDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result, as the system does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 }

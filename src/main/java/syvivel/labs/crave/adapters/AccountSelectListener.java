@@ -16,7 +16,7 @@ class AccountSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (outer.listener != null) {
-            outer.listener.showUnlinked(item.getSubtitle(), item.getTitle());
+            outer.listener.showUnlinked(item.getTitle(), item.getSubtitle());
         }
     }
 }
