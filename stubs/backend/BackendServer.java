@@ -132,6 +132,7 @@ public class BackendServer {
     final Map<Long, Map<String, Object>> published = new HashMap<>();
     final Map<String, Map<String, Object>> devices = new HashMap<>();
     final Map<String, Integer> analytics = new TreeMap<>();
+    final Map<String, List<Msg>> rooms = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -566,6 +567,9 @@ public class BackendServer {
                 }
                 Map<String, Object> c = o("members", members, "primary_member_id", primary, "ads_fill_rates", o(),
                         "moderation_enabled", true, "chat_keep_alive_interval", 30, "premium_enabled", true,
+                        "android_inapp_licence", "crave-play-licence-key", "artist_public_email", "artist@backend.example",
+                        "faq_url", base + "/pages/faq", "community_url", base + "/pages/rules",
+                        "terms_url", base + "/pages/terms", "privacy_policy_url", base + "/pages/privacy",
                         "premium_screen_options", list("monthly", "yearly"),
                         "in_app", o("monthly", o("android_id", "crave.premium.monthly", "meta", o("length", 1)),
                                 "yearly", o("android_id", "crave.premium.yearly", "meta", o("length", 12))));
@@ -744,11 +748,12 @@ public class BackendServer {
             case "blockuser":
             case "unblockuser": {
                 User u = me(r), t = user(need(r, "uid"));
-                if (s[0].equals("blockuser") && "1".equals(r.f.get("da"))) {
+                if (s[0].equals("blockuser")) { // da=1: also delete their posts (members only)
                     if (t == u) throw new Fail(400, "You cannot block yourself");
                     u.blocked.add(t.name);
                     u.following.remove(t.name);
                     t.following.remove(u.name);
+                    if (u.member && "1".equals(r.f.get("da"))) contents.values().removeIf(c -> c.author.equals(t.name));
                 } else {
                     u.blocked.remove(t.name);
                 }
@@ -1014,8 +1019,9 @@ public class BackendServer {
             }
             case "live-content/create": {
                 User u = me(r);
-                Content c = content(need(r, "pcid"), u);
-                boolean muted = users.get(c.author).blocked.contains(u.name);
+                Content c = find(need(r, "pcid"), u);
+                List<Msg> room = c != null ? c.messages : room(need(r, "pcid"));
+                boolean muted = c != null && users.get(c.author).blocked.contains(u.name);
                 for (User x : users.values()) muted |= x.member && x.blocked.contains(u.name);
                 if (muted) throw new Fail(1220, "Your message was not accepted");
                 Msg m = new Msg();
@@ -1028,8 +1034,8 @@ public class BackendServer {
                 m.id = (int) ++seq;
                 m.user = u.name;
                 m.time = lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1);
-                c.messages.add(m);
-                event("comment", u, c.author, c.id);
+                room.add(m);
+                if (c != null) event("comment", u, c.author, c.id);
                 return o("id", m.id);
             }
             // social distribution
@@ -1102,6 +1108,7 @@ public class BackendServer {
         if (s.length == 2 && s[0].equals("content")) return o("contents", list(entity(content(s[1], v), v)));
         if (s.length == 3 && s[0].equals("content") && s[2].equals("commentsbyts")) {
             Content c = find(s[1], v);
+            List<Msg> room = c != null ? c.messages : rooms.getOrDefault(s[1], Collections.emptyList());
             long before = Long.MAX_VALUE;
             try {
                 before = Long.parseLong(r.q.get("timestamp"));
@@ -1109,7 +1116,7 @@ public class BackendServer {
                 // no cursor: the newest messages
             }
             List<Msg> older = new ArrayList<>();
-            for (int i = c == null ? -1 : c.messages.size() - 1; i >= 0; i--) if (c.messages.get(i).time < before) older.add(c.messages.get(i));
+            for (int i = room.size() - 1; i >= 0; i--) if (room.get(i).time < before) older.add(room.get(i));
             Map<String, Object> m = o("contents", map(first(older, PAGE), this::chat));
             if (older.size() > PAGE) m.put("next", String.valueOf(older.get(PAGE - 1).time));
             return m;
@@ -1137,6 +1144,12 @@ public class BackendServer {
                 }
         }
         throw new Fail(404, "Unknown endpoint " + r.path);
+    }
+
+    /** An app-wide chat room: named (not numbered) by the app's chat tab, made on its first message. */
+    private List<Msg> room(String id) {
+        if (id.matches("\\d+")) throw new Fail(404, "Content not found");
+        return rooms.computeIfAbsent(id, k -> new ArrayList<>());
     }
 
     private static <T> List<T> first(List<T> l, int n) {
@@ -1217,7 +1230,7 @@ public class BackendServer {
     private boolean raw(Req r) throws IOException {
         String[] s = r.seg;
         HttpExchange ex = r.ex;
-        boolean rawPath = s.length == 2 && Arrays.asList("files", "avatar", "collab", "c").contains(s[0])
+        boolean rawPath = s.length == 2 && Arrays.asList("files", "avatar", "collab", "c", "pages").contains(s[0])
                 || s.length == 3 && s[0].equals("live") && !s[2].isEmpty() || r.path.startsWith("social/connect") || r.path.equals("social/done");
         if (!rawPath) return false;
         if (s[0].equals("files") && uploads.containsKey(s[1])) {
@@ -1256,6 +1269,9 @@ public class BackendServer {
             String text = (c.text + " " + c.media.data.getOrDefault("title", "")).trim().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
             send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>" + text + "</title><meta property=\"og:image\" content=\""
                     + c.media.data.getOrDefault("thumbnail", "") + "\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (s[0].equals("pages")) {
+            send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>Crave " + s[1].replace("<", "&lt;")
+                    + "</title></head><body><h1>Crave " + s[1].replace("<", "&lt;") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (r.path.equals("social/connect")) {
             String[] st = String.valueOf(authStates.remove(r.q.getOrDefault("state", ""))).split(" ");
             String target;

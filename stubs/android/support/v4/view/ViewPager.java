@@ -43,7 +43,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
     private int mCurItem, mOffscreenPageLimit = 1, mScrollState = SCROLL_STATE_IDLE;
     private float mDownX, mDownY, mLastX;
-    private boolean mDragging;
+    private boolean mDragging, mPopulatePending;
 
     public ViewPager(Context context) { this(context, null); }
 
@@ -124,6 +124,9 @@ public class ViewPager extends ViewGroup {
 
     void populate() {
         if (mAdapter == null) return;
+        // as the real pager: no pages are made until it is attached to a window; the first measure makes them
+        mPopulatePending = getWindowToken() == null;
+        if (mPopulatePending) return;
         int count = mAdapter.getCount();
         int first = Math.max(0, mCurItem - mOffscreenPageLimit);
         int last = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
@@ -166,6 +169,7 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        if (mPopulatePending) populate();
         measurePages(getMeasuredWidth(), getMeasuredHeight());
     }
 

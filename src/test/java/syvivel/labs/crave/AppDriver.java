@@ -37,6 +37,10 @@ public class AppDriver {
         java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // A new process starts signed out: the saved user lives in a static field the next test's app would inherit.
+        java.lang.reflect.Field user = syvivel.labs.crave.CraveApplication.class.getDeclaredField("currentUser");
+        user.setAccessible(true);
+        user.set(null, null);
     }
 
     /** Signs up a fresh user (email USERNAME@example.com, password "secret") and saves the session as the app does after the reply. */
@@ -136,5 +140,42 @@ public class AppDriver {
     public static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
+    }
+
+    /** The texts of the dialog shown last (title, message, buttons); empty when none was shown. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Taps the shown view with the given text (or the view that holds that label), then idles. */
+    public static void tap(View root, String text) {
+        View view = Posts.find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the view with the given text in the topmost window showing it (activity, dialog or popup menu). */
+    public static void tapWindow(Activity activity, String text) {
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (Posts.find(windows.get(i), text) != null) {
+                tap(windows.get(i), text);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** Taps the button with the given text in the dialog shown last. */
+    public static void tapDialog(String text) {
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 }

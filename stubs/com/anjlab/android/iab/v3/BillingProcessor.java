@@ -1,5 +1,5 @@
 // Stand-in for anjlab's in-app billing BillingProcessor (1.0.44 names): there is no Play Store here, so nothing is owned
-// or listed except what a test records with addTestPurchase / addTestListing.
+// or listed except what a test records with addTestPurchase / addTestListing (and takes back with removeTestPurchase).
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -32,6 +32,10 @@ public class BillingProcessor {
 
     public static void addTestPurchase(TransactionDetails details) {
         purchases.put(details.productId, details);
+    }
+
+    public static void removeTestPurchase(String productId) {
+        purchases.remove(productId);
     }
 
     public static void addTestListing(SkuDetails details) {

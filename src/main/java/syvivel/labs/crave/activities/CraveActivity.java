@@ -142,12 +142,12 @@ public class CraveActivity extends FragmentActivity implements FollowCallback, E
 
     @Override
     public void onFollowClicked(FollowButton followButton, UserProfile user, final FollowButton.FollowListener listener) {
-        onFollowResult(UnfollowRequest.create(user.getUsername()), new FollowRequestCallback(this, user, listener));
+        onFollowResult(FollowRequest.create(user.getUsername()), new UnfollowRequestCallback(this, user, listener));
     }
 
     @Override
     public void onUnfollowClicked(FollowButton followButton, UserProfile user, final FollowButton.FollowListener listener) {
-        onFollowResult(FollowRequest.create(user.getUsername()), new UnfollowRequestCallback(this, user, listener));
+        onFollowResult(UnfollowRequest.create(user.getUsername()), new FollowRequestCallback(this, user, listener));
     }
 
     public void loadEntityDetails(PlaylistItem content, PositionCallbacks.Listener listener) {

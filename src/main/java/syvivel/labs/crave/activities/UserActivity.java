@@ -57,6 +57,7 @@ public class UserActivity extends CraveActivity {
 			tabStrip.setVisibility(View.GONE);
 
             ActivityStreamFragment fragment = ActivityStreamFragment.newInstance(ActivityStreamFragment.StreamType.ME, "", username);
+            fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, fragment)
                     .commit();

@@ -118,13 +118,13 @@ public class BaseFragment extends android.support.v4.app.DialogFragment {
 
 	protected void unfollow(FollowButton button, UserProfile profile, FollowButton.FollowListener listener) {
 		if (isActivityAttached(null)) {
-			mActivityServices.onFollowClicked(button, profile, listener);
+			mActivityServices.onUnfollowClicked(button, profile, listener);
 		}
 	}
 
 	protected void follow(FollowButton button, UserProfile profile, FollowButton.FollowListener listener) {
 		if (isActivityAttached(null)) {
-			mActivityServices.onUnfollowClicked(button, profile, listener);
+			mActivityServices.onFollowClicked(button, profile, listener);
 		}
 	}
 	

@@ -245,12 +245,12 @@ public abstract class BaseStreamFragment extends BaseFragment
 
 	@Override
 	public void onFollowRequested(FollowButton button, UserProfile profile) {
-		mActivityServices.onUnfollowClicked(button, profile, BaseStreamFragment.this);
+		mActivityServices.onFollowClicked(button, profile, BaseStreamFragment.this);
 	}
 
 	@Override
 	public void onUnfollowRequested(FollowButton button, UserProfile profile) {
-		mActivityServices.onFollowClicked(button, profile, BaseStreamFragment.this);
+		mActivityServices.onUnfollowClicked(button, profile, BaseStreamFragment.this);
 	}
 	
 	@Override

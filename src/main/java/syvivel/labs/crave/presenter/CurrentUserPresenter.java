@@ -23,7 +23,8 @@ public class CurrentUserPresenter extends BasePresenter {
    }
 
    final void fetchProfile() {
-      sendRequest(
+      // an earlier reply may have ended the session meanwhile
+      if (CraveApplication.getCurrentUser() != null) sendRequest(
          FollowingRequest.create(CraveApplication.getCurrentUser().getUserId(), "-1"), new ProfileCallback(this)
       );
    }

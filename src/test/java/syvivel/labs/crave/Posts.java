@@ -1,0 +1,74 @@
+package syvivel.labs.crave;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+
+import org.json.JSONObject;
+
+/** Posts as other users do, straight to the backend stand-in, and finds what the screens then show. */
+public class Posts {
+
+    /** Calls the backend with the given session token and form fields; returns the reply's "response". */
+    public static JSONObject api(String token, String path, Object... form) throws Exception {
+        AppDriver.startBackend();
+        Request.Builder b = new Request.Builder().url(System.getProperty("crave.backend") + "/" + path).header("X-APP-ID", "crave");
+        if (token != null) b.header("X-USERTOKEN", token);
+        if (form.length > 0) {
+            MultipartBuilder m = new MultipartBuilder().type(MultipartBuilder.FORM);
+            for (int i = 0; i < form.length; i += 2) {
+                if (form[i + 1] instanceof byte[]) m.addFormDataPart((String) form[i], "f.png", RequestBody.create(MediaType.parse("image/png"), (byte[]) form[i + 1]));
+                else m.addFormDataPart((String) form[i], String.valueOf(form[i + 1]));
+            }
+            b.post(m.build());
+        }
+        JSONObject reply = new JSONObject(new OkHttpClient().newCall(b.build()).execute().body().string());
+        if (reply.getInt("status") != 200) throw new IllegalStateException(path + ": " + reply);
+        return reply.getJSONObject("response");
+    }
+
+    /** The session token of the artist, the member whose posts make the official feed. */
+    public static String artist() throws Exception {
+        return api(null, "login/email", "email", "artist@backend.example", "pwd", "artist").getString("sessionToken");
+    }
+
+    /** Publishes the media made by the given upload call; returns the new post's id. */
+    public static String post(String token, String upload, Object... form) throws Exception {
+        String media = api(token, upload, form).getString("id");
+        return api(token, "content/create", "media_id", media).getJSONObject("new_content_data").getJSONArray("item").getJSONObject(0).getString("id");
+    }
+
+    public static String text(String token, String text) throws Exception {
+        return post(token, "media/upload_text", "text", text, "font_size", "medium");
+    }
+
+    /** Uploads an image file and returns its file id. */
+    public static String file(String token) throws Exception {
+        byte[] png = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("crave.backend") + "/avatar/a.png").build()).execute().body().bytes();
+        String url = api(token, "media/get_upload_url").getString("upload_url");
+        return api(token, url.substring(url.indexOf("/upload/") + 1), "file_type", "photo", "file", png).getString("file_id");
+    }
+
+    /** A poll (or, with a correct answer, a quiz) with one image. */
+    public static String poll(String token, String question, int correct) throws Exception {
+        return post(token, correct > 0 ? "media/upload_quiz" : "media/upload_poll", "question", question, "answer1", "Yes", "answer2", "No",
+                "exclusive", 0, "image1", file(token), "correct", correct);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
