@@ -130,7 +130,7 @@ public class BackendServer {
     final List<Event> events = new ArrayList<>();
     final Map<String, Social> socials = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> published = new HashMap<>();
-    final Map<String, Map<String, Object>> devices = new HashMap<>();
+    public final Map<String, Map<String, Object>> devices = new HashMap<>();
     final Map<String, Integer> analytics = new TreeMap<>();
     final Map<String, List<Msg>> rooms = new HashMap<>();
 
@@ -418,6 +418,25 @@ public class BackendServer {
         events.removeIf(e -> e.action.equals(action) && e.actor.equals(actor.name) && e.cid == cid);
     }
 
+    /** Publishes a post's counters where the apps watch them live: live_content_ids/<cid> in the app's Firebase tree. */
+    private void counters(Req r, Content c) {
+        int[] n = new int[3];
+        for (int x : c.votes.values()) n[x]++;
+        new com.firebase.client.Firebase("https://your-firebase-project.firebaseio.com/" + r.ex.getRequestHeaders().getFirst("X-APP-ID")
+                + "/live_content_ids/" + c.id).updateChildren(o("likes-c", c.likers.size(), "repost-c", c.reposters.size(),
+                "comments-c", c.messages.size(), "voters-c", n[1] + "," + n[2]));
+    }
+
+    /** Hands a new chat message to the room's listeners: live/<room>/items in the app's Firebase tree (flags as 0/1); the host's and members' pass moderation. */
+    private void deliver(Req r, String room, Content c, Msg m) {
+        Map<String, Object> item = chat(m);
+        item.put("isMember", users.get(m.user).member ? 1 : 0);
+        item.put("isPremium", 0);
+        if (users.get(m.user).member || c != null && c.author.equals(m.user)) item.put("mod", "recommended");
+        new com.firebase.client.Firebase("https://your-firebase-project.firebaseio.com/" + r.ex.getRequestHeaders().getFirst("X-APP-ID")
+                + "/live/" + room + "/items/" + m.id).setValue(item);
+    }
+
     // ---- JSON shapes ----
 
     private Map<String, Object> profile(User u, User v) {
@@ -495,7 +514,7 @@ public class BackendServer {
             d.put("url", base + "/live/" + c.session + "/index.m3u8");
             d.put("viewers", c.viewers);
             d.put("chat", o("room_id", String.valueOf(c.id), "room_jid", String.valueOf(c.id)));
-            d.put("broadcast", o("stream", c.session, "live_status", c.status, "effective_start_time", c.started));
+            d.put("broadcast", o("stream", c.session, "live_status", c.status.equals("live") ? "RUNNING" : c.status.equals("scheduled") ? "NOTSTARTED" : "FINISHED", "effective_start_time", c.started));
         }
         if (c != null && m.type.startsWith("video_collab")) {
             Content p = m.type.equals("video_collab") ? c : contents.get(c.parent);
@@ -772,6 +791,7 @@ public class BackendServer {
                 Map<String, Long> who = like ? c.likers : c.reposters;
                 if (undo && who.remove(u.name) != null) unevent(like ? "like" : "repost", u, c.id);
                 if (!undo && who.put(u.name, ++seq) == null) event(like ? "like" : "repost", u, c.author, c.id);
+                counters(r, c);
                 return o("contents", list(entity(c, u)));
             }
             case "poll/vote":
@@ -784,6 +804,7 @@ public class BackendServer {
                 if (c.votes.containsKey(u.name)) throw new Fail(409, "You already voted");
                 c.votes.put(u.name, option);
                 event(s[0].equals("poll") ? "vote" : "answer", u, c.author, c.id);
+                counters(r, c);
                 return o("contents", list(entity(c, u)));
             }
             case "content/delete": {
@@ -1004,6 +1025,11 @@ public class BackendServer {
                     return o("live_status", c.status);
                 }
                 c.status = "finished";
+                // the recording stays as the post's video
+                c.media.type = "video";
+                c.media.data.put("url", base + "/live/" + c.session + "/index.m3u8");
+                c.media.data.put("duration", (int) Math.round(c.durations.stream().mapToDouble(d -> d).sum()));
+                c.media.data.put("title", c.text);
                 return o("new_content_data", o("item", list(entity(c, u))));
             }
             case "live-content/init": {
@@ -1035,7 +1061,9 @@ public class BackendServer {
                 m.user = u.name;
                 m.time = lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1);
                 room.add(m);
+                deliver(r, need(r, "pcid"), c, m);
                 if (c != null) event("comment", u, c.author, c.id);
+                if (c != null) counters(r, c);
                 return o("id", m.id);
             }
             // social distribution

@@ -32,6 +32,12 @@ public class AppDriver {
         System.setProperty("crave.backend", "http://127.0.0.1:" + backend.port());
     }
 
+    /** The backend stand-in the app talks to, to check what it then holds. */
+    public static BackendServer backend() throws java.io.IOException {
+        startBackend();
+        return backend;
+    }
+
     /** Lets the next test's CraveApplication install its image loader again: Picasso takes one per process. */
     public static void reset() throws ReflectiveOperationException {
         java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
@@ -41,6 +47,10 @@ public class AppDriver {
         java.lang.reflect.Field user = syvivel.labs.crave.CraveApplication.class.getDeclaredField("currentUser");
         user.setAccessible(true);
         user.set(null, null);
+        // ... and with no in-process broadcast receivers of the previous test's activities
+        java.lang.reflect.Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("sInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Signs up a fresh user (email USERNAME@example.com, password "secret") and saves the session as the app does after the reply. */
@@ -174,8 +184,59 @@ public class AppDriver {
         throw new AssertionError("no window shows " + text);
     }
 
+    /** Taps the link (clickable span) showing the given text somewhere under root; false when none shows it. */
+    public static boolean tapLink(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) ((TextView) root).getText();
+            for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+                if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) {
+                    span.onClick(root);
+                    idle();
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapLink(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Taps the button with the given text in the dialog shown last. */
     public static void tapDialog(String text) {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Runs the service the app started last (as the system would), until it stops itself or the time is up; returns it. */
+    public static android.app.Service runStartedService() {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) intent = next;
+        if (intent == null) throw new AssertionError("no service started");
+        android.app.Service service;
+        try {
+            service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (long end = System.currentTimeMillis() + 20000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) idle();
+        return service;
+    }
+
+    /** Lets the given time pass on the app's clock (delayed messages, e.g. the image loader's batched deliveries, fall due), then idles. */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** Plays the display's part: every TextureView shown under root gets its surface, as the compositor gives it on a phone. */
+    public static void showSurfaces(View root) {
+        if (root instanceof android.view.TextureView && ((android.view.TextureView) root).getSurfaceTextureListener() != null) {
+            ((android.view.TextureView) root).getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), root.getWidth(), root.getHeight());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) showSurfaces(((ViewGroup) root).getChildAt(i));
+        idle();
     }
 }

@@ -38,6 +38,12 @@ public class Posts {
         return api(null, "login/email", "email", "artist@backend.example", "pwd", "artist").getString("sessionToken");
     }
 
+    /** Signs up another user; returns the session token. */
+    public static String user(String name) throws Exception {
+        return api(null, "signup/email", "email", name + System.nanoTime() + "@other.example", "pwd", "secret", "first_name", name,
+                "last_name", "Other").getString("sessionToken");
+    }
+
     /** Publishes the media made by the given upload call; returns the new post's id. */
     public static String post(String token, String upload, Object... form) throws Exception {
         String media = api(token, upload, form).getString("id");

@@ -49,7 +49,7 @@ public class StreamRecyclerView extends RecyclerView {
 
 	private void notifyVisibleRangeChanged() {
 		/* If range changed */
-		if (lastVisible != lastNotifiedLast && firstVisible != lastNotifiedFirst) {
+		if (lastVisible != lastNotifiedLast || firstVisible != lastNotifiedFirst) {
 
 			lastNotifiedFirst = firstVisible;
 			lastNotifiedLast = lastVisible;

@@ -2,44 +2,43 @@ package syvivel.labs.crave.activities.uploadcontent;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import syvivel.labs.crave.AppDriver;
 import syvivel.labs.crave.CraveApplication;
-import syvivel.labs.crave.UserSession;
+import syvivel.labs.crave.Posts;
 
-/** Shared steps of the posting tests: a signed-in user, the started upload service, the posts the backend then holds. */
+/** The phone's part in posting (camera app, media store, picked files) and the posts the backend then holds. */
 class Uploads {
 
-    static void signIn(String name) throws Exception {
-        AppDriver.startBackend();
-        JSONObject session = call("signup/email", new FormEncodingBuilder().add("email", name + "@mail.example")
-                .add("pwd", "secret1").add("first_name", name).add("last_name", "Test").build());
-        CraveApplication.saveUser(new UserSession(session.getJSONObject("response")));
-    }
-
-    /** A camera (or other) app on the phone that answers the action. */
-    static void installApp(String action) throws Exception {
+    /** A camera app on the phone that answers the action, and the media store it writes through. */
+    static void installCamera(String action) throws Exception {
         ComponentName app = new ComponentName("com.example.camera", "com.example.camera.Capture");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(app);
@@ -47,6 +46,29 @@ class Uploads {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(app, filter);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        ContentProvider store = new MediaStoreApp();
+        store.attachInfo(RuntimeEnvironment.getApplication(), media);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
+    }
+
+    /** The phone's media store: a scanned file gets a content uri; files maps it back to the file. */
+    static class MediaStoreApp extends ContentProvider {
+        static final Map<Uri, File> files = new HashMap<>();
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Uri uri = Uri.parse("content://media/external/images/media/" + (files.size() + 1));
+            files.put(uri, new File(path));
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, uri);
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A small JPEG or PNG file, as a camera or gallery leaves one. */
@@ -60,36 +82,28 @@ class Uploads {
         return file;
     }
 
-    /** Runs the upload service the app started, until it stops itself; returns it. */
-    static Service runStartedService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (intent == null) throw new AssertionError("no upload service started");
-        Service service;
-        try {
-            service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                    .create().startCommand(0, 1).get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) AppDriver.idle();
-        return service;
+    /** A small GIF file. */
+    static byte[] gif(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_BYTE_INDEXED), "gif", out);
+        return out.toByteArray();
+    }
+
+    /** Another user's published GIF whose title is the given word. */
+    static void otherUsersGif(String word, int width, int height) throws Exception {
+        String token = Posts.user("giffer"), url = Posts.api(token, "media/get_upload_url").getString("upload_url");
+        String file = Posts.api(token, url.substring(url.indexOf("/upload/") + 1), "file_type", "gif", "file", gif(width, height)).getString("file_id");
+        Posts.post(token, "media/upload_gif", "file_id", file, "width", width, "height", height, "media_title", word);
     }
 
     /** The signed-in user's posts, newest first, as the backend's fan stream holds them. */
     static JSONArray myPosts() throws Exception {
-        JSONArray all = call("stream/fan?p=-1", null).getJSONObject("response").getJSONArray("contents"), mine = new JSONArray();
         String me = CraveApplication.getCurrentUser().getUsername();
+        JSONArray all = Posts.api(CraveApplication.getCurrentUser().getSessionToken(), "stream/fan?p=-1").getJSONArray("contents"), mine = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject c = all.getJSONObject(i);
             if (c.getJSONArray("posts").getJSONObject(0).getJSONObject("author").getString("username").equals(me)) mine.put(c);
         }
         return mine;
-    }
-
-    private static JSONObject call(String path, RequestBody form) throws Exception {
-        Request.Builder b = new Request.Builder().url(System.getProperty("crave.backend") + "/" + path).header("X-APP-ID", "crave");
-        if (CraveApplication.getCurrentUser() != null) b.header("X-USERTOKEN", CraveApplication.getCurrentUser().getSessionToken());
-        if (form != null) b.post(form);
-        return new JSONObject(new OkHttpClient().newCall(b.build()).execute().body().string());
     }
 }
