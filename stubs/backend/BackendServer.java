@@ -133,6 +133,8 @@ public class BackendServer {
     public final Map<String, Map<String, Object>> devices = new HashMap<>();
     final Map<String, Integer> analytics = new TreeMap<>();
     final Map<String, List<Msg>> rooms = new HashMap<>();
+    /** Whether the operator runs ads: the config then names the feed's ad placement, and videos carry a pre-roll ad unit. */
+    public volatile boolean ads;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -521,7 +523,9 @@ public class BackendServer {
             if (p != null) d.put("parent_content", o("pid", String.valueOf(p.id), "premium", p.premium, "creator_profile", profile(users.get(p.author), v)));
             if (p == c) d.put("collabs_count", feed(v, x -> x.parent == c.id).size());
         }
-        return o("id", String.valueOf(m.id), "type", m.type, "source", "ugc", "creation_time", m.created, "data", d);
+        Map<String, Object> j = o("id", String.valueOf(m.id), "type", m.type, "source", "ugc", "creation_time", m.created, "data", d);
+        if (ads && m.type.equals("video")) j.put("ads", o("pre_roll", list(o("url", base + "/ads/vast.xml", "fill_rate_key", "pre_roll"))));
+        return j;
     }
 
     private Map<String, Object> chat(Msg m) {
@@ -584,7 +588,7 @@ public class BackendServer {
                     members.add(profile(u, v));
                     if (primary.isEmpty()) primary = u.name;
                 }
-                Map<String, Object> c = o("members", members, "primary_member_id", primary, "ads_fill_rates", o(),
+                Map<String, Object> c = o("members", members, "primary_member_id", primary, "ads_fill_rates", ads ? o("pre_roll", 1) : o(),
                         "moderation_enabled", true, "chat_keep_alive_interval", 30, "premium_enabled", true,
                         "android_inapp_licence", "crave-play-licence-key", "artist_public_email", "artist@backend.example",
                         "faq_url", base + "/pages/faq", "community_url", base + "/pages/rules",
@@ -596,6 +600,7 @@ public class BackendServer {
                     c.put("profile", profile(v, v));
                     c.put("friends", new ArrayList<>(v.following));
                 }
+                if (ads) c.put("feed_ads", o("facebook", o("id", "crave-feed"), "first", 2, "interval", 5));
                 return c;
             }
             // accounts and sign-in
@@ -1038,8 +1043,13 @@ public class BackendServer {
                 return o("pcid", c == null ? "" : String.valueOf(c.id));
             }
             case "live-content/users-changed": {
-                Content c = content(need(r, "pcid"), v);
-                c.viewers = Math.max(0, num(need(r, "uc"), 0));
+                Content c = find(need(r, "pcid"), v);
+                int viewers = Math.max(0, num(need(r, "uc"), 0));
+                if (c == null) {
+                    room(need(r, "pcid")); // an app-wide room: no post keeps its count
+                    return o("viewers", viewers);
+                }
+                c.viewers = viewers;
                 if ("1".equals(r.f.get("new"))) c.views++;
                 return o("viewers", c.viewers);
             }
@@ -1258,7 +1268,7 @@ public class BackendServer {
     private boolean raw(Req r) throws IOException {
         String[] s = r.seg;
         HttpExchange ex = r.ex;
-        boolean rawPath = s.length == 2 && Arrays.asList("files", "avatar", "collab", "c", "pages").contains(s[0])
+        boolean rawPath = s.length == 2 && Arrays.asList("files", "avatar", "collab", "c", "pages", "ads").contains(s[0])
                 || s.length == 3 && s[0].equals("live") && !s[2].isEmpty() || r.path.startsWith("social/connect") || r.path.equals("social/done");
         if (!rawPath) return false;
         if (s[0].equals("files") && uploads.containsKey(s[1])) {
@@ -1297,6 +1307,8 @@ public class BackendServer {
             String text = (c.text + " " + c.media.data.getOrDefault("title", "")).trim().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
             send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>" + text + "</title><meta property=\"og:image\" content=\""
                     + c.media.data.getOrDefault("thumbnail", "") + "\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (s[0].equals("ads")) { // the ad server has no ad to give: an empty VAST answer is "no fill"
+            send(ex, 200, "application/xml", "<VAST version=\"3.0\"/>".getBytes(StandardCharsets.UTF_8));
         } else if (s[0].equals("pages")) {
             send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>Crave " + s[1].replace("<", "&lt;")
                     + "</title></head><body><h1>Crave " + s[1].replace("<", "&lt;") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));

@@ -51,6 +51,13 @@ public class AppDriver {
         java.lang.reflect.Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("sInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // ... nor Firebase listeners of its screens (the tree itself is kept, as the server keeps it)
+        java.lang.reflect.Field listeners = com.firebase.client.Firebase.class.getDeclaredField("registrations");
+        listeners.setAccessible(true);
+        List<?> registered = (List<?>) listeners.get(null);
+        synchronized (registered) {
+            registered.clear();
+        }
     }
 
     /** Signs up a fresh user (email USERNAME@example.com, password "secret") and saves the session as the app does after the reply. */
@@ -238,5 +245,45 @@ public class AppDriver {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) showSurfaces(((ViewGroup) root).getChildAt(i));
         idle();
+    }
+
+    /** Writes a minimal MP4 (movie and track headers) of the given length and frame size, and lets the device's media framework read those figures. */
+    public static java.io.File video(String name, int millis, int width, int height) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + name);
+        com.googlecode.mp4parser.BasicContainer mp4 = new com.googlecode.mp4parser.BasicContainer();
+        mp4.addBox(new com.coremedia.iso.boxes.FileTypeBox("isom", 0, java.util.Arrays.asList("isom", "mp41")));
+        com.coremedia.iso.boxes.MovieBox movie = new com.coremedia.iso.boxes.MovieBox();
+        com.coremedia.iso.boxes.MovieHeaderBox header = new com.coremedia.iso.boxes.MovieHeaderBox();
+        header.setCreationTime(new java.util.Date());
+        header.setModificationTime(new java.util.Date());
+        header.setTimescale(1000);
+        header.setDuration(millis);
+        movie.addBox(header);
+        com.coremedia.iso.boxes.TrackBox track = new com.coremedia.iso.boxes.TrackBox();
+        com.coremedia.iso.boxes.TrackHeaderBox trackHeader = new com.coremedia.iso.boxes.TrackHeaderBox();
+        trackHeader.setCreationTime(new java.util.Date());
+        trackHeader.setModificationTime(new java.util.Date());
+        trackHeader.setTrackId(1);
+        trackHeader.setDuration(millis);
+        trackHeader.setWidth(width);
+        trackHeader.setHeight(height);
+        track.addBox(trackHeader);
+        movie.addBox(track);
+        mp4.addBox(movie);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            mp4.writeContainer(out.getChannel());
+        }
+        com.coremedia.iso.IsoFile read = new com.coremedia.iso.IsoFile(file.getPath());
+        long duration = read.getMovieBox().getMovieHeaderBox().getDuration();
+        read.close();
+        for (org.robolectric.shadows.util.DataSource source : new org.robolectric.shadows.util.DataSource[]{
+                org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
+                org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file))}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        return file;
     }
 }

@@ -1,5 +1,10 @@
 package syvivel.labs.crave;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +15,14 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
+import java.util.List;
+
 import org.json.JSONObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import syvivel.labs.crave.activities.MainActivity;
+import syvivel.labs.crave.activities.SplashActivity;
 
 /** Posts as other users do, straight to the backend stand-in, and finds what the screens then show. */
 public class Posts {
@@ -76,5 +88,48 @@ public class Posts {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A fresh user starts the app from its launcher and reaches the home feed. */
+    public static Activity home(String user) throws Exception {
+        AppDriver.signIn(user + System.nanoTime());
+        AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity main = AppDriver.followNext(5000);
+        if (!(main instanceof MainActivity)) throw new AssertionError("home not reached: " + main);
+        return main;
+    }
+
+    /** The feed list that holds the card showing the given text. */
+    public static RecyclerView feed(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
+    }
+
+    /** The card (feed row) showing the given text. */
+    public static View card(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A finger drag down (dy > 0) or up over the view, then lets the replies arrive. */
+    public static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.idle();
+    }
+
+    /** Taps the view showing the text in the topmost window that has it (popup menu, dialog, screen). */
+    public static void press(Activity activity, String text) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        View v = null;
+        for (int i = windows.size() - 1; v == null && i >= 0; i--) v = find(windows.get(i), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppDriver.idle();
     }
 }

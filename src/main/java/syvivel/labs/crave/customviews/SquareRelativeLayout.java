@@ -33,7 +33,7 @@ public class SquareRelativeLayout extends RelativeLayout {
     private void applySquareHeight() {
         if (lastWidth > 0) {
             getLayoutParams().height = lastWidth;
-            requestLayout();
+            post(this::requestLayout);
         }
     }
 }
