@@ -806,9 +806,8 @@ public class BackendServer {
                 int option = num(need(r, "option"), 0);
                 if (!c.media.type.equals(s[0])) throw new Fail(400, "This post is not a " + s[0]);
                 if (option != 1 && option != 2) throw new Fail(400, "Unknown option");
-                if (c.votes.containsKey(u.name)) throw new Fail(409, "You already voted");
-                c.votes.put(u.name, option);
-                event(s[0].equals("poll") ? "vote" : "answer", u, c.author, c.id);
+                if (s[0].equals("quiz") && c.votes.containsKey(u.name)) throw new Fail(409, "You already answered this quiz");
+                if (c.votes.put(u.name, option) == null) event(s[0].equals("poll") ? "vote" : "answer", u, c.author, c.id); // a poll vote may change
                 counters(r, c);
                 return o("contents", list(entity(c, u)));
             }

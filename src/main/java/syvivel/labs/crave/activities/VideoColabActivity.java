@@ -426,6 +426,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
 
                 trimmerPlayer.stop();
                 adapter.stopProgressTracking();
+                adapter.setListener(VideoColabActivity.this);
                 colabPlayer.stop();
                 colabPlayer.setClips(adapter.getClips());
                 colabPlayer.prepare();
@@ -449,7 +450,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
 
             @Override
             public void onOrderChanged() {
-
+                onSegmentChanged(-1, adapter, null);
             }
         });
     }

@@ -93,7 +93,7 @@ class Uploads {
         return file;
     }
 
-    /** A small MP4 (header only) as a camera or gallery leaves one; the phone's decoder reports its size, length and first frame. */
+    /** A small MP4 (header only) as a camera or gallery leaves one; the phone's decoder reports its size, length and middle frame. */
     static File video(String name, int width, int height, int seconds) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         MovieBox moov = new MovieBox();
@@ -121,7 +121,7 @@ class Uploads {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
-            ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
+            ShadowMediaMetadataRetriever.addFrame(source, seconds * 500000L, frame);
         }
         return file;
     }
