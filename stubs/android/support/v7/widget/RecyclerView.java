@@ -92,6 +92,17 @@ public class RecyclerView extends ViewGroup {
 
     // ---- binding
 
+    private boolean mStale;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStale) {
+            mStale = false;
+            rebuild();
+        }
+    }
+
     private void rebuild() {
         ArrayList<ViewHolder> old = new ArrayList<>(mHolders);
         mHolders.clear();
@@ -137,7 +148,10 @@ public class RecyclerView extends ViewGroup {
 
     private class Observer extends AdapterDataObserver {
         @Override
-        public void onChanged() { rebuild(); }
+        public void onChanged() {
+            if (isAttachedToWindow()) rebuild();
+            else mStale = true;
+        }
 
         @Override
         public void onItemRangeChanged(int start, int count, Object payload) {

@@ -40,6 +40,7 @@ public class AppDriver {
 
     /** Lets the next test's CraveApplication install its image loader again: Picasso takes one per process. */
     public static void reset() throws ReflectiveOperationException {
+        open.clear();
         java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -86,8 +87,17 @@ public class AppDriver {
         return syvivel.labs.crave.CraveApplication.getCurrentUser();
     }
 
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<?> old : open) {
+                if (!old.get().isDestroyed()) old.pause().stop().destroy();
+            }
+            open.clear();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
         idle();
         return controller.get();
     }
@@ -247,44 +257,32 @@ public class AppDriver {
         idle();
     }
 
-    /** Writes a minimal MP4 (movie and track headers) of the given length and frame size, and lets the device's media framework read those figures. */
+    /** Writes a minimal MP4 (movie and track headers) of the given length and frame size, as a camera leaves one; Mp4Retriever reads it as the phone would. */
     public static java.io.File video(String name, int millis, int width, int height) throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + name);
-        com.googlecode.mp4parser.BasicContainer mp4 = new com.googlecode.mp4parser.BasicContainer();
-        mp4.addBox(new com.coremedia.iso.boxes.FileTypeBox("isom", 0, java.util.Arrays.asList("isom", "mp41")));
-        com.coremedia.iso.boxes.MovieBox movie = new com.coremedia.iso.boxes.MovieBox();
         com.coremedia.iso.boxes.MovieHeaderBox header = new com.coremedia.iso.boxes.MovieHeaderBox();
-        header.setCreationTime(new java.util.Date());
-        header.setModificationTime(new java.util.Date());
+        com.coremedia.iso.boxes.TrackHeaderBox track = new com.coremedia.iso.boxes.TrackHeaderBox();
+        java.util.Date now = new java.util.Date();
+        header.setCreationTime(now);
+        header.setModificationTime(now);
+        track.setCreationTime(now);
+        track.setModificationTime(now);
         header.setTimescale(1000);
         header.setDuration(millis);
+        track.setTrackId(1);
+        track.setDuration(millis);
+        track.setWidth(width);
+        track.setHeight(height);
+        com.coremedia.iso.boxes.TrackBox trak = new com.coremedia.iso.boxes.TrackBox();
+        trak.addBox(track);
+        com.coremedia.iso.boxes.MovieBox movie = new com.coremedia.iso.boxes.MovieBox();
         movie.addBox(header);
-        com.coremedia.iso.boxes.TrackBox track = new com.coremedia.iso.boxes.TrackBox();
-        com.coremedia.iso.boxes.TrackHeaderBox trackHeader = new com.coremedia.iso.boxes.TrackHeaderBox();
-        trackHeader.setCreationTime(new java.util.Date());
-        trackHeader.setModificationTime(new java.util.Date());
-        trackHeader.setTrackId(1);
-        trackHeader.setDuration(millis);
-        trackHeader.setWidth(width);
-        trackHeader.setHeight(height);
-        track.addBox(trackHeader);
-        movie.addBox(track);
+        movie.addBox(trak);
+        com.googlecode.mp4parser.BasicContainer mp4 = new com.googlecode.mp4parser.BasicContainer();
+        mp4.addBox(new com.coremedia.iso.boxes.FileTypeBox("isom", 0, java.util.Arrays.asList("isom", "mp41")));
         mp4.addBox(movie);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             mp4.writeContainer(out.getChannel());
-        }
-        com.coremedia.iso.IsoFile read = new com.coremedia.iso.IsoFile(file.getPath());
-        long duration = read.getMovieBox().getMovieHeaderBox().getDuration();
-        read.close();
-        for (org.robolectric.shadows.util.DataSource source : new org.robolectric.shadows.util.DataSource[]{
-                org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
-                org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file))}) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
-            for (long micros : new long[]{0, duration * 500}) {
-                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, micros, android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888));
-            }
         }
         return file;
     }

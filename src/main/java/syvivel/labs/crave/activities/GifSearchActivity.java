@@ -53,11 +53,11 @@ public class GifSearchActivity extends MediaSearchActivity implements
 
     @Override
     protected void onSearch(String query) {
+        currentQuery = query;
         super.onSearch(query);
 
         presenter.saveQuery(query);
         presenter.search(query);
-        currentQuery = query;
         if (gifAdapter != null) {
             gifAdapter.clearItems();
         }

@@ -47,10 +47,10 @@ public class ImageSearchActivity extends MediaSearchActivity implements ImageSea
 
     @Override
     protected void onSearch(String query) {
+        currentQuery = query;
         super.onSearch(query);
         searchPresenter.saveQuery(query);
         searchPresenter.search(query);
-        currentQuery = query;
         if (imageAdapter != null) {
             imageAdapter.clearItems();
         }

@@ -244,16 +244,7 @@ public class VideoColabActivity extends CraveActivity implements ColabAdapter.Li
         adapter.setFanMode(true);
         contentId = collab.getTitle();
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runOnUiThread(() -> {
-                    colabPlayer.restoreSegments(collab.getChilds(), true);
-                    List<ColabItem> items = colabPlayer.buildColabItems(collab.getChilds());
-                    adapter.reimport(items);
-                });
-            }
-        }).start();
+        new Thread(new VideoColabSegmentsRunnable(this, collab)).start();
     }
 
     private void setupAdapters() {
