@@ -184,6 +184,7 @@ public class BackendServer {
                     if (ex.getRequestMethod().equals("GET") && raw(r)) return;
                 }
                 if (ex.getRequestHeaders().getFirst("X-APP-ID") == null) throw new Fail(400, "Missing X-APP-ID header");
+                if (ex.getRequestHeaders().getFirst("X-USERTOKEN") != null && r.user == null) throw new Fail(1005, "Session expired");
                 if (r.path.equals("media/upload_link")) reply = uploadLink(r);
                 else synchronized (this) { reply = route(r); }
                 reply = o("status", 200, "message", "OK", "response", reply);

@@ -89,13 +89,28 @@ public class AppDriver {
 
     private static final List<ActivityController<?>> open = new ArrayList<>();
 
-    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<?> old : open) {
+    /** Runs the main looper's due tasks one by one, so that a start that clears the task takes effect before the next. */
+    private static void drain() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            clearTaskIfAsked();
+        }
+    }
+
+    /** As the system does at once for a start that clears the task: the task's open activities are destroyed. */
+    private static void clearTaskIfAsked() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !open.isEmpty()) {
+            List<ActivityController<?>> task = new ArrayList<>(open);
+            open.clear();
+            for (ActivityController<?> old : task) {
                 if (!old.get().isDestroyed()) old.pause().stop().destroy();
             }
-            open.clear();
         }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         open.add(controller);
         idle();
@@ -105,21 +120,21 @@ public class AppDriver {
     /** Runs the main looper until nothing is pending, letting background replies arrive meanwhile. */
     public static void idle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            drain();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        drain();
     }
 
     /** Waits up to the timeout for the app to start another activity, then opens it. Null when none starts. */
     public static Activity followNext(long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            drain();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {

@@ -9,6 +9,7 @@ class VideoColabRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
+        task.activity.recyclerView.addOnLayoutChangeListener(new VideoColabLayoutListener(task.activity));
         task.activity.adapter.notifyDataSetChanged();
         task.activity.onReorderFinished();
     }

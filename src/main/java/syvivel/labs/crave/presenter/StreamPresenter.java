@@ -98,7 +98,7 @@ public abstract class StreamPresenter extends BasePresenter implements ResponseL
             }
 
             EntityCache.putItemsFrom(apiResponse.getContents());
-            if (view != null && CraveApplication.getCurrentUser() != null) { // not after a session-expired logout
+            if (view != null) {
                 view.showSuggestions(streams);
 
                 if (streams.size() < 5) {

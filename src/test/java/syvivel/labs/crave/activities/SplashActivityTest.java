@@ -52,9 +52,8 @@ public class SplashActivityTest {
         UserSession session = AppDriver.signIn("expired" + System.nanoTime());
         session.setSessionToken("expired");
         CraveApplication.saveUser(session);
-        Activity main = start();
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
-        assertTrue(AppDriver.followNext(5000) instanceof SplashActivity);
+        Activity restarted = start(); // the configuration request already answers 1005
+        assertTrue(String.valueOf(restarted), restarted instanceof SplashActivity);
         assertNull(CraveApplication.getCurrentUser());
         assertTrue(AppDriver.followNext(5000) instanceof LoginActivity);
     }

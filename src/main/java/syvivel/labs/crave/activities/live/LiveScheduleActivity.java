@@ -237,8 +237,8 @@ public class LiveScheduleActivity extends CraveActivity
         Calendar calendar = Calendar.getInstance();
         int currentHourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = calendar.get(Calendar.MINUTE);
-        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        int dayOfMonth = Integer.parseInt(scheduledDay);
+        int currentDay = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = Integer.parseInt(scheduledYear) * 10000 + Integer.parseInt(scheduledMonth) * 100 + Integer.parseInt(scheduledDay);
 
         if (currentHourOfDay < hourOfDay || dayOfMonth > currentDay) {
             dateIsInFuture = true;

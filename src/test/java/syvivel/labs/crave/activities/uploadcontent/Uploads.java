@@ -143,7 +143,7 @@ class Uploads {
     /** The signed-in user's posts, newest first, as the backend's fan stream holds them. */
     static JSONArray myPosts() throws Exception {
         String me = CraveApplication.getCurrentUser().getUsername();
-        JSONArray all = Posts.api(CraveApplication.getCurrentUser().getSessionToken(), "stream/fan?p=-1").getJSONArray("contents"), mine = new JSONArray();
+        JSONArray all = Posts.api(null, "stream/fan?p=-1").getJSONArray("contents"), mine = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject c = all.getJSONObject(i);
             if (c.getJSONArray("posts").getJSONObject(0).getJSONObject("author").getString("username").equals(me)) mine.put(c);
