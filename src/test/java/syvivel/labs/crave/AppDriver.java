@@ -117,10 +117,12 @@ public class AppDriver {
         return controller.get();
     }
 
-    /** Runs the main looper until nothing is pending, letting background replies arrive meanwhile. */
+    /** Runs the main looper until nothing is pending and the app's HTTP calls have come back (10 s at most). */
     public static void idle() {
-        for (int i = 0; i < 10; i++) {
+        int quiet = 0;
+        for (long end = System.currentTimeMillis() + 10000; quiet < 10 && System.currentTimeMillis() < end; ) {
             drain();
+            quiet = httpBusy() ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -128,6 +130,20 @@ public class AppDriver {
             }
         }
         drain();
+    }
+
+    private static boolean httpBusy() {
+        for (Class<?> owner : new Class<?>[] {syvivel.labs.crave.network.HttpClient.class, syvivel.labs.crave.gif.FileDownloader.class}) {
+            try {
+                java.lang.reflect.Field field = owner.getDeclaredField("client");
+                field.setAccessible(true);
+                com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) field.get(null)).getDispatcher();
+                if (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0) return true;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
     }
 
     /** Waits up to the timeout for the app to start another activity, then opens it. Null when none starts. */
