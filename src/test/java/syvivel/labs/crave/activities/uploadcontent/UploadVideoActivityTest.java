@@ -16,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import syvivel.labs.crave.AppDriver;
+import syvivel.labs.crave.Mp4Retriever;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Mp4Retriever.class)
 public class UploadVideoActivityTest {
 
     @After
@@ -32,7 +35,7 @@ public class UploadVideoActivityTest {
         AppDriver.signIn("filmer" + System.nanoTime());
         UploadVideoActivity screen = AppDriver.launch(UploadVideoActivity.class, UploadVideoActivity.createIntent(RuntimeEnvironment.getApplication(), 2));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Uploads.video("clip.mp4", 320, 240, 7))));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppDriver.video("clip.mp4", 7000, 320, 240))));
         AppDriver.idle();
         ((EditText) screen.findViewById(R.id.editTextTitle)).setText("Waves");
         ((EditText) screen.findViewById(R.id.editTextPost)).setText("At the beach");

@@ -11,7 +11,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,26 +20,17 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import com.coremedia.iso.boxes.FileTypeBox;
-import com.coremedia.iso.boxes.MovieBox;
-import com.coremedia.iso.boxes.MovieHeaderBox;
-import com.coremedia.iso.boxes.TrackBox;
-import com.coremedia.iso.boxes.TrackHeaderBox;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.util.DataSource;
 
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.Posts;
@@ -89,39 +79,6 @@ class Uploads {
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** A small MP4 (header only) as a camera or gallery leaves one; the phone's decoder reports its size, length and middle frame. */
-    static File video(String name, int width, int height, int seconds) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        MovieBox moov = new MovieBox();
-        MovieHeaderBox header = new MovieHeaderBox();
-        header.setTimescale(1000);
-        header.setDuration(seconds * 1000L);
-        header.setCreationTime(new Date(0));
-        header.setModificationTime(new Date(0));
-        moov.addBox(header);
-        TrackBox track = new TrackBox();
-        TrackHeaderBox trackHeader = new TrackHeaderBox();
-        trackHeader.setWidth(width);
-        trackHeader.setHeight(height);
-        trackHeader.setCreationTime(new Date(0));
-        trackHeader.setModificationTime(new Date(0));
-        track.addBox(trackHeader);
-        moov.addBox(track);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            new FileTypeBox("isom", 0, Arrays.asList("isom", "mp41")).getBox(out.getChannel());
-            moov.getBox(out.getChannel());
-        }
-        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (DataSource source : Arrays.asList(DataSource.toDataSource(file.getPath()),
-                DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file)))) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
-            ShadowMediaMetadataRetriever.addFrame(source, seconds * 500000L, frame);
         }
         return file;
     }
