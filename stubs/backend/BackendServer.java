@@ -86,7 +86,7 @@ public class BackendServer {
         long id, parent, views;
         int viewers;
         Media media;
-        String author, text, created, push, session, password, status = "scheduled", started = "";
+        String author, text, created, session, password, status = "scheduled", started = "";
         boolean exclusive, premium, priv;
         final Map<String, Long> likers = new LinkedHashMap<>(), reposters = new LinkedHashMap<>();
         final Map<String, Integer> votes = new LinkedHashMap<>();
@@ -123,7 +123,7 @@ public class BackendServer {
     private long lastMsgTime;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>(), slots = new HashMap<>(), authStates = new HashMap<>(),
-            loginTokens = new HashMap<>(), resets = new HashMap<>();
+            loginTokens = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
     final TreeMap<Long, Media> media = new TreeMap<>();
     final TreeMap<Long, Content> contents = new TreeMap<>();
@@ -131,7 +131,6 @@ public class BackendServer {
     final Map<String, Social> socials = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> published = new HashMap<>();
     public final Map<String, Map<String, Object>> devices = new HashMap<>();
-    final Map<String, Integer> analytics = new TreeMap<>();
     final Map<String, List<Msg>> rooms = new HashMap<>();
     /** Whether the operator runs ads: the config then names the feed's ad placement, and videos carry a pre-roll ad unit. */
     public volatile boolean ads;
@@ -622,7 +621,6 @@ public class BackendServer {
             case "sendpwdresetemail": {
                 User u = byEmail(need(r, "email"));
                 if (u == null || u.pwd == null) throw new Fail(404, "No account uses this email");
-                resets.put(token(), u.name);
                 return o();
             }
             case "auth/facebook": {
@@ -661,7 +659,6 @@ public class BackendServer {
                 List<?> list = (List<?>) Json.read(need(r, "analytics_events"));
                 for (Object x : list) {
                     Map<?, ?> e = (Map<?, ?>) x;
-                    analytics.merge(String.valueOf(e.get("action_type")), 1, Integer::sum);
                     Content c = contents.get((long) num(String.valueOf(e.get("content_ident")), -1));
                     if (c != null && "video_play".equals(e.get("action_type"))) c.views++;
                 }
@@ -864,7 +861,6 @@ public class BackendServer {
                 c.text = r.f.getOrDefault("text", "");
                 c.exclusive = "1".equals(r.f.get("exclusive"));
                 c.premium = "1".equals(r.f.get("premium"));
-                c.push = r.f.get("push_message");
                 c.created = now();
                 c.parent = m.parent;
                 if (m.type.equals("live")) {

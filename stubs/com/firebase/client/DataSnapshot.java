@@ -5,8 +5,6 @@ import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -37,16 +35,6 @@ public class DataSnapshot {
 
     public DataSnapshot child(String path) {
         return new DataSnapshot(ref.child(path), Firebase.get(node, Firebase.split(path), 0));
-    }
-
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (node instanceof Map) for (Object key : ((Map<?, ?>) node).keySet()) children.add(child((String) key));
-        return children;
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
     }
 
     // Scalars are converted to the asked type; objects fill a new instance through its setters or fields

@@ -29,11 +29,6 @@ public class FragmentManager {
 
     public List<Fragment> getFragments() { return new ArrayList<>(mActive); }
 
-    public Fragment findFragmentById(int id) {
-        for (Fragment f : mActive) if (f.mAdded && f.mContainerId == id) return f;
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
         for (Fragment f : mActive) if (tag != null && tag.equals(f.mTag)) return f;
         return null;

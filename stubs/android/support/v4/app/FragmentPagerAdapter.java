@@ -16,14 +16,13 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (mCurTransaction == null) mCurTransaction = mFragmentManager.beginTransaction();
         String name = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            mCurTransaction.attach(fragment);
+            transaction().attach(fragment);
         } else {
             fragment = getItem(position);
-            mCurTransaction.add(container.getId(), fragment, name);
+            transaction().add(container.getId(), fragment, name);
         }
         if (fragment != mCurrentPrimaryItem) fragment.setUserVisibleHint(false);
         return fragment;
@@ -31,8 +30,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        transaction().detach((Fragment) object);
+    }
+
+    FragmentTransaction transaction() {
         if (mCurTransaction == null) mCurTransaction = mFragmentManager.beginTransaction();
-        mCurTransaction.detach((Fragment) object);
+        return mCurTransaction;
     }
 
     @Override

@@ -490,8 +490,6 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {}
         public void onViewAttachedToWindow(VH holder) {}
         public void onViewDetachedFromWindow(VH holder) {}
-        public void registerAdapterDataObserver(AdapterDataObserver observer) { mObservers.add(observer); }
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) { mObservers.remove(observer); }
 
         private ArrayList<AdapterDataObserver> observers() { return new ArrayList<>(mObservers); }
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : observers()) o.onChanged(); }
@@ -577,10 +575,8 @@ public class RecyclerView extends ViewGroup {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) { outRect.setEmpty(); }
     }
 
-    // Items are not animated; the animator keeps the durations it is given.
+    // Items are not animated.
     public static class ItemAnimator {
-        private long mRemoveDuration = 120;
-
-        public void setRemoveDuration(long removeDuration) { mRemoveDuration = removeDuration; }
+        public void setRemoveDuration(long removeDuration) {}
     }
 }

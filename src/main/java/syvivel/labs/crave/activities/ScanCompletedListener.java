@@ -6,10 +6,7 @@ import android.net.Uri;
 import syvivel.labs.crave.gif.Logger2;
 
 class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    final MediaSaveCallback callback;
-
     ScanCompletedListener(MediaSaveCallback callback) {
-        this.callback = callback;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package syvivel.labs.crave.activities;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher implements TextWatcher {
+import syvivel.labs.crave.gif.TextChangeAdapter;
+
+class SearchTextWatcher extends TextChangeAdapter {
     final MediaSearchActivity activity;
 
     SearchTextWatcher(MediaSearchActivity activity) {
@@ -12,15 +12,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    public void onTextChanged(String s) {
         activity.clearButton.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }

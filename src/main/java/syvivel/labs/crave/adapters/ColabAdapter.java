@@ -710,14 +710,6 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return segments;
     }
 
-    /** Replaces all rows with the given items. */
-    public void reimport(List<ColabItem> items) {
-        segments = items;
-        trimmerViews.clear();
-        progressLayouts.clear();
-        notifyDataSetChanged();
-    }
-
     public void stopProgressTracking() {
         if (progressLayouts == null || progressLayouts.isEmpty()) {
             return;

@@ -12,6 +12,7 @@ public class ColabClip extends ColabItem {
     private double speed;
     private double start;
     private double end;
+    private boolean muted;
     private boolean editing;
     private double minLength;
     private String note;
@@ -56,6 +57,14 @@ public class ColabClip extends ColabItem {
 
     public void setEnd(double end) {
         this.end = end;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public boolean isEditing() {

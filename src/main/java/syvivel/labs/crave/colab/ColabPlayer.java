@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import syvivel.labs.crave.entities.content.Collab;
 import syvivel.labs.crave.videotrimmer.TrimmerPlayer;
 
 // Plays the clips of a collab back to back, each between its trim points
@@ -47,28 +46,6 @@ public class ColabPlayer extends FrameLayout implements TrimmerPlayer.TrimmerPla
 
     public List<VideoColabSegment> getVideoColabSegments() {
         return segments;
-    }
-
-    public void restoreSegments(ArrayList<Collab.CollabChild> children, boolean prepare) {
-        setClips(buildColabItems(children));
-        if (prepare) {
-            prepare();
-        }
-    }
-
-    // The collab's clips at their positions, empty artist slots in between
-    public List<ColabItem> buildColabItems(ArrayList<Collab.CollabChild> children) {
-        List<ColabItem> items = new ArrayList<>();
-        for (Collab.CollabChild child : children) {
-            while (items.size() <= child.position) {
-                items.add(new PlaceholderSegment());
-            }
-            ColabClip clip = new ColabClip(child.caption != null ? child.caption : child.url, child.duration);
-            clip.setPinned(true);
-            clip.setNote(child.thumbnail);
-            items.set(child.position, clip);
-        }
-        return items;
     }
 
     public void prepare() {

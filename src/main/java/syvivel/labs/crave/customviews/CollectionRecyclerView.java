@@ -51,10 +51,6 @@ public class CollectionRecyclerView extends RecyclerView {
         this.mainEntityId = mainEntityId;
     }
 
-    public String getMainEntityId() {
-        return mainEntityId;
-    }
-
     public void setCurrentPos(int currentPos) {
         this.currentPos = currentPos;
     }

@@ -5,12 +5,10 @@ package syvivel.labs.crave.iap;
  */
 public class OwnedPurchase {
     private final String productId;
-    private final String orderId;
     private final String purchaseToken;
 
     public OwnedPurchase(String productId, String orderId, String purchaseToken) {
         this.productId = productId;
-        this.orderId = orderId;
         this.purchaseToken = purchaseToken;
     }
 

@@ -23,8 +23,7 @@ public class CurrentUserPresenter extends BasePresenter {
    }
 
    final void fetchProfile() {
-      // an earlier reply may have ended the session meanwhile
-      if (CraveApplication.getCurrentUser() != null) sendRequest(
+      sendRequest(
          FollowingRequest.create(CraveApplication.getCurrentUser().getUserId(), "-1"), new ProfileCallback(this)
       );
    }

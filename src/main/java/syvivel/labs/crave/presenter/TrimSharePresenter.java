@@ -19,7 +19,6 @@ import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.entities.PlatformAccount;
 import syvivel.labs.crave.entities.SocialAccount;
 import syvivel.labs.crave.services.DistributorVideoService;
-import syvivel.labs.crave.videotrimmer.TrimmerConfig;
 import syvivel.labs.crave.videotrimmer.TrimmerContainerView;
 import syvivel.labs.crave.view.RefreshView;
 
@@ -41,13 +40,6 @@ public class TrimSharePresenter extends BasePresenter {
             Double[] timing = new Double[]{from, to};
             trimmings.put(account, timing);
         }
-    }
-
-    public void onThumbDragged(Integer index, TrimmerConfig clip, double start, double end) {
-        setTrimming(clip.getEntity().getAccountId(), start, end);
-    }
-
-    public void onThumbsDragged(Integer index, double length) {
     }
 
     public Double[] getTrimming(String account) {

@@ -24,7 +24,6 @@ public class VideoTrimHelper {
     private CameraHelper fileHelper;
     private boolean trimRequested;
     private int startPosition;
-    private File pickedFile;
 
     public void setListener(StatsView listener) {
         this.listener = listener;
@@ -39,7 +38,6 @@ public class VideoTrimHelper {
         if ((requestCode == 30 || requestCode == 20)
                 && resultCode == Activity.RESULT_OK && data != null) {
             File file = fileHelper.getFileFromIntent(data);
-            pickedFile = file;
             if (file != null) {
                 if (listener != null) {
                     double duration = VideoUtils.getVideoDurationSeconds(context, file);
@@ -73,10 +71,6 @@ public class VideoTrimHelper {
         }
     }
 
-
-    public File getFile() {
-        return pickedFile;
-    }
 
     public void setStartPosition(int startPosition, boolean trim) {
         this.startPosition = startPosition;

@@ -1,9 +1,8 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import syvivel.labs.crave.gif.TextChangeAdapter;
 
-class DescriptionTextWatcher implements TextWatcher {
+class DescriptionTextWatcher extends TextChangeAdapter {
     final ImageDistributorActivity activity;
 
     DescriptionTextWatcher(ImageDistributorActivity activity) {
@@ -11,15 +10,7 @@ class DescriptionTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+    public void onTextChanged(String s) {
         activity.textCounter.setText(String.valueOf(s.length()));
     }
 }

@@ -1,9 +1,8 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import syvivel.labs.crave.gif.TextChangeAdapter;
 
-class PollAnswerOneTextWatcher implements TextWatcher {
+class PollAnswerOneTextWatcher extends TextChangeAdapter {
     final UploadPollActivity activity;
 
     PollAnswerOneTextWatcher(UploadPollActivity activity) {
@@ -11,15 +10,7 @@ class PollAnswerOneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.answer1Button.setText(s.toString());
+    public void onTextChanged(String s) {
+        activity.answer1Button.setText(s);
     }
 }

@@ -1,9 +1,8 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import syvivel.labs.crave.gif.TextChangeAdapter;
 
-class PostTextWatcher implements TextWatcher {
+class PostTextWatcher extends TextChangeAdapter {
     final UploadTextActivity activity;
 
     PostTextWatcher(UploadTextActivity activity) {
@@ -11,16 +10,8 @@ class PostTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        boolean hasText = s.toString().trim().length() > 0;
+    public void onTextChanged(String s) {
+        boolean hasText = s.trim().length() > 0;
         activity.postButton.setEnabled(hasText);
         activity.postButton.setAlpha(hasText ? 1f : .5f);
     }
