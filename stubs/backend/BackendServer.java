@@ -140,7 +140,7 @@ public class BackendServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.setExecutor(executor);
-        addUser("crave", "artist@backend.example", "artist", "Crave", "Artist").member = true;
+        addUser("crave", "artist@backend.test", "artist", "Crave", "Artist").member = true;
         server.start();
     }
 
@@ -447,7 +447,7 @@ public class BackendServer {
         Map<String, Object> p = o("username", u.name, "fullName", full(u), "firstName", u.first, "lastName", u.last,
                 "picture", u.picture, "coverPhoto", u.cover, "followers", followers(u).size(), "following", u.following.size(),
                 "activity", posts, "is_member", u.member, "is_blocked", v != null && v.blocked.contains(u.name),
-                "followStatus", v != null && v.following.contains(u.name) ? 1 : 0, "bio", u.bio, "location", u.location);
+                "followStatus", v == u ? 2 : v != null && v.following.contains(u.name) ? 1 : 0, "bio", u.bio, "location", u.location);
         if (v == u && u.email != null) p.put("email", u.email);
         return p;
     }
@@ -569,7 +569,14 @@ public class BackendServer {
         }
         return page(r.q.get("p"), "notifications", new ArrayList<>(groups.values()), g -> {
             Map<String, Object> n = action(g.get(0), r.user);
-            n.put("items", map(g, e -> action(e, r.user)));
+            // several people following me: no one notifier, each item's "affected" names a follower
+            boolean followers = byContent && g.size() > 1 && g.get(0).action.equals("follow");
+            if (followers) n.remove("notifier");
+            n.put("items", map(g, e -> {
+                Map<String, Object> m = action(e, r.user);
+                if (followers) m.put("affected", m.get("notifier"));
+                return m;
+            }));
             return n;
         });
     }
@@ -590,7 +597,7 @@ public class BackendServer {
                 }
                 Map<String, Object> c = o("members", members, "primary_member_id", primary, "ads_fill_rates", ads ? o("pre_roll", 1) : o(),
                         "moderation_enabled", true, "chat_keep_alive_interval", 30, "premium_enabled", true,
-                        "android_inapp_licence", "crave-play-licence-key", "artist_public_email", "artist@backend.example",
+                        "artist_public_email", "artist@backend.test",
                         "faq_url", base + "/pages/faq", "community_url", base + "/pages/rules",
                         "terms_url", base + "/pages/terms", "privacy_policy_url", base + "/pages/privacy",
                         "premium_screen_options", list("monthly", "yearly"),
@@ -733,7 +740,7 @@ public class BackendServer {
             case "update/userinfo": {
                 User u = me(r);
                 String email = r.f.get("email");
-                if (email != null && !email.equalsIgnoreCase(u.email)) u.email = checkEmail(email);
+                if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(u.email)) u.email = checkEmail(email);
                 u.first = need(r, "first_name");
                 u.last = need(r, "last_name");
                 u.bio = r.f.getOrDefault("bio", u.bio);

@@ -47,7 +47,7 @@ public class Posts {
 
     /** The session token of the artist, the member whose posts make the official feed. */
     public static String artist() throws Exception {
-        return api(null, "login/email", "email", "artist@backend.example", "pwd", "artist").getString("sessionToken");
+        return api(null, "login/email", "email", "artist@backend.test", "pwd", "artist").getString("sessionToken");
     }
 
     /** Signs up another user; returns the session token. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 
 import com.khittv.khittv.R;
 
@@ -64,12 +63,7 @@ public class IAPActivity extends CraveActivity implements IapView {
         middleBuyButton = (IAPBuyButton) findViewById(R.id.middleButton);
         bottomBuyButton = (IAPBuyButton) findViewById(R.id.bottomButton);
 
-        String key = ServerConfiguration.getInstance().getInAppLicense();
-        if (TextUtils.isEmpty(key)) {
-            finish();
-            return;
-        }
-        purchaseManager = new IapPresenter(this, this, key);
+        purchaseManager = new IapPresenter(this, this, ServerConfiguration.getInstance().getInAppLicense());
     }
 
     @Override
@@ -166,7 +160,7 @@ public class IAPActivity extends CraveActivity implements IapView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (purchaseManager == null || !purchaseManager.handleActivityResult(requestCode, resultCode, data)) {
+        if (!purchaseManager.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -174,8 +168,6 @@ public class IAPActivity extends CraveActivity implements IapView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (purchaseManager != null) {
-            purchaseManager.release();
-        }
+        purchaseManager.release();
     }
 }

@@ -22,6 +22,7 @@ import syvivel.labs.crave.fragments.CraveBroadcastFragment;
 import syvivel.labs.crave.fragments.chat.LiveBroadcasterChatFragment;
 import syvivel.labs.crave.network.response.PublishPostResponse;
 import syvivel.labs.crave.gif.DialogUtils;
+import syvivel.labs.crave.gif.ScreenHelper;
 
 public class LiveBroadcasterActivity extends BaseChatActivity
         implements BroadcastListener,
@@ -34,6 +35,8 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     private static final String TAG = LiveBroadcasterActivity.class.getSimpleName();
 
     private boolean broadcasting;
+
+    private final ScreenHelper screenHelper = new ScreenHelper(this);
 
     public static Intent newIntent(final Context context, final String id, final boolean isScheduledLive)
     {
@@ -52,6 +55,7 @@ public class LiveBroadcasterActivity extends BaseChatActivity
     {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
+        screenHelper.setKeepAwake(true);
     }
 
     @Override

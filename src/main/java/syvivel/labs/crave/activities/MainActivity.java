@@ -21,6 +21,7 @@ import java.util.List;
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.NavItem;
 import syvivel.labs.crave.activities.uploadcontent.ImageDistributorActivity;
+import syvivel.labs.crave.activities.uploadcontent.PostReportActivity;
 import syvivel.labs.crave.activities.uploadcontent.UploadGifActivity;
 import syvivel.labs.crave.activities.uploadcontent.UploadImageActivity;
 import syvivel.labs.crave.activities.uploadcontent.UploadLinkActivity;
@@ -457,7 +458,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
 
         } else if ("social_dist_failed".equals(type) && !ids.isEmpty()) {
             // distribution results per account
-            startActivity(new Intent(this, syvivel.labs.crave.activities.uploadcontent.PostReportActivity.class).putExtra("id", ids.get(0)));
+            startActivity(new Intent(this, PostReportActivity.class).putExtra("id", ids.get(0)));
 
         } else if ("content_ready".equals(type) && !ids.isEmpty()) {
             String id = ids.get(0);

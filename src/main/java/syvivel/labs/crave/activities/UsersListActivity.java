@@ -37,6 +37,8 @@ public class UsersListActivity extends CraveActivity {
 
 		setContentView(R.layout.activity_users_list);
 
+		setupLayout();
+
 		ListType type = (ListType) getIntent().getSerializableExtra("list_type");
 		listType = ListType.values()[type.ordinal()];
 		String meta = getIntent().getExtras().getString("meta", "");
@@ -56,6 +58,11 @@ public class UsersListActivity extends CraveActivity {
 		}
 	}
 
+
+	private void setupLayout()
+	{
+		applyStatusBarColor();
+	}
 
 	private void showRestoreComplete()
 	{

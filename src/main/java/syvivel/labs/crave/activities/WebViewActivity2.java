@@ -38,6 +38,7 @@ public class WebViewActivity2 extends CraveActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
+        onContentViewSet();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
@@ -79,6 +80,10 @@ public class WebViewActivity2 extends CraveActivity implements View.OnClickListe
         webView.setWebViewClient(new WebPageClient());
 
         updateNavigationButtons();
+    }
+
+    // subclasses set up their own views once the layout is in place
+    protected void onContentViewSet() {
     }
 
     // subclasses supply the web view to show

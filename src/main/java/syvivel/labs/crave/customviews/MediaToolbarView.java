@@ -119,6 +119,13 @@ public class MediaToolbarView extends LinearLayout implements View.OnClickListen
         hidden = true;
     }
 
+    /**
+     * Sets the toolbar up for a live chat, where media is not uploaded: it stays hidden.
+     */
+    public void init() {
+        hide();
+    }
+
     public void slideOut() {
         if (getMeasuredHeight() == 0) {
             int marginBottom = getResources().getDimensionPixelSize(R.dimen.comment_bar_height);

@@ -71,6 +71,20 @@ public class EditProfileActivityTest {
     }
 
     @Test
+    public void facebookUserWithNoEmailSavesProfile() throws Exception {
+        CraveApplication.saveUser(new syvivel.labs.crave.UserSession(Posts.api(null, "auth/facebook",
+                "token", "fb" + n, "fbid", n, "first_name", "Fay", "last_name", "Book" + n)));
+        UserProfileActivity profile = ownProfile();
+        Activity edit = edit(profile);
+        type(edit, R.id.editOneLiner, "Liked " + n);
+        edit.findViewById(R.id.btnSave).performClick();
+        AppDriver.idle();
+        assertTrue(edit.isFinishing());
+        AppDriver.returnResult(profile, edit);
+        assertTrue(AppDriver.texts(profile).contains("Liked " + n));
+    }
+
+    @Test
     public void invalidEmailIsRefused() throws Exception {
         AppDriver.signIn("bad" + n);
         Activity edit = edit(ownProfile());

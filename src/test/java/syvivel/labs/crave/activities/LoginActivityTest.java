@@ -129,15 +129,18 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        String email = account();
+    public void wrongPasswordIsRefusedThenTheArtistLogsIn() throws Exception {
         start();
         click(R.id.btnLogin);
-        field(R.id.editTextEmail).setText(email);
+        field(R.id.editTextEmail).setText("artist@backend.test");
         field(R.id.editTextPassword).setText("guess");
         click(R.id.btnForm);
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains(login.getString(R.string.error_login_credentials)));
         assertNull(CraveApplication.getCurrentUser());
+        field(R.id.editTextPassword).setText("artist");
+        click(R.id.btnForm);
+        assertTrue(AppDriver.followNext(5000) instanceof MainActivity);
+        assertEquals("crave", CraveApplication.getCurrentUser().getUsername());
     }
 
     @Test

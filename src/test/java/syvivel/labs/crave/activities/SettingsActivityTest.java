@@ -66,14 +66,14 @@ public class SettingsActivityTest {
         AppDriver.tap(open(R.id.supportLayout).getWindow().getDecorView(), "Email support");
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:artist@backend.example", mail.getDataString());
+        assertEquals("mailto:artist@backend.test", mail.getDataString());
     }
 
     @Test
     public void onlyMembersHaveSettings() throws Exception {
         assertEquals(View.GONE, AppDriver.launch(EditProfileActivity.class, EditProfileActivity.newIntent(RuntimeEnvironment.getApplication(),
                 CraveApplication.getCurrentUser().getProfile())).findViewById(R.id.settingsLayout).getVisibility());
-        CraveApplication.saveUser(new UserSession(Posts.api(null, "login/email", "email", "artist@backend.example", "pwd", "artist")));
+        CraveApplication.saveUser(new UserSession(Posts.api(null, "login/email", "email", "artist@backend.test", "pwd", "artist")));
         open(R.id.settingsLayout).findViewById(R.id.manageAccountsLayout).performClick();
         assertTrue(AppDriver.followNext(5000) instanceof ManageAccountsActivity);
     }

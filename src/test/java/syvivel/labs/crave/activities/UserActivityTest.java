@@ -47,11 +47,13 @@ public class UserActivityTest {
 
     @Test
     public void myActivityShowsWhoFollowedMeAndLikedMyPost() throws Exception {
-        CraveApplication.saveUser(followedAndLiked());
+        UserSession star = followedAndLiked();
+        Posts.api(AppDriver.signIn("pal" + n).getSessionToken(), "follow", "un", "star" + n);
+        CraveApplication.saveUser(star);
         Activity feed = openActivityOf(AppDriver.launch(UserProfileActivity.class, UserProfileActivity.createSelfIntent(RuntimeEnvironment.getApplication())));
         List<String> texts = AppDriver.texts(feed);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Others", "You",
-                "fan" + n + " Tester started following You · just now", "fan" + n + " Tester liked your post · just now",
+                "pal" + n + " Tester and fan" + n + " Tester started following you · just now", "fan" + n + " Tester liked your post · just now",
                 "You shared a post · just now")));
 
         assertTrue(AppDriver.tapLink(feed.getWindow().getDecorView(), "fan" + n + " Tester"));

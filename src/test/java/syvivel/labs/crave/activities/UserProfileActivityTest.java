@@ -1,6 +1,7 @@
 package syvivel.labs.crave.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import syvivel.labs.crave.AppDriver;
 import syvivel.labs.crave.Posts;
 
-/** Profiles: another user's page with their posts, and their followers. */
+/** Profiles: another user's page with their posts, and their followers; one's own posts. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     private final String n = Long.toString(System.nanoTime() % 1000000000L, 36);
@@ -49,5 +50,14 @@ public class UserProfileActivityTest {
         assertTrue(AppDriver.texts(followers).containsAll(Arrays.asList("Followers", "fol" + n + " Tester")));
         AppDriver.tap(followers.getWindow().getDecorView(), "fol" + n + " Tester");
         assertEquals("fol" + n, AppDriver.followNext(3000).getIntent().getStringExtra("username"));
+    }
+
+    @Test
+    public void myOwnPostsOfferNoFollowButton() throws Exception {
+        Posts.text(AppDriver.signIn("own" + n).getSessionToken(), "My song " + n);
+        List<String> texts = AppDriver.texts(AppDriver.launch(UserProfileActivity.class,
+                UserProfileActivity.createSelfIntent(RuntimeEnvironment.getApplication())));
+        assertTrue(texts.toString(), texts.contains("My song " + n));
+        assertFalse(texts.toString(), texts.contains("Follow"));
     }
 }

@@ -42,7 +42,7 @@ public class VideoColabActivityTest {
     /** The artist (a member, who may start collabs) opens the app and the collab screen. */
     static VideoColabActivity artistColab() throws Exception {
         AppDriver.startBackend();
-        CraveApplication.saveUser(new UserSession(Posts.api(null, "login/email", "email", "artist@backend.example", "pwd", "artist")));
+        CraveApplication.saveUser(new UserSession(Posts.api(null, "login/email", "email", "artist@backend.test", "pwd", "artist")));
         AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         AppDriver.followNext(5000);
         return AppDriver.launch(VideoColabActivity.class, VideoColabActivity.createIntent(RuntimeEnvironment.getApplication(), null));

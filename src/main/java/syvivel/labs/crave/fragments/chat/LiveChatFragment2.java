@@ -34,6 +34,8 @@ public class LiveChatFragment2 extends LiveChatFragment implements ElapsedTimer.
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
+        mediaToolbar.init();
+
         timerText = (TextView) v.findViewById(R.id.app_chat_fragment_text_timer);
         liveIcon = (ImageView) v.findViewById(R.id.app_chat_fragment_image_live_on);
         likesLayout = v.findViewById(R.id.app_chat_fragment_layout_likes);

@@ -91,7 +91,7 @@ public class VideoMediaFragment
             cancelCallbacks();
         }
 
-        showVideoControls(true);
+        toggleDarkCover(true);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class VideoMediaFragment
         super.enterStateAIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            showVideoControls(false);
+            toggleDarkCover(false);
         } else if (streamPlayer != null && !streamPlayer.isPlaying()){
-            showVideoControls(true);
+            toggleDarkCover(true);
         }
     }
 
@@ -118,7 +118,7 @@ public class VideoMediaFragment
         if (streamPlayer != null && !streamPlayer.isPlaying()) {
             cancelCallbacks();
         }
-        showVideoControls(true);
+        toggleDarkCover(true);
 
         getMediaContainer().setY(0);
         postLayout.bringToFront();
@@ -129,7 +129,7 @@ public class VideoMediaFragment
         super.enterStateCIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            showVideoControls(false);
+            toggleDarkCover(false);
         }
     }
 
@@ -140,7 +140,7 @@ public class VideoMediaFragment
         if (streamPlayer != null && !streamPlayer.isPlaying()) {
             cancelCallbacks();
         }
-        showVideoControls(true);
+        toggleDarkCover(true);
         postLayout.bringToFront();
     }
 
@@ -149,25 +149,25 @@ public class VideoMediaFragment
         super.enterStateDIdle();
 
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            showVideoControls(false);
+            toggleDarkCover(false);
         }
     }
 
     @Override
     protected void enterStateE() {
         super.enterStateE();
-        showVideoControls(true);
+        toggleDarkCover(true);
     }
 
     @Override
     protected void enterStateEIdle() {
         super.enterStateEIdle();
         if (streamPlayer != null && streamPlayer.isPlaying()) {
-            showVideoControls(false);
+            toggleDarkCover(false);
         }
     }
 
-    private void showVideoControls(boolean show) {
+    void toggleDarkCover(boolean show) {
         Log.d("VideoMediaFragment", "showVideoControls: " + show);
         animatePlayButton(show);
         animateControls(show);
@@ -501,7 +501,7 @@ public class VideoMediaFragment
         controls.setDuration(streamPlayer.getDuration());
 
         if (getState() != 2) {
-            showVideoControls(true);
+            toggleDarkCover(true);
         } else {
             setLikedState(false);
         }
@@ -516,7 +516,7 @@ public class VideoMediaFragment
     public void onPaused() {
         cancelCallbacks();
         if (getState() != 2) {
-            showVideoControls(true);
+            toggleDarkCover(true);
             animateOverlay(true);
         }
     }
