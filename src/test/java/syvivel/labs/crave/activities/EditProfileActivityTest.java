@@ -66,8 +66,8 @@ public class EditProfileActivityTest {
         assertTrue(edit.isFinishing());
         AppDriver.returnResult(profile, edit);
         assertTrue(AppDriver.texts(profile).containsAll(Arrays.asList("Edna Mode", "Designer " + n)));
-        assertEquals(Arrays.asList("Edna", "Mode", "Paris", "edna" + n + "@example.com", "Designer " + n),
-                AppDriver.texts(edit(profile)).subList(0, 5));
+        assertEquals(Arrays.asList("Save", "Edna", "Mode", "Paris", "edna" + n + "@example.com", "Designer " + n),
+                AppDriver.texts(edit(profile)).subList(0, 6));
     }
 
     @Test

@@ -64,6 +64,8 @@ public class SearchActivityTest {
         String me = AppDriver.signIn("me" + n).getSessionToken();
         SearchActivity search = openSearch();
         type(search, "nobody" + n);
+        AppDriver.tap(search.getWindow().getDecorView(), "Users");
+        assertTrue(AppDriver.texts(search).contains("No results found."));
         search.findViewById(R.id.searchClearBtn).performClick();
         AppDriver.idle();
         AppDriver.tap(search.getWindow().getDecorView(), "Users");

@@ -49,7 +49,10 @@ public class UserProfileActivityTest {
         Activity followers = AppDriver.followNext(3000);
         assertTrue(AppDriver.texts(followers).containsAll(Arrays.asList("Followers", "fol" + n + " Tester")));
         AppDriver.tap(followers.getWindow().getDecorView(), "fol" + n + " Tester");
-        assertEquals("fol" + n, AppDriver.followNext(3000).getIntent().getStringExtra("username"));
+        Activity fol = AppDriver.followNext(3000);
+        assertEquals("fol" + n, fol.getIntent().getStringExtra("username"));
+        fol.findViewById(R.id.followersLayout).performClick();
+        assertTrue(AppDriver.texts(AppDriver.followNext(3000)).contains("No users to show."));
     }
 
     @Test

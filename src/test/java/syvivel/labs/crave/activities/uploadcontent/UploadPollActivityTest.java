@@ -68,7 +68,7 @@ public class UploadPollActivityTest {
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Please write a question."));
         ((EditText) screen.findViewById(R.id.pollQuestionEditText)).setText("Rain today?");
         screen.findViewById(R.id.btnPost).performClick();
-        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Please add both images."));
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Please add an image to each open image slot."));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
