@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
+    /** Height of the indicator; the titles stand above it. */
+    private static final int INDICATOR_DP = 3;
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint();
     private final float density;
@@ -60,7 +62,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setAllCaps(true);
             tab.setTextSize(12);
             tab.setTextColor(tabTextColor);
-            tab.setPadding(pad, 0, pad, 0);
+            tab.setPadding(pad, 0, pad, (int) (INDICATOR_DP * density));
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -91,7 +93,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             left += (next.getLeft() - left) * currentPositionOffset;
             right += (next.getRight() - right) * currentPositionOffset;
         }
-        canvas.drawRect(left, getHeight() - 8 * density, right, getHeight(), indicatorPaint);
+        canvas.drawRect(left, getHeight() - INDICATOR_DP * density, right, getHeight(), indicatorPaint);
     }
 
     private class PageListener implements ViewPager.OnPageChangeListener {

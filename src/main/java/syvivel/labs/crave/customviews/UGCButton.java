@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.khittv.khittv.R;
 
@@ -40,7 +40,7 @@ public class UGCButton extends LinearLayout {
     UGCButtonSource sourceListener;
     View menuView, buttonsView, toggleButton, galleryButton, videoButton, pollButton, textButton, scheduleButton;
     boolean animating;
-    private final ImageView[] menuOptions = new ImageView[3];
+    private final TextView[] menuOptions = new TextView[3];
     private boolean expanded;
 
     public UGCButton(Context context) {
@@ -61,8 +61,11 @@ public class UGCButton extends LinearLayout {
     private void initViews() {
         setOrientation(VERTICAL);
         LinearLayout menu = row();
+        int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < menuOptions.length; i++) {
-            menuOptions[i] = new ImageView(getContext());
+            menuOptions[i] = new TextView(getContext());
+            menuOptions[i].setGravity(Gravity.CENTER);
+            menuOptions[i].setPadding(pad, 0, pad, 0);
             menu.addView(menuOptions[i]);
         }
         menu.setVisibility(INVISIBLE);
@@ -70,18 +73,18 @@ public class UGCButton extends LinearLayout {
         menuView.setOnClickListener(new ToggleMenuClickListener(this));
 
         LinearLayout buttons = row();
-        galleryButton = image(buttons, R.drawable.upload_content_button_gallery_button, new ShowHideMenuClickListener(this));
-        videoButton = image(buttons, R.drawable.upload_content_button_use_video_button, new ShowSearchMenuClickListener(this));
-        pollButton = image(buttons, R.drawable.upload_content_button_poll_button, new ShowMenuClickListener(this));
-        textButton = image(buttons, R.drawable.upload_content_button_text_button, new ShowTextMenuClickListener(this));
-        scheduleButton = image(buttons, R.drawable.upload_content_button_schedule_button, new ToggleMenuVisibilityClickListener(this));
+        galleryButton = image(buttons, R.drawable.upload_content_button_gallery_button, R.string.photo_button, new ShowHideMenuClickListener(this));
+        videoButton = image(buttons, R.drawable.upload_content_button_use_video_button, R.string.video_button, new ShowSearchMenuClickListener(this));
+        pollButton = image(buttons, R.drawable.upload_content_button_poll_button, R.string.poll_button, new ShowMenuClickListener(this));
+        textButton = image(buttons, R.drawable.upload_content_button_text_button, R.string.text_button, new ShowTextMenuClickListener(this));
+        scheduleButton = image(buttons, R.drawable.upload_content_button_schedule_button, R.string.live_button, new ToggleMenuVisibilityClickListener(this));
         buttons.setVisibility(GONE);
         buttonsView = buttons;
 
         LinearLayout bar = row();
-        image(bar, R.drawable.general_post_button_gif, new PrimaryActionClickListener(this));
-        toggleButton = image(bar, R.drawable.general_post_plus_icon, new MainButtonClickListener(this));
-        image(bar, R.drawable.upload_content_button_use_image_search_button, new SecondaryActionClickListener(this));
+        image(bar, R.drawable.general_post_button_gif, R.string.gif_button, new PrimaryActionClickListener(this));
+        toggleButton = image(bar, R.drawable.general_post_plus_icon, R.string.new_post_button, new MainButtonClickListener(this));
+        image(bar, R.drawable.upload_content_button_use_image_search_button, R.string.image_search_button, new SecondaryActionClickListener(this));
     }
 
     private LinearLayout row() {
@@ -91,9 +94,12 @@ public class UGCButton extends LinearLayout {
         return row;
     }
 
-    private ImageView image(LinearLayout parent, int resId, View.OnClickListener listener) {
-        ImageView view = new ImageView(getContext());
-        view.setImageResource(resId);
+    /** A button that shows its image with its word under it. */
+    private TextView image(LinearLayout parent, int resId, int wordId, View.OnClickListener listener) {
+        TextView view = new TextView(getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        view.setText(wordId);
         view.setOnClickListener(listener);
         parent.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return view;
@@ -178,11 +184,29 @@ public class UGCButton extends LinearLayout {
         menuView.requestLayout();
     }
 
+    /** Shows a menu option's image and the word for what it does. */
+    private static void showOption(TextView option, int resId) {
+        option.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        switch (resId) {
+            case R.drawable.upload_content_button_gallery_button: option.setText(R.string.gallery_button); break;
+            case R.drawable.upload_content_button_use_camera_button:
+            case R.drawable.upload_content_button_use_video_button: option.setText(R.string.camera_button); break;
+            case R.drawable.upload_content_button_use_image_search_button: option.setText(R.string.image_search_button); break;
+            case R.drawable.upload_content_button_poll_button: option.setText(R.string.poll_button); break;
+            case R.drawable.upload_content_button_quiz_button: option.setText(R.string.quiz_button); break;
+            case R.drawable.upload_content_button_text_button: option.setText(R.string.text_button); break;
+            case R.drawable.upload_content_button_link_button: option.setText(R.string.link_button); break;
+            case R.drawable.upload_content_button_schedule_button: option.setText(R.string.schedule_button); break;
+            case R.drawable.upload_content_button_go_live_button: option.setText(R.string.go_live_button); break;
+            default: option.setText(null);
+        }
+    }
+
     /** Shows the menu options' images (the third only when given) and fades the menu in above the anchor. */
     static void applyButtonImages(UGCButton button, View anchor, int resMain, int resAlt, int resThird) {
-        button.menuOptions[0].setImageResource(resMain);
-        button.menuOptions[1].setImageResource(resAlt);
-        button.menuOptions[2].setImageResource(resThird);
+        showOption(button.menuOptions[0], resMain);
+        showOption(button.menuOptions[1], resAlt);
+        showOption(button.menuOptions[2], resThird);
         button.menuOptions[2].setVisibility(resThird != 0 ? VISIBLE : GONE);
         View menu = button.menuView;
         menu.setTranslationX(anchor.getLeft() + anchor.getWidth() / 2f - menu.getLeft() - menu.getWidth() / 2f);
