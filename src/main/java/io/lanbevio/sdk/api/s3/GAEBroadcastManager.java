@@ -137,6 +137,9 @@ public class GAEBroadcastManager implements IBroadcastManager {
                 } else {
                     Log.e(TAG, "Reached end of Queue before processing last segment!");
                     mLastUploadComplete = true;
+                    if (mQueueListener != null) {
+                        mQueueListener.onQueueEmpty();
+                    }
                 }
             } catch (InterruptedException ie) {
                 Log.w(TAG, "InterruptedException. retrying.");
