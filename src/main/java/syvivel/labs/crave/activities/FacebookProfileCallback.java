@@ -25,8 +25,8 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             final String name = object.getString("name");
             final String firstName = object.getString("first_name");
             final String lastName = object.getString("last_name");
-            final String locale = object.getString("locale");
-            final String gender = object.getString("gender");
+            final String locale = object.optString("locale");
+            final String gender = object.optString("gender");
 
             final FacebookLoginRequest request =
                     FacebookLoginRequest.create(
