@@ -519,6 +519,13 @@ public class RecyclerView extends ViewGroup {
         public void setMeasuredDimension(int widthSize, int heightSize) { mRecyclerView.setMeasured(widthSize, heightSize); }
         public int getItemCount() { return mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount(); }
         public int getChildCount() { return mRecyclerView == null ? 0 : mRecyclerView.getChildCount(); }
+        public View findViewByPosition(int position) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = mRecyclerView.getChildAt(i);
+                if (mRecyclerView.getChildAdapterPosition(child) == position) return child;
+            }
+            return null;
+        }
         public int getPaddingLeft() { return mRecyclerView == null ? 0 : mRecyclerView.getPaddingLeft(); }
         public int getPaddingTop() { return mRecyclerView == null ? 0 : mRecyclerView.getPaddingTop(); }
         public int getPaddingRight() { return mRecyclerView == null ? 0 : mRecyclerView.getPaddingRight(); }

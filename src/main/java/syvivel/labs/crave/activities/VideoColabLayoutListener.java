@@ -14,8 +14,12 @@ class VideoColabLayoutListener implements View.OnLayoutChangeListener {
                                int bottom, int oldLeft, int oldTop,
                                int oldRight, int oldBottom) {
         if (activity.adapter != null && activity.adapter.getFirstFanPosition()>= 0) {
-            int position = activity.recyclerView.getChildAt(activity.adapter.getFirstFanPosition()).getTop();
-            int height = activity.recyclerView.getChildAt(activity.adapter.getFirstFanPosition()).getHeight();
+            View fan = activity.recyclerView.getLayoutManager().findViewByPosition(activity.adapter.getFirstFanPosition());
+            if (fan == null) {
+                return;
+            }
+            int position = fan.getTop();
+            int height = fan.getHeight();
             activity.showHelpOverlay(position, height);
             activity.recyclerView.removeOnLayoutChangeListener(this);
         }
