@@ -228,6 +228,7 @@ public class VideoTrimmingActivity extends CraveActivity implements RefreshView 
                     view.getTrimmerView().setRange(configuration[0], configuration[1]);
                     view.setMaxSize(configuration[1] - configuration[0]);
                     if (view.getTag() == selectedView.getTag()) {
+                        selectedView = null;
                         selectTrimmer((int) view.getTag());
                     }
                 }
