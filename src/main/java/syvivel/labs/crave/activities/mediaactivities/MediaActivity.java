@@ -149,7 +149,7 @@ public class MediaActivity extends CraveActivity
         // Tell the fragments to play their media.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             MediaFragment fragment = pagerAdapter.getFragment(i);
-            if (i != position) {
+            if (i == position) {
                 fragment.onPlaybackStarted();
             } else {
                 fragment.onPlaybackStopped();
