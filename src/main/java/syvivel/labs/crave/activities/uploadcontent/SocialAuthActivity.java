@@ -152,7 +152,7 @@ public class SocialAuthActivity extends CraveActivity implements LikesView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String myUrl = url + "&temp=" + System.currentTimeMillis();
+            String myUrl = url + (url.contains("?") ? "&" : "?") + "temp=" + System.currentTimeMillis();
             boolean continueLoading = presenter.handleUrl(myUrl);
             if (!continueLoading) {
                 view.loadUrl(myUrl);
