@@ -20,7 +20,7 @@ class EntityLinkListener implements LinkableTextView.LinkListener {
 
     @Override
     public void onUserListClick(String streamEntityId, UsersListFragment.ListType listType) {
-        adapter.listener.showUsersList(streamEntityId, UsersListFragment.ListType.REPOSTERS);
+        adapter.listener.showUsersList(streamEntityId, listType);
     }
 
     @Override
