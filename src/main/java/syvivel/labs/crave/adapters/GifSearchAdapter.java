@@ -33,8 +33,10 @@ public class GifSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void clearItems() {
-        if (items != null)
+        if (items != null) {
             items.clear();
+            notifyDataSetChanged();
+        }
     }
 
     @Override
