@@ -57,7 +57,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
 
     public ImageSearchAdapter(Context context, List<MediaFile> items, String title, ImageClickListener listener) {
         this.items = items;
-        this.imageLoader = new com.squareup.picasso.Picasso.Builder(context).build();
+        this.imageLoader = com.squareup.picasso.Picasso.with(context);
         this.context = context;
         this.title = title;
         this.listener = listener;
@@ -70,6 +70,7 @@ public class ImageSearchAdapter extends RecyclerView.Adapter {
 
     public void clearItems() {
         this.items = new ArrayList<MediaFile>();
+        notifyDataSetChanged();
     }
 
     /**
