@@ -875,6 +875,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             adHolder.thumbnail.setVisibility(View.VISIBLE);
         }
         AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
+        adHolder.networkIcon.removeAllViews();
         adHolder.networkIcon.addView(adChoicesView);
     }
 
@@ -920,6 +921,9 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(itemOwner.getPicture())) {
             holder.thumbnail.setVerified(itemOwner.isMember());
             loadImage(holder.thumbnail.getImageView(), itemOwner.getPicture(), holder.thumbnail.getImageTransformation());
+        } else {
+            holder.thumbnail.setVerified(itemOwner.isMember());
+            loadImage(holder.thumbnail.getImageView(), null, holder.thumbnail.getImageTransformation());
         }
         holder.thumbnail.setOnClickListener(new EntityOwnerClickListener(this, entity, itemOwner));
         BasePost basePost = entity.getPost();
@@ -947,6 +951,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(CardPostMenuView.hasNoActions(entity)){
             holder.menuButton.setVisibility(View.GONE);
         } else {
+            holder.menuButton.setVisibility(View.VISIBLE);
             holder.menuButton.setStreamEntity(entity);
             holder.menuButton.setPostMenuViewListener(new CardPostMenuListener(this, position));
         }
