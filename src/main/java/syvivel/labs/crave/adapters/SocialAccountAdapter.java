@@ -73,6 +73,8 @@ public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
             {
                 imageView.setVisibility(View.INVISIBLE);
                 accountName.setVisibility(View.INVISIBLE);
+                reconnectText.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             }
             else
             {
