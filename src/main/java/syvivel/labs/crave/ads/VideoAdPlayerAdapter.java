@@ -47,7 +47,7 @@ class VideoAdPlayerAdapter implements VideoAdPlayer
 	@Override
 	public void resumeAd()
 	{
-		player.videoView.resume();
+		player.videoView.start();
 	}
 
 
