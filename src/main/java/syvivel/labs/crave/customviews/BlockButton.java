@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -92,10 +93,10 @@ public class BlockButton extends RelativeLayout implements View.OnClickListener 
 
         if (!this.isInEditMode() && attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
-            float textSize = array.getDimension(0, 12);
+            float textSize = array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             if (textSize > 0) {
                 try {
-                    label.setTextSize(textSize);
+                    label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } catch (RuntimeException ex) {
                     Log.e("CustomEditText", "Unable to set font size: ", ex);
                 }
