@@ -206,6 +206,8 @@ public class GifLayoutView extends LinearLayout implements View.OnClickListener,
 
     @Override
     public void onError(String url, String errorMsg) {
+        loadingRemote = false;
+        stopLoadingAnimation();
         if (null != gifLoaderListener) {
             gifLoaderListener.onError(url, errorMsg);
         }
