@@ -78,7 +78,7 @@ public class ProfileMenuView extends AbstractPopupMenuButton {
     protected void show() {
         super.show();
         if (profileViewListener != null) {
-            profileViewListener.onMenuDismissed();
+            profileViewListener.onMenuShown();
         }
     }
 
