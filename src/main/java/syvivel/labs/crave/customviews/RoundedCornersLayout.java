@@ -42,7 +42,7 @@ public class RoundedCornersLayout extends FrameLayout {
 
         p.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
 
-        canvas.clipPath(p, Region.Op.REPLACE);
+        canvas.clipPath(p, Region.Op.INTERSECT);
         canvas.clipPath(p);
         super.dispatchDraw(canvas);
 
