@@ -1,7 +1,6 @@
 package syvivel.labs.crave.customviews;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.khittv.khittv.R;
-
-import syvivel.labs.crave.gif.PathImageCache;
 
 public class SocialAccountImageView extends RelativeLayout {
 
@@ -49,11 +46,7 @@ public class SocialAccountImageView extends RelativeLayout {
                     .oval(false)
                     .build();
 
-            imageLoader =
-                    new com.squareup.picasso.Picasso.Builder(getContext())
-                            .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-                            .memoryCache(new PathImageCache(getContext()))
-                            .build();
+            imageLoader = com.squareup.picasso.Picasso.with(getContext());
 
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.social_account_image_view, null);
             accountImageView = (ImageView) rootView.findViewById(R.id.accountImage);
