@@ -190,8 +190,8 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
     @Override
     public void onPrepared(IMediaPlayer mp) {
 
-        IjkMediaMeta mMeta = mp.getMediaInfo().mMeta;
-        mp.getMediaInfo().mMeta.mVideoStream.getResolutionInline();
+        IjkMediaMeta mMeta = mp.getMediaInfo() != null ? mp.getMediaInfo().mMeta : null;
+        if (mMeta != null && mMeta.mVideoStream != null) mMeta.mVideoStream.getResolutionInline();
 
         state = PlayerState.READY;
         advanceState();
@@ -295,7 +295,7 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
     }
 
     public void seekTo(int milliseconds) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && (state == PlayerState.PREPARING || state == PlayerState.READY || state == PlayerState.PLAYING)) {
             Log.d(TAG, "seekTo: " + milliseconds);
             mediaPlayer.seekTo(milliseconds);
         } else {
@@ -381,7 +381,11 @@ public class StreamPlayer extends RelativeLayout implements TextureView.SurfaceT
         }
         state = PlayerState.NOT_READY;
         if(mediaPlayer != null) mediaPlayer.release();
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
