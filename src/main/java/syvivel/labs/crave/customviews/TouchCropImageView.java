@@ -117,10 +117,10 @@ public class TouchCropImageView extends TouchImageView {
         scaleY = scaleY / scaleFactorY;
 
         // Create an appropriately sized bitmap
-        int dispX = (int) (-(transX / scaleFactorX) / scaleX);
-        int dispY = (int) (-(transY / scaleFactorY) / scaleY);
-        int dispWidth = (int) (imageWidth / scaleX);
-        int dispHeight = (int) (imageHeight / scaleY);
+        int dispX = Math.max(0, (int) (-(transX / scaleFactorX) / scaleX));
+        int dispY = Math.max(0, (int) (-(transY / scaleFactorY) / scaleY));
+        int dispWidth = Math.min((int) (imageWidth / scaleX), bitmap.getWidth() - dispX);
+        int dispHeight = Math.min((int) (imageHeight / scaleY), bitmap.getHeight() - dispY);
 
         Bitmap cropBitmap = Bitmap.createBitmap(bitmap, dispX, dispY, dispWidth, dispHeight);
 
