@@ -98,6 +98,13 @@ public class CardsGifMedia extends CardMediaView implements GifLoader.GifLoadLis
 
     @Override
     public void onGifLoaded(String path, GifDrawable gifDrawable) {
+        hideError();
+    }
+
+    private void hideError() {
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.GONE);
+        }
     }
 
     public void setGifFile(File gifFile) {
@@ -105,6 +112,7 @@ public class CardsGifMedia extends CardMediaView implements GifLoader.GifLoadLis
             GifDrawable gifDrawable = new GifDrawable(gifFile);
 
             gifLayoutView.showGif(gifFile.getPath(), gifDrawable);
+            hideError();
 
         } catch (IOException ignore) {
             init();
