@@ -173,7 +173,8 @@ public class CraveBroadcastFragment extends BaseFragment implements
         mProgressWheel = (ProgressWheel) mView.findViewById(R.id.progress_wheel);
 
         setupBroadcaster();
-        mBroadcaster.setPreviewDisplay(mCameraView);
+        if (mBroadcaster != null)
+            mBroadcaster.setPreviewDisplay(mCameraView);
         mFrameLayout.addView(mView);
     }
 
