@@ -54,6 +54,8 @@ class LiveDetailsCallback implements ResponseListener {
             }
             if(-1!=width && -1!=height){
                 data.fitHeight(width,height);
+                config = new BroadcasterConfiguration(CraveApplication.getConfigId(), CraveApplication.getCurrentUser()
+                        .getUserId(), data.getSessionId(), data.isUseAdaptive(), data.getMinBitrate(), data.getMaxBitrate(), data.getSegmentDuration(), data.getWidth(), data.getHeight());
             }
 
             fragment.mBroadcasterConfiguration = config;
