@@ -294,6 +294,8 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
         @Override
         public void onError(Exception error) {
             refreshLayout.setRefreshing(false);
+            fetching = false;
+            list.setFetching(false);
             emptyMessage.setVisibility(View.GONE);
             if (page != null && Integer.valueOf(page) > 1) {
                 list.showErrorFooter();
@@ -327,6 +329,8 @@ public class UsersListFragment extends BaseFragment implements UserListAdapter.U
                 if (page == null) {
                     page = "";
                 }
+            } else {
+                onError(null);
             }
 
         }

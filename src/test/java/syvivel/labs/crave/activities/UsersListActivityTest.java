@@ -102,6 +102,14 @@ public class UsersListActivityTest {
     }
 
     @Test
+    public void likersOfAMissingPostShowTheError() throws Exception {
+        AppDriver.signIn("looker" + n);
+        Activity likers = AppDriver.launch(UsersListActivity.class, UsersListActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "999999999", UsersListFragment.ListType.LIKERS, "following"));
+        assertEquals(View.VISIBLE, likers.findViewById(R.id.errorLayout).getVisibility());
+    }
+
+    @Test
     public void blockedUserIsListedUnderBlockedUsersAndCanBeUnblockedAndBlockedAgain() throws Exception {
         AppDriver.signIn("pest" + n);
         AppDriver.signIn("me" + n);
