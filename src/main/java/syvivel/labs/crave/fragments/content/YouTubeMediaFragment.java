@@ -49,7 +49,7 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
     protected void enterStateC() {
         super.enterStateC();
 
-        if (player != null) {
+        if (player != null && playerReady) {
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
     }
@@ -61,7 +61,7 @@ public class YouTubeMediaFragment extends MediaFragment implements YouTubePlayer
         View view = inflater.inflate(R.layout.fragment_youtube_media, container, false);
         videoId = ((Video)content2.getMedia()).getVideoId();
         playerFragment = YouTubePlayerSupportFragment.newInstance();
-        getFragmentManager().beginTransaction().replace(R.id.youtube_frame, playerFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.youtube_frame, playerFragment).commit();
 
         ViewSizeUtils.whenSized(getMediaContainer(), new ChatLayoutListener(this));
         return view;
