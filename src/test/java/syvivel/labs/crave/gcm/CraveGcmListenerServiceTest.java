@@ -96,6 +96,20 @@ public class CraveGcmListenerServiceTest {
     }
 
     @Test
+    public void olderPushStillOpensItsOwnScreenAfterANewerOneIsShown() throws Exception {
+        String post = Posts.text(AppDriver.signIn("twice" + System.nanoTime()).getSessionToken(), "My post");
+        deliver("follow", "Crave Artist follows you", "{\"user_ids\":[\"crave\"]}");
+        for (Notification shown : deliver("like", "Crave Artist likes your post", "{\"ids\":[\"" + post + "\"]}")) {
+            if ("Crave Artist follows you".equals(shadowOf(shown).getContentText())) {
+                Activity profile = open(shown);
+                assertTrue(String.valueOf(profile), profile instanceof UserProfileActivity);
+                return;
+            }
+        }
+        throw new AssertionError("follow notification gone");
+    }
+
+    @Test
     public void pushIsNotShownWhenSignedOut() throws Exception {
         assertTrue(deliver("follow", "Someone follows you", "{\"user_ids\":[\"crave\"]}").isEmpty());
     }
