@@ -90,7 +90,7 @@ public class GifDownloadThread<T extends View> extends Thread {
             outputStream.close();
 
         } catch (Exception e) {
-            notifyError(e.getMessage());
+            notifyError(e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
