@@ -25,6 +25,7 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
     private ViewGroup container;
     private boolean shown;
     private AdCloseListener listener;
+    private static final HashMap<String, Integer> ledger = new HashMap<>();
 
     public interface AdCloseListener{
         void onClosed();
@@ -111,8 +112,6 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
     }
 
     private boolean isDueForSlot(AdUnit adSlot){
-
-        HashMap<String, Integer> ledger = new HashMap<>();
 
         String key = adSlot.getFillRateKey();
         boolean isDue = false;
