@@ -51,7 +51,9 @@ public class PlaybackTicker extends Thread {
     private void waitWhilePaused() {
         synchronized (pauseLock) {
             try {
-                pauseLock.wait(); // blocks this thread until notified
+                while (paused && running) {
+                    pauseLock.wait(); // blocks this thread until notified
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -64,7 +66,10 @@ public class PlaybackTicker extends Thread {
 
     public void shutdown() {
         pause();
-        running = false;
+        synchronized (pauseLock) {
+            running = false;
+            pauseLock.notifyAll();
+        }
         player = null;
     }
 
