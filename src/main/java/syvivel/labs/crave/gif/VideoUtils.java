@@ -239,7 +239,7 @@ public class VideoUtils {
         long start3 = System.currentTimeMillis();
         System.err.println("Building IsoFile took : " + (start2 - start1) + "ms");
         System.err.println("Writing IsoFile took  : " + (start3 - start2) + "ms");
-        System.err.println("Writing IsoFile speed : " + (outFile.length() / (start3 - start2) / 1000) + "MB/s");
+        System.err.println("Writing IsoFile speed : " + (outFile.length() / Math.max(1, start3 - start2) / 1000) + "MB/s");
 
         return outFile.getAbsolutePath();
     }
@@ -294,14 +294,14 @@ public class VideoUtils {
      */
     public static Dimensions fitDimensions(int width, int height, int targetWidth, int targetHeight) {
         Dimensions dimensions;
-        float ar = targetWidth/(float)targetHeight;
+        float ar = width/(float)height;
 
-        if (ar > width/(float)height){
+        if (ar > targetWidth/(float)targetHeight){
             // wider, fit to w
-            dimensions = new Dimensions(width, (int)(width/ar));
+            dimensions = new Dimensions(targetWidth, (int)(targetWidth/ar));
         } else {
             // taller, fit to h
-            dimensions = new Dimensions((int)(ar*height), height);
+            dimensions = new Dimensions((int)(ar*targetHeight), targetHeight);
         }
 
         return dimensions;
