@@ -18,6 +18,7 @@ class ChatSendCallback implements ResponseListener {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         ContentListResponse response = new ContentListResponse(jsonObject);
+        presenter.loadingMore = false;
 
         if (!response.hasError() && presenter.view != null) {
             if (response.getMessage() == null) {
