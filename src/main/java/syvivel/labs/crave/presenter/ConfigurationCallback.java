@@ -58,5 +58,8 @@ class ConfigurationCallback implements ResponseListener {
                 owner.model.showRestoreComplete();
             }
         }
+        else {
+            onError(new Exception("Configuration response has error."));
+        }
     }
 }
