@@ -64,7 +64,7 @@ public class ContentBuilder extends BasePresenter {
                         listener.showMedia(entity, ad);
                 }else{
                     createItem(entity);
-                    return;
+                    continue;
                 }
             } else {
                 createItem(entity);
@@ -73,7 +73,7 @@ public class ContentBuilder extends BasePresenter {
     }
 
     public void createItem(StreamEntity entity){
-        if (entity == null) return;
+        if (entity == null || entity.getMedia() == null) return;
 
         MediaFragment fragment;
         String id = entity.getEntityId();
