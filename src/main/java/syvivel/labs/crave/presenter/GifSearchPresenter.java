@@ -11,6 +11,7 @@ import syvivel.labs.crave.gif.RecentItemStore;
 import syvivel.labs.crave.gif.StreamFileDownloader;
 import syvivel.labs.crave.network.requests.GifSearchRequest;
 import syvivel.labs.crave.network.requests.GifTrendingRequest;
+import syvivel.labs.crave.network.response.ResponseListener;
 import syvivel.labs.crave.view.FollowersView;
 
 public class GifSearchPresenter extends BasePresenter {
@@ -18,6 +19,7 @@ public class GifSearchPresenter extends BasePresenter {
     private String query = "";
     String page = "";
     boolean loading;
+    ResponseListener pending;
 
     private StreamFileDownloader searchTask;
 
@@ -34,6 +36,7 @@ public class GifSearchPresenter extends BasePresenter {
 
     public void search(String text) {
         page = "1";
+        loading = false;
         saveQuery(text);
         query = text;
         loadMore();
@@ -43,12 +46,14 @@ public class GifSearchPresenter extends BasePresenter {
         if (!loading && !TextUtils.isEmpty(page)) {
             Log.d("GifSearchPresenter", "load more images, page-" + page);
             loading = true;
-            sendRequest(GifSearchRequest.create(query, page), new GifSearchResponseHandler(this));
+            pending = new GifSearchResponseHandler(this);
+            sendRequest(GifSearchRequest.create(query, page), pending);
         }
     }
 
     private void loadTrending() {
-        sendRequest(GifTrendingRequest.create(), new TrendingGifsResponseHandler(this));
+        pending = new TrendingGifsResponseHandler(this);
+        sendRequest(GifTrendingRequest.create(), pending);
     }
 
     public void saveQuery(String query) {

@@ -53,6 +53,23 @@ public class UploadGifActivityTest {
     }
 
     @Test
+    public void searchTypedWhileAnotherLoadsShowsOnlyItsOwnResults() throws Exception {
+        String word = "dancingdog" + System.nanoTime();
+        Uploads.otherUsersGif(word, 24, 16);
+        AppDriver.signIn("gifsearcher" + System.nanoTime());
+        AppDriver.launch(UploadGifActivity.class, UploadGifActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        GifSearchActivity search = (GifSearchActivity) AppDriver.followNext(5000);
+        EditText query = search.findViewById(R.id.activity_media_search_search_edittext);
+        query.setText(word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        query.setText("nothing" + word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.activity_media_search_grid)).getChildCount());
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("No results for nothing" + word));
+    }
+
+    @Test
     public void leavingGifSearchClosesWithoutPosting() throws Exception {
         AppDriver.signIn("undecided" + System.nanoTime());
         UploadGifActivity screen = AppDriver.launch(UploadGifActivity.class, UploadGifActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
