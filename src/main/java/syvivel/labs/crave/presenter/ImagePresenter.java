@@ -86,14 +86,12 @@ public class ImagePresenter {
         if (getPlaceholderResId() > 0) {
             request.placeholder(getPlaceholderResId());
         }
-        if (fadeIn) {
-            request.centerCrop();
+        if (!fadeIn) {
+            request.noFade();
         }
         if (centerCrop) {
-            request.fit();
+            request.fit().centerCrop();
         }
-
-        request.noFade();
 
 
         request.into(targetView, new ImageLoadCallback(this));
