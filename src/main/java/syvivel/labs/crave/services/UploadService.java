@@ -38,6 +38,16 @@ public abstract class UploadService extends Service implements PostView {
         return null;
     }
 
+    // a restart after the process died brings no intent, and so no upload to run
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     @Override
     public void onStart() {
         notification = new Notification.Builder(this, CHANNEL_ID)
