@@ -40,6 +40,7 @@ class LeftHandleTouchListener implements View.OnTouchListener {
                 }
                 if ((view.rangeEnd - offset) < view.minRange) {
                     offset = view.rangeEnd - view.minRange;
+                    dx = (int) (offset / view.secondsPerPixel) - width0;
                 }
                 layoutParams = (RelativeLayout.LayoutParams) view0.getLayoutParams();
                 layoutParams.leftMargin = dx;
