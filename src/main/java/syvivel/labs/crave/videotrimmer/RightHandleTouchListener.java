@@ -34,6 +34,7 @@ class RightHandleTouchListener implements View.OnTouchListener {
                 }
                 if (offset - view.rangeStart < view.minRange) {
                     offset = view.rangeStart + view.minRange;
+                    dx = (int) (view.barWidth - offset / view.secondsPerPixel) - width0;
                 }
                 layoutParams = (RelativeLayout.LayoutParams) view0.getLayoutParams();
                 layoutParams.rightMargin = dx;
