@@ -1,7 +1,6 @@
 package syvivel.labs.crave.adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import syvivel.labs.crave.customviews.SocialAccountImageView;
 import syvivel.labs.crave.entities.PlatformAccount;
 import syvivel.labs.crave.entities.ShareItem;
 import syvivel.labs.crave.entities.SocialAccount;
-import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.view.MembersView;
 
 public class AccountsAdapter extends ArrayAdapter<ShareItem> {
@@ -44,10 +42,7 @@ public class AccountsAdapter extends ArrayAdapter<ShareItem> {
 				.oval(false)
 				.build();
 
-		imageLoader = new com.squareup.picasso.Picasso.Builder(context)
-				.defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-				.memoryCache(new PathImageCache(context))
-				.build();
+		imageLoader = com.squareup.picasso.Picasso.with(context);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package syvivel.labs.crave.adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,7 +32,6 @@ import syvivel.labs.crave.colab.ColabItem;
 import syvivel.labs.crave.colab.PlaceholderSegment;
 import syvivel.labs.crave.colab.VideoColabSegment;
 import syvivel.labs.crave.customviews.ProgressTrackingLayout;
-import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.videotrimmer.VideoTrimmerView;
 
 public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -66,9 +64,7 @@ public class ColabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .borderWidth(c.getResources().getDimension(R.dimen.user_profile_image_stroke_width))
                 .cornerRadius(c.getResources().getDimension(R.dimen.cards_header_thumbnail_size))
                 .oval(false).build();
-        imageLoader = new com.squareup.picasso.Picasso.Builder(c)
-                .defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-                .memoryCache(new PathImageCache(c)).build();
+        imageLoader = com.squareup.picasso.Picasso.with(c);
         setHasStableIds(true);
     }
 

@@ -1,7 +1,6 @@
 package syvivel.labs.crave.adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -73,7 +72,6 @@ import syvivel.labs.crave.gif.EntityCache;
 import syvivel.labs.crave.gif.GifLoader;
 import syvivel.labs.crave.gif.Helpers;
 import syvivel.labs.crave.gif.PostLabels;
-import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.gif.PlaylistItem;
 import syvivel.labs.crave.gif.ViewSizeUtils;
 
@@ -96,8 +94,7 @@ public class PostStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         items = new ArrayList<>();
         this.listener = listener;
-        picasso = new Picasso.Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888)
-                .memoryCache(new PathImageCache(context)).build();
+        picasso = Picasso.with(context);
         imageLoader = new GifLoader();
         this.actionListener = actionListener;
         collectionAdapters = new HashMap<>();

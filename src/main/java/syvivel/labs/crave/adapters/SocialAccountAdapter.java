@@ -1,7 +1,6 @@
 package syvivel.labs.crave.adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import syvivel.labs.crave.customviews.SocialAccountImageView;
 import syvivel.labs.crave.entities.PlatformAccount;
 import syvivel.labs.crave.entities.SocialAccount;
 import syvivel.labs.crave.gif.DialogUtils;
-import syvivel.labs.crave.gif.PathImageCache;
 import syvivel.labs.crave.presenter.DistributorPresenter;
 
 public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
@@ -47,7 +45,7 @@ public class SocialAccountAdapter extends ArrayAdapter<SocialAccount> {
 
             this.imageOptions = new com.makeramen.roundedimageview.RoundedTransformationBuilder().borderColor(context.getResources().getColor(R.color.user_profile_image_stroke_color)).borderWidth(context.getResources().getDimension(R.dimen.user_profile_image_stroke_width)).cornerRadius(context.getResources().getDimension(R.dimen.cards_header_thumbnail_size)).oval(false).build();
 
-            imageLoader =  new com.squareup.picasso.Picasso.Builder(context).defaultBitmapConfig(Bitmap.Config.ARGB_8888).memoryCache(new PathImageCache(context)).build();
+            imageLoader = com.squareup.picasso.Picasso.with(context);
         }
 
         @Override
