@@ -67,7 +67,7 @@ public class CraveVideoAdPlayer extends FrameLayout implements AdErrorEvent.AdEr
 	{
 		if (adPlaying)
 		{
-			videoView.resume();
+			videoView.start();
 		}
 	}
 
