@@ -12,6 +12,6 @@ class ProfileMenuDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		view.profileViewListener.onMenuShown();
+		view.profileViewListener.onMenuDismissed();
 	}
 }
