@@ -15,7 +15,8 @@ class LinkMediaPlaybackListener implements com.squareup.picasso.Callback {
     @Override
     public void onSuccess() {
 
-        // The image has been successfully loaded, nothing to do
+        // The image has been successfully loaded, so hide the error layout a failed load left
+        media.errorLayout.setVisibility(View.GONE);
 
     }
 
