@@ -11,6 +11,7 @@ import syvivel.labs.crave.gif.JpegWriter;
 import syvivel.labs.crave.gif.RecentItemStore;
 import syvivel.labs.crave.network.requests.ImageSearchRequest;
 import syvivel.labs.crave.network.requests.ImageTrendingRequest;
+import syvivel.labs.crave.network.response.ResponseListener;
 import syvivel.labs.crave.view.FollowingView;
 
 public class ImageSearchPresenter extends BasePresenter {
@@ -18,6 +19,7 @@ public class ImageSearchPresenter extends BasePresenter {
     private String query = "";
     String page = "";
     boolean loading;
+    ResponseListener pending;
 
     private JpegWriter searchTask;
 
@@ -38,6 +40,7 @@ public class ImageSearchPresenter extends BasePresenter {
 
     public void search(String text) {
         page = "1";
+        loading = false;
         saveQuery(text);
         query = text;
         loadMore();
@@ -47,7 +50,8 @@ public class ImageSearchPresenter extends BasePresenter {
         if (!loading && !TextUtils.isEmpty(page)) {
             Log.d("ImageSearchPresenter", "load more images, page-" + page);
             loading = true;
-            sendRequest(ImageSearchRequest.create(query, page), new ImageSearchResponseHandler(this));
+            pending = new ImageSearchResponseHandler(this);
+            sendRequest(ImageSearchRequest.create(query, page), pending);
         }
     }
 
@@ -55,7 +59,8 @@ public class ImageSearchPresenter extends BasePresenter {
         if (!loading) {
             Log.d("ImageSearchPresenter", "load more images, page-" + page);
             loading = true;
-            sendRequest(ImageTrendingRequest.create(page), new TrendingImagesResponseHandler(this));
+            pending = new TrendingImagesResponseHandler(this);
+            sendRequest(ImageTrendingRequest.create(page), pending);
         }
     }
 

@@ -15,6 +15,7 @@ class ImageSearchResponseHandler implements ResponseListener {
 
     @Override
     public void onError(Exception e) {
+        if (presenter.pending != this) return;
         presenter.loading = false;
         if (presenter.listener != null) {
             presenter.listener.showFollowing(null);
@@ -23,6 +24,7 @@ class ImageSearchResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JSONObject json) {
+        if (presenter.pending != this) return;
         presenter.loading = false;
         EntityListResponse response = new EntityListResponse(json);
         if (!response.hasError()) {

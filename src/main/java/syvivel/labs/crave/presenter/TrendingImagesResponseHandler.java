@@ -18,6 +18,7 @@ class TrendingImagesResponseHandler implements ResponseListener {
 
     @Override
     public void onError(Exception e) {
+        if (presenter.pending != this) return;
         presenter.loading = false;
         if (presenter.listener != null) {
             presenter.listener.showFollowing(null);
@@ -26,6 +27,7 @@ class TrendingImagesResponseHandler implements ResponseListener {
 
     @Override
     public void onSuccess(JSONObject json) {
+        if (presenter.pending != this) return;
         presenter.loading = false;
         EntityListResponse response = new EntityListResponse(json);
         if (!response.hasError()) {

@@ -93,6 +93,23 @@ public class UploadImageActivityTest {
     }
 
     @Test
+    public void searchTypedWhileAnotherLoadsShowsOnlyItsOwnResults() throws Exception {
+        String word = "harbour" + System.nanoTime(), other = Posts.user("shooter");
+        Posts.post(other, "media/upload_photo", "file_id", Posts.file(other), "width", 160, "height", 160, "media_title", word);
+        AppDriver.signIn("searcher" + System.nanoTime());
+        AppDriver.launch(UploadImageActivity.class, UploadImageActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
+        ImageSearchActivity search = (ImageSearchActivity) AppDriver.followNext(5000);
+        EditText query = search.findViewById(R.id.activity_media_search_search_edittext);
+        query.setText(word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        query.setText("nothing" + word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.activity_media_search_grid)).getChildCount());
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("No results for nothing" + word));
+    }
+
+    @Test
     public void refusedCameraPermissionIsExplainedAndScreenCloses() throws Exception {
         AppDriver.signIn("shy" + System.nanoTime());
         Uploads.installCamera(MediaStore.ACTION_IMAGE_CAPTURE);
