@@ -16,19 +16,19 @@ class VideoAdPlayerListener implements CraveVideoAdPlayer.AdPlaybackListener {
     @Override
 	public void onAdStarted(){
         if(this.popup.listener != null)
-        	this.popup.listener.onAdEnded();
+        	this.popup.listener.onAdStarted();
         this.popup.progressWheel.setVisibility(View.GONE);
     }
 
     @Override
 	public void onAdFailed(){
         if(this.popup.listener != null)
-        	this.popup.listener.onAdPaused();
+        	this.popup.listener.onAdFailed();
     }
 
     @Override
 	public void onAdStopped(){
         if(this.popup.listener != null)
-        	this.popup.listener.onAdResumed();
+        	this.popup.listener.onAdStopped();
     }
 }

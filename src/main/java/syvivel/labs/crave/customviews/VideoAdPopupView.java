@@ -65,9 +65,9 @@ public class VideoAdPopupView extends FrameLayout implements View.OnClickListene
     }
 
     public interface VideoAdPopupListener{
-        public void onAdEnded();
-        public void onAdPaused();
-        public void onAdResumed();
+        public void onAdStarted();
+        public void onAdFailed();
+        public void onAdStopped();
         public void onCloseRequested();
     }
 }

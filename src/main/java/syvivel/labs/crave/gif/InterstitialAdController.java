@@ -57,17 +57,17 @@ public class InterstitialAdController implements VideoAdPopupView.VideoAdPopupLi
     }
 
     @Override
-    public void onAdEnded() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void onAdPaused() {
+    public void onAdFailed() {
         hideAd();
     }
 
     @Override
-    public void onAdResumed() {
+    public void onAdStopped() {
         hideAd();
     }
 
