@@ -223,12 +223,12 @@ public class ChatPresenter extends BasePresenter implements MessageListener, Cha
         task.setListener(new VideoUploadListener(this, bundle));
     }
 
-    public boolean canSendMessage(String text) {
+    public boolean isMessageEmpty(String text) {
         return !uploading && attachmentPath == null && TextUtils.isEmpty(text) || attachmentPath == null && !TextUtils.isEmpty(text) && Helpers.isBlank(text);
     }
 
     public void sendText(String text) {
-        if (!uploading && !canSendMessage(text)) {
+        if (!uploading && !isMessageEmpty(text)) {
             ChatMessage message = ChatMessage.newUserMessage(text, replyTo, attachmentPath, pendingText, thumbnailPath);
 
             if (view != null) {

@@ -14,7 +14,7 @@ class ChatTextWatcher extends TextChangeAdapter {
     @Override
     public void onTextChanged(String text) {
         if (fragment.uploadAttachmentsLayout.getVisibility() != View.VISIBLE) {
-            fragment.setVisible(!fragment.presenter.canSendMessage(text));
+            fragment.setVisible(!fragment.presenter.isMessageEmpty(text));
         }
     }
 }

@@ -573,7 +573,7 @@ public class LiveChatFragment
         }
         else {
             presenter.resetMedia();
-            setVisible(!presenter.canSendMessage(messageEditText.getText().toString()));
+            setVisible(!presenter.isMessageEmpty(messageEditText.getText().toString()));
         }
 
     }

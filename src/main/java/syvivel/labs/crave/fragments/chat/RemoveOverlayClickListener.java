@@ -19,7 +19,7 @@ class RemoveOverlayClickListener implements View.OnClickListener {
         fragment.uploadAttachmentsLayout.removeView(container);
         fragment.presenter.resetMedia();
         fragment.presenter.cancelUpload();
-        fragment.setVisible(!fragment.presenter.canSendMessage(
+        fragment.setVisible(!fragment.presenter.isMessageEmpty(
                 fragment.messageEditText.getText().toString()));
         fragment.uploadAttachmentsLayout.setVisibility(View.GONE);
     }
