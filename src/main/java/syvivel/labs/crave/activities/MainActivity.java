@@ -328,7 +328,7 @@ public class MainActivity extends CraveStreamActivity implements UGCButton.UGCBu
                 new MainBadgeCallback(this));
         liveNode.setLabel("MainActivity LiveContent");
         chatManager.registerRoom(liveNode);
-        chatManager.closeRoom(liveChannel);
+        chatManager.listenRoom(liveChannel);
     }
 
     void launchImageUpload(UGCButton.UGCButtonSource.UploadSource source) {

@@ -97,7 +97,7 @@ public class ChatManager {
         }
     }
 
-    public void closeRoom(String channelId) {
+    public void listenRoom(String channelId) {
         if (TextUtils.isEmpty(channelId)) return;
 
         LiveNode node = rooms.get(channelId);
