@@ -6,10 +6,10 @@ import syvivel.labs.crave.network.RequestBuilder;
 
 public class PublishPostRequest extends RequestBuilder{
 
-    private PublishPostRequest(String text, String file_id, String share_text, boolean isPublic, boolean isPremium) {
+    private PublishPostRequest(String text, String file_id, String share_text, boolean isExclusive, boolean isPremium) {
         super(2, "https://api.backend.example///content/create");
         setPost(true);
-        addFormField("exclusive", isPublic ? "1" : "0");
+        addFormField("exclusive", isExclusive ? "1" : "0");
         addFormField("premium", isPremium ? "1" : "0");
         if(!TextUtils.isEmpty(text)){
             addFormField("text", text);
@@ -22,8 +22,8 @@ public class PublishPostRequest extends RequestBuilder{
         }
     }
 
-    public static PublishPostRequest create(String text, String file_id, String share_text, boolean isPublic, boolean isPremium) {
-        return new PublishPostRequest(text, file_id, share_text, isPublic, isPremium);
+    public static PublishPostRequest create(String text, String file_id, String share_text, boolean isExclusive, boolean isPremium) {
+        return new PublishPostRequest(text, file_id, share_text, isExclusive, isPremium);
     }
 
 
