@@ -35,8 +35,8 @@ public class LinkableTextView extends CustomTextView {
     private boolean rendered;
     private String timeStamp;
     private String timeAgoFormat;
-    private String artistId;
-    private String artistName;
+    private String artistDisplayName;
+    private String artistUsername;
 
     private List<Object> clickableObjects;
 
@@ -135,8 +135,8 @@ public class LinkableTextView extends CustomTextView {
                         appendLinkedUsers(ownerLinkGroup, retryCount);
                     }
                 } else if (currentTag.startsWith("_ARTIST_")) {
-                    if (!TextUtils.isEmpty(artistId) && !TextUtils.isEmpty(artistName)) {
-                        appendUserLink(userDisplayName(artistName, artistId), artistName);
+                    if (!TextUtils.isEmpty(artistDisplayName) && !TextUtils.isEmpty(artistUsername)) {
+                        appendUserLink(userDisplayName(artistUsername, artistDisplayName), artistUsername);
                     }
                 } else {
                     appendText(currentTag);
@@ -233,9 +233,9 @@ public class LinkableTextView extends CustomTextView {
         this.timeStamp = timeStamp;
     }
 
-    public void setArtist(String artistId, String artistName) {
-        this.artistId = artistId;
-        this.artistName = artistName;
+    public void setArtist(String artistDisplayName, String artistUsername) {
+        this.artistDisplayName = artistDisplayName;
+        this.artistUsername = artistUsername;
     }
 
     class UserLinkGroup {
