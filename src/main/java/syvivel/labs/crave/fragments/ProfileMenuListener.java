@@ -18,10 +18,10 @@ class ProfileMenuListener implements ProfileMenuView.ProfileViewListener {
     public void onActionSelected(ProfileAction action, UserProfile user) {
         switch (action) {
             case UNBLOCK:
-                fragment.showUserOptionsDialog(user);
+                fragment.confirmUnblock(user);
                 break;
             case BLOCK:
-                fragment.confirmBlockToggle(user);
+                fragment.confirmBlock(user);
                 break;
         }
     }

@@ -443,11 +443,11 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         send(UnblockUserRequest.create(profile.getUsername()), new BlockRequestCallback(this, profile));
     }
 
-    void showUserOptionsDialog(UserProfile profile) {
+    void confirmUnblock(UserProfile profile) {
         DialogUtils.showUnblockConfirm(getActivity(), profile.getFullName().trim(), new ActionCallback(this, profile));
     }
 
-    void confirmBlockToggle(UserProfile profile) {
+    void confirmBlock(UserProfile profile) {
         if (CraveApplication.isCurrentUserMember()) {
             DialogUtils.showBlockArtistConfirm(getActivity(), profile.getFullName().trim(), new UnblockDialogCallback(this, profile));
         } else {
