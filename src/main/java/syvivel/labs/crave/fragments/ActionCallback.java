@@ -14,6 +14,6 @@ class ActionCallback extends com.afollestad.materialdialogs.MaterialDialog.Butto
     @Override
     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         super.onPositive(dialog);
-        owner.sendBlockRequest(entity);
+        owner.sendUnblockRequest(entity);
     }
 }

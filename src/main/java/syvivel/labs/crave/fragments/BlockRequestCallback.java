@@ -14,10 +14,12 @@ import syvivel.labs.crave.gif.UserBlocklist;
 class BlockRequestCallback implements ResponseListener {
     final UserProfileFragment fragment;
     final UserProfile user;
+    final boolean isFollowing;
 
-    BlockRequestCallback(UserProfileFragment fragment, UserProfile user) {
+    BlockRequestCallback(UserProfileFragment fragment, UserProfile user, boolean isFollowing) {
         this.fragment = fragment;
         this.user = user;
+        this.isFollowing = isFollowing;
     }
 
     @Override
@@ -31,12 +33,13 @@ class BlockRequestCallback implements ResponseListener {
         ApiResponse apiResponse = new ApiResponse(response);
 
         if (!apiResponse.hasError() && fragment.followButton != null && fragment.user != null && fragment.menuView != null) {
-            fragment.followButton.setEnabled(true);
-            fragment.followButton.setAlpha(1.0f);
-            fragment.user.setBlocked(false);
-            fragment.menuView.setAction(ProfileMenuView.ProfileViewListener.ProfileAction.BLOCK);
-            UserBlocklist.getInstance().remove(user.getUsername());
-            fragment.showUnblockSuccessDialog(user);
+            fragment.followButton.setFollowingStatus(0);
+            fragment.followButton.setEnabled(false);
+            fragment.followButton.setAlpha(0.5f);
+            fragment.user.setBlocked(true);
+            fragment.menuView.setAction(ProfileMenuView.ProfileViewListener.ProfileAction.UNBLOCK);
+            UserBlocklist.getInstance().add(user.getUsername());
+            fragment.showToast(user.getFullName(), isFollowing);
         }
     }
 }

@@ -14,12 +14,10 @@ import syvivel.labs.crave.gif.UserBlocklist;
 class UnblockRequestCallback implements ResponseListener {
     final UserProfileFragment fragment;
     final UserProfile user;
-    final boolean isFollowing;
 
-    UnblockRequestCallback(UserProfileFragment fragment, UserProfile user, boolean isFollowing) {
+    UnblockRequestCallback(UserProfileFragment fragment, UserProfile user) {
         this.fragment = fragment;
         this.user = user;
-        this.isFollowing = isFollowing;
     }
 
     @Override
@@ -33,13 +31,12 @@ class UnblockRequestCallback implements ResponseListener {
         ApiResponse apiResponse = new ApiResponse(response);
 
         if (!apiResponse.hasError() && fragment.followButton != null && fragment.user != null && fragment.menuView != null) {
-            fragment.followButton.setFollowingStatus(0);
-            fragment.followButton.setEnabled(false);
-            fragment.followButton.setAlpha(0.5f);
-            fragment.user.setBlocked(true);
-            fragment.menuView.setAction(ProfileMenuView.ProfileViewListener.ProfileAction.UNBLOCK);
-            UserBlocklist.getInstance().add(user.getUsername());
-            fragment.showToast(user.getFullName(), isFollowing);
+            fragment.followButton.setEnabled(true);
+            fragment.followButton.setAlpha(1.0f);
+            fragment.user.setBlocked(false);
+            fragment.menuView.setAction(ProfileMenuView.ProfileViewListener.ProfileAction.BLOCK);
+            UserBlocklist.getInstance().remove(user.getUsername());
+            fragment.showUnblockSuccessDialog(user);
         }
     }
 }

@@ -439,8 +439,8 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
         }
     }
 
-    void sendBlockRequest(UserProfile profile) {
-        send(UnblockUserRequest.create(profile.getUsername()), new BlockRequestCallback(this, profile));
+    void sendUnblockRequest(UserProfile profile) {
+        send(UnblockUserRequest.create(profile.getUsername()), new UnblockRequestCallback(this, profile));
     }
 
     void confirmUnblock(UserProfile profile) {
@@ -472,7 +472,7 @@ public class UserProfileFragment extends BaseStreamFragment implements FollowBut
     }
 
     void requestBlockState(UserProfile user, boolean isBlocked) {
-        send(BlockUserRequest.create(user.getUsername(), isBlocked), new UnblockRequestCallback(this, user, isBlocked));
+        send(BlockUserRequest.create(user.getUsername(), isBlocked), new BlockRequestCallback(this, user, isBlocked));
     }
 
     final List<String> getCachedUserIds() {
