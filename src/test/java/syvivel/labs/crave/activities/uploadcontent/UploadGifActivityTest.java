@@ -58,15 +58,7 @@ public class UploadGifActivityTest {
         Uploads.otherUsersGif(word, 24, 16);
         AppDriver.signIn("gifsearcher" + System.nanoTime());
         AppDriver.launch(UploadGifActivity.class, UploadGifActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
-        GifSearchActivity search = (GifSearchActivity) AppDriver.followNext(5000);
-        EditText query = search.findViewById(R.id.activity_media_search_search_edittext);
-        query.setText(word);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        query.setText("nothing" + word);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.idle();
-        assertEquals(0, ((ViewGroup) search.findViewById(R.id.activity_media_search_grid)).getChildCount());
-        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("No results for nothing" + word));
+        Uploads.searchTwiceShowsOnlyTheLast(AppDriver.followNext(5000), word);
     }
 
     @Test

@@ -98,15 +98,7 @@ public class UploadImageActivityTest {
         Posts.post(other, "media/upload_photo", "file_id", Posts.file(other), "width", 160, "height", 160, "media_title", word);
         AppDriver.signIn("searcher" + System.nanoTime());
         AppDriver.launch(UploadImageActivity.class, UploadImageActivity.createIntent(RuntimeEnvironment.getApplication(), 3));
-        ImageSearchActivity search = (ImageSearchActivity) AppDriver.followNext(5000);
-        EditText query = search.findViewById(R.id.activity_media_search_search_edittext);
-        query.setText(word);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        query.setText("nothing" + word);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.idle();
-        assertEquals(0, ((ViewGroup) search.findViewById(R.id.activity_media_search_grid)).getChildCount());
-        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("No results for nothing" + word));
+        Uploads.searchTwiceShowsOnlyTheLast(AppDriver.followNext(5000), word);
     }
 
     @Test

@@ -1,6 +1,10 @@
 package syvivel.labs.crave.activities.uploadcontent;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -15,6 +19,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.khittv.khittv.R;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -32,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import syvivel.labs.crave.AppDriver;
 import syvivel.labs.crave.CraveApplication;
 import syvivel.labs.crave.Posts;
 
@@ -88,6 +98,18 @@ class Uploads {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_BYTE_INDEXED), "gif", out);
         return out.toByteArray();
+    }
+
+    /** On a media search screen, searches the word and, before its reply, a word nothing matches: only the second search shows. */
+    static void searchTwiceShowsOnlyTheLast(Activity search, String word) {
+        EditText query = search.findViewById(R.id.activity_media_search_search_edittext);
+        query.setText(word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        query.setText("nothing" + word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.activity_media_search_grid)).getChildCount());
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("No results for nothing" + word));
     }
 
     /** Another user's published GIF whose title is the given word. */
