@@ -69,6 +69,7 @@ public class UGCButton extends LinearLayout {
             menu.addView(menuOptions[i]);
         }
         menu.setVisibility(INVISIBLE);
+        menu.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         menuView = menu;
         menuView.setOnClickListener(new ToggleMenuClickListener(this));
 
@@ -209,7 +210,10 @@ public class UGCButton extends LinearLayout {
         showOption(button.menuOptions[2], resThird);
         button.menuOptions[2].setVisibility(resThird != 0 ? VISIBLE : GONE);
         View menu = button.menuView;
-        menu.setTranslationX(anchor.getLeft() + anchor.getWidth() / 2f - menu.getLeft() - menu.getWidth() / 2f);
+        menu.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        int width = menu.getMeasuredWidth();
+        float left = Math.max(0, Math.min(button.getWidth() - width, anchor.getLeft() + anchor.getWidth() / 2f - width / 2f));
+        menu.setTranslationX(left - menu.getLeft());
         button.animating = true;
         menu.animate().alpha(1f).setDuration(150L).setListener(null).withEndAction(new Runnable() {
             @Override
