@@ -65,7 +65,7 @@ public class SearchActivityTest {
         SearchActivity search = openSearch();
         type(search, "nobody" + n);
         AppDriver.tap(search.getWindow().getDecorView(), "Users");
-        assertTrue(AppDriver.texts(search).contains("No results found."));
+        assertTrue(Posts.find(search.findViewById(R.id.lstUsers), "No results found.") != null);
         search.findViewById(R.id.searchClearBtn).performClick();
         AppDriver.idle();
         AppDriver.tap(search.getWindow().getDecorView(), "Users");

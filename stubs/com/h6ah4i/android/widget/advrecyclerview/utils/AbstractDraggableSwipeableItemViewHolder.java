@@ -23,7 +23,8 @@ public abstract class AbstractDraggableSwipeableItemViewHolder extends RecyclerV
 
     public void setSwipeItemHorizontalSlideAmount(float amount) {
         View container = getSwipeableContainerView();
-        float clamped = Math.max(maxLeftSwipeAmount, Math.min(maxRightSwipeAmount, amount));
+        // a limit the row could not measure yet (NaN) leaves the amount as it is
+        float clamped = amount < maxLeftSwipeAmount ? maxLeftSwipeAmount : amount > maxRightSwipeAmount ? maxRightSwipeAmount : amount;
         if (container != null) container.setTranslationX(clamped * container.getWidth());
     }
 }
