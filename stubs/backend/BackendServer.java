@@ -699,7 +699,9 @@ public class BackendServer {
                 Content p = content(need(r, "cid"), v);
                 List<Content> l = feed(v, c -> c.parent == p.id);
                 if (s[1].startsWith("ranked")) l.sort(Comparator.comparingInt(c -> -c.likers.size()));
-                return page(r.q.get("cursor"), "contents", l, c -> entity(c, v));
+                Map<String, Object> m = page(r.q.get("cursor"), "contents", l, c -> entity(c, v));
+                m.put("count", ((List<?>) m.get("contents")).size());
+                return m;
             }
             case "activity/you": {
                 User u = me(r);

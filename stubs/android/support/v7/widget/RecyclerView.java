@@ -56,7 +56,9 @@ public class RecyclerView extends ViewGroup {
         mAdapter = adapter;
         mScrollOffset = 0;
         if (adapter != null) adapter.mObservers.add(mObserver);
-        rebuild();
+        // as the real one, a list off screen binds its items once it is shown, after its owner has set the adapter up
+        if (isAttachedToWindow()) rebuild();
+        else mStale = true;
     }
 
     public Adapter getAdapter() { return mAdapter; }

@@ -123,5 +123,10 @@ public class VideoColabActivityTest {
 
         Activity list = AppDriver.launch(VideoCollaborationsActivity.class, VideoCollaborationsActivity.createIntent(RuntimeEnvironment.getApplication(), cid));
         assertTrue(AppDriver.texts(list).contains("My part"));
+
+        RecyclerView carousel = Posts.feed(Posts.home("viewer"), "Open jam"); // the collab's card in the feed pages on to the fan's part
+        carousel.scrollToPosition(1);
+        AppDriver.idle();
+        assertTrue(Posts.find(carousel, "My part") != null);
     }
 }

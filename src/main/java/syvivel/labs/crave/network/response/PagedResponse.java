@@ -39,6 +39,7 @@ public class PagedResponse extends ApiResponse {
             int size = contents.size();
         } catch (JSONException ex) {
             ex.printStackTrace();
+            error = new ApiError(1004, ex.getMessage());
         }
     }
 
