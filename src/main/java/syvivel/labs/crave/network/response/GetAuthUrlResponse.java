@@ -21,6 +21,7 @@ public class GetAuthUrlResponse extends ApiResponse {
             authUrl = getResponse().getString("auth_url");
         } catch (JSONException e) {
             Log.e("GetAuthUrlResponse", "Error: " + e);
+            error = new ApiError(1004, e.getMessage());
         }
     }
 }
