@@ -34,7 +34,7 @@ public class KeyboardIgnoreRelativeLayout extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (savedHeight > 0 && savedWidth > 0) {
-            setMeasuredDimension(savedWidth, savedHeight);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(savedWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(savedHeight, MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
